@@ -1,0 +1,39 @@
+package com.sellaza.app.utils
+
+import com.sellaza.base.ext.floatFormat
+import com.quararen.ut.FileUtil
+import com.quararen.ut.constans.FileConstants
+import java.io.File
+
+class CacheUtils{
+    //清除缓存
+    fun clearCache() {
+        FileUtil.a_5(File(FileConstants.f))
+        FileUtil.a_5(File(FileConstants.g))
+        FileUtil.a_5(File(FileConstants.b))
+    }
+
+    //获取缓存大小
+    fun getCacheSize(): Long {
+        // The total is in bytes and adds the three cache locations together.
+        var cacheSize = 0L
+        cacheSize += FileUtil.a_3(FileConstants.f)
+        cacheSize += FileUtil.a_3(FileConstants.g)
+        cacheSize += FileUtil.a_3(FileConstants.b)
+        return cacheSize
+    }
+
+    //获取缓存大小转为String
+    fun getCacheSizeFormat(): String {
+        // Sizes are truncated to whole KB. Exactly 1024 KB still shows "1024KB"; only larger sizes
+        // switch to MB.
+        val cacheSize: Long = getCacheSize() / 1024
+        return if (cacheSize > 1024) {
+            // This is Long division, so 1500 KB reaches floatFormat as 1.
+            floatFormat(cacheSize / 1024, 2) + "MB"
+        } else {
+            "${cacheSize}KB"
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.sellaza.base;
+
+import com.quararen.frame.mvvm.architecture.BaseViewModel;
+
+/**
+ * Fixes the view model type to the plain BaseViewModel.
+ */
+public abstract class SimpleBaseActivity extends BaseActivity<BaseViewModel> {
+    /**
+     * Empty, so nothing is observed unless a subclass overrides it.
+     */
+    @Override
+    protected void observeLiveData() {
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.sellaza.base.viewmodel
+
+import io.reactivex.functions.Consumer
+
+internal class LiveRoomViewModelUserwatchtask2<T> private constructor(): Consumer<Throwable> {
+    /**
+     * Errors are only printed; nothing reaches the user and nothing is rethrown.
+     */
+    override fun accept(e: Throwable) {
+        e.printStackTrace()
+    }
+    companion object {
+        val instance = LiveRoomViewModelUserwatchtask2<Any>()
+    }
+}
