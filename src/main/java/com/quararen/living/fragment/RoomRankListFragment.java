@@ -286,7 +286,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
         resetRankViews();
         if (rankList.size() >= 1) {
             RankingListModel rankInfo = rankList.get(0);
-            ImgUtil.Companion.loadImage(getContext(), rankInfo.getAvatar(), firstAvatarView, R.drawable.base_avter_placeholder);
+            ImgUtil.INSTANCE.loadImage(getContext(), rankInfo.getAvatar(), firstAvatarView, R.drawable.base_avter_placeholder);
             firstNameView.setText(rankInfo.getNickname());
             firstAmountView.setText(rankInfo.getAmount());
             firstRankLayout.setOnClickListener(view -> {
@@ -302,7 +302,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
 
         if (rankList.size() >= 2) {
             RankingListModel rankInfo = rankList.get(1);
-            ImgUtil.Companion.loadImage(getContext(), rankInfo.getAvatar(), secondAvatarView, R.drawable.base_avter_placeholder);
+            ImgUtil.INSTANCE.loadImage(getContext(), rankInfo.getAvatar(), secondAvatarView, R.drawable.base_avter_placeholder);
             secondNameView.setText(rankInfo.getNickname());
             secondAmountView.setText(rankInfo.getAmount());
             secondRankLayout.setOnClickListener(view -> {
@@ -315,7 +315,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
 
         if (rankList.size() >= 3) {
             RankingListModel rankInfo = rankList.get(2);
-            ImgUtil.Companion.loadImage(getContext(), rankInfo.getAvatar(), thirdAvatarView, R.drawable.base_avter_placeholder);
+            ImgUtil.INSTANCE.loadImage(getContext(), rankInfo.getAvatar(), thirdAvatarView, R.drawable.base_avter_placeholder);
             thirdNameView.setText(rankInfo.getNickname());
             thirdAmountView.setText(rankInfo.getAmount());
             // addAll copies the entries out of the subList view into the adapter's list.

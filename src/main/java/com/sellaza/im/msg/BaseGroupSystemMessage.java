@@ -2,7 +2,7 @@ package com.sellaza.im.msg;
 
 import android.text.TextUtils;
 
-import com.sellaza.im.utils.Base64Utils;
+import com.sellaza.app.utils.string.security.Base64Utils;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

@@ -904,7 +904,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
         // decoded and parsed as JSON with "type" and "msgBody".
         if (!msg.contains("|")) {
             if (Base64Utils.isCheck(msg)) {
-                val bytes = com.quararen.base.utils.Base64Utils.decode(msg)
+                val bytes = Base64Utils.decode(msg)
                 var s: String? = null
                 try {
                     // Kotlin's String(ByteArray) decodes as UTF-8.

@@ -178,8 +178,8 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                         IcedShare.a(requireActivity(), createQQShareEntity(PlatformType.QZONE), listener);
                     } else if (shareLiveModel.getType() == 3) {
 
-                        ToastUtil.a
-                                .d(requireActivity(), "正在分享...");
+                        ToastUtil.Companion
+                                .show(requireActivity(), "正在分享...");
                         IcedShareEntity shareEntity = new IcedShareEntity(PlatformType.WEIXIN);
                         shareEntity.e(shareTitle);
                         shareEntity.b(shareContent);
@@ -207,8 +207,8 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                                 });
                     } else if (shareLiveModel.getType() == 4) {
 
-                        ToastUtil.a
-                                .d(requireActivity(), "正在分享...");
+                        ToastUtil.Companion
+                                .show(requireActivity(), "正在分享...");
                         IcedShareEntity shareEntity = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
                         shareEntity.e(shareTitle);
                         shareEntity.b(shareContent);

@@ -1,0 +1,47 @@
+package com.sellaza.base.utils;
+
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Phone number and date checks.
+ */
+public class TCUtils {
+
+    /** Date format of the day strings that IsYesterday reads. */
+    public static final String DAY_FORMAT = "yyyy-MM-dd";
+
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /** An 11-digit mainland mobile number: 1, then 3-9, then nine digits. */
+    public static boolean isPhoneNumValid(String phone) {
+        return phone != null && PHONE.matcher(phone.trim()).matches();
+    }
+
+    /**
+     * True when the day string (DAY_FORMAT) is before today, i.e. yesterday or earlier; false for
+     * today, a later day or a string that does not parse.
+     */
+    public static boolean IsYesterday(String day) {
+        if (TextUtils.isEmpty(day)) {
+            return false;
+        }
+        try {
+            Calendar stored = Calendar.getInstance();
+            stored.setTime(new SimpleDateFormat(DAY_FORMAT, Locale.US).parse(day));
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            return stored.before(today);
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+}
