@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.sellaza.base.R;
-import com.quararen.base.weigdt.SimpleWebpView;
+import com.sellaza.app.view.SimpleWebpView;
 
 /**
  * Process-wide single loading dialog. At most one AlertDialog is held; it is nulled on cancel so

@@ -70,8 +70,8 @@ class TabMessageAdapter :
         // the lookup below.
         val isGroup = comment.conversationType == 2
 
-        holder.getView<SwipeMenuLayout>(R.id.swipe_content).c()
-        holder.getView<SwipeMenuLayout>(R.id.swipe_content).a(object : SwipeMenuLayout.SwipeListener {
+        holder.getView<SwipeMenuLayout>(R.id.swipe_content).quickClose()
+        holder.getView<SwipeMenuLayout>(R.id.swipe_content).setSwipeListener(object : SwipeMenuLayout.SwipeListener {
             override fun onClosed(view: SwipeMenuLayout?) {
             }
 

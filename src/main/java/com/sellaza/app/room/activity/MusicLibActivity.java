@@ -142,7 +142,7 @@ public class MusicLibActivity extends BaseActivity implements MusicFragment.OnMu
         List<String> list = new ArrayList<>();
         list.add("热门曲库");
         list.add("上传音乐");
-        tabTitle.a(list, mViewPager);
+        tabTitle.setupWithTitles(list, mViewPager);
         // Hidden until a track is chosen.
         playLayout.setVisibility(View.GONE);
     }

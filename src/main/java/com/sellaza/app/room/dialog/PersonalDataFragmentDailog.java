@@ -29,7 +29,7 @@ import com.sellaza.app.utils.Gilde.GlideHelper;
 import com.sellaza.app.utils.ToastUtils;
 import com.sellaza.app.utils.UserMemberLevel;
 import com.sellaza.app.view.DialogchangHeadImage;
-import com.sellaza.app.view.MarqueTextView;
+import com.sellaza.base.widget.MarqueTextView;
 import com.sellaza.app.view.SimpleWebpView;
 import com.sellaza.base.activity.UserDetailActivity;
 import com.sellaza.base.bean.live.UinfoModel;

@@ -29,7 +29,7 @@ import com.sellaza.app.application.App;
 import com.sellaza.app.room.adapter.MemberOnlineAdapter;
 import com.sellaza.app.utils.DebugLogs;
 import com.sellaza.app.utils.Gilde.GlideHelper;
-import com.sellaza.app.view.MarqueTextView;
+import com.sellaza.base.widget.MarqueTextView;
 import com.sellaza.app.view.SimpleWebpView;
 import com.sellaza.base.RoomInfoModel;
 import com.sellaza.base.bean.GiftAnimationModel;
