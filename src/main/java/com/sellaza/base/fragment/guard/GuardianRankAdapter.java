@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.sellaza.base.R;
 import com.sellaza.base.bean.BalanceRankModel;
 import com.sellaza.base.utils.GlideHelper;
-import com.sellaza.base.utils.UserMemberLevel;
+import com.sellaza.app.utils.UserMemberLevel;
 import com.sellaza.base.widget.RankLevelView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
