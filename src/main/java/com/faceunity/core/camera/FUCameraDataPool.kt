@@ -21,7 +21,7 @@ internal class FUCameraDataPool(val listener: OnFUCameraListener) {
 
     private class BackgroundHandler(looper: Looper, val dataLopper: FUCameraDataPool) :
         Handler(looper) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg?.what) {
                 MESSAGE_WHAT -> dataLopper.deliverPreviewData()

@@ -71,6 +71,7 @@ public class BackendServer {
     /** The areas of the API. */
     static List<Module> modules() {
         return Arrays.asList(
+                new ImModule()
         );
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the FaceUnity Nama SDK: what the tracker follows.
+package com.faceunity.core.enumeration
+
+enum class FUAIProcessorEnum {
+    FACE_PROCESSOR
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (V2TIM): a callback without a value.
+package com.tencent.imsdk.v2;
+
+public interface V2TIMCallback {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent IM SDK (V2TIM): one user's answer to getFriendsInfo.
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendInfoResult {
+    private int resultCode;
+    private int relation;
+    private V2TIMFriendInfo friendInfo;
+
+    public V2TIMFriendInfo getFriendInfo() {
+        return friendInfo;
+    }
+}

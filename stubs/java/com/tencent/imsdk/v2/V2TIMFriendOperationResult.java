@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK (V2TIM): the answer to addFriend.
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendOperationResult {
+    private String userID;
+    private int resultCode;
+}
