@@ -203,8 +203,8 @@ final class IMChannel {
     // ---- login and events ----
 
     void login(String userID, String userSig, V2TIMCallback cb) {
-        status = V2TIMManager.V2TIM_STATUS_LOGINING;
         run(() -> {
+            status = V2TIMManager.V2TIM_STATUS_LOGINING;
             JsonObject body = new JsonObject();
             body.addProperty("userID", userID);
             body.addProperty("userSig", userSig);

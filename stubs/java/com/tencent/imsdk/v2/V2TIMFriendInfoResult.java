@@ -2,8 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMFriendInfoResult {
-    private int resultCode;
-    private int relation;
     private V2TIMFriendInfo friendInfo;
 
     public V2TIMFriendInfo getFriendInfo() {

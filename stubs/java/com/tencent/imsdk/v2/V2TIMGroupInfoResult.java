@@ -2,8 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupInfoResult {
-    private int resultCode;
-    private String resultMessage;
     private V2TIMGroupInfo groupInfo;
 
     public V2TIMGroupInfo getGroupInfo() {
