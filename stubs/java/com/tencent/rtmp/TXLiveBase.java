@@ -15,6 +15,11 @@ public class TXLiveBase {
         listener = l;
     }
 
+    /** Pushing needs a valid licence; no licence is ever granted here. */
+    static boolean licenceValid() {
+        return false;
+    }
+
     /** The check ends, as a licence load does, on the main thread: refused. */
     public void setLicence(Context context, String url, String key) {
         TXLiveEvents.post(() -> {

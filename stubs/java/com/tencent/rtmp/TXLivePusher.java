@@ -51,8 +51,14 @@ public class TXLivePusher {
         previewView = null;
     }
 
-    /** 0 when url is an rtmp:// address; -1 (and PUSH_ERR_INVALID_ADDRESS) otherwise. */
+    /**
+     * -5 while the licence is not valid (it never is here: the licence service refuses); else 0 when url is an
+     * rtmp:// address, -1 (and PUSH_ERR_INVALID_ADDRESS) otherwise.
+     */
     public int startPusher(String url) {
+        if (!TXLiveBase.licenceValid()) {
+            return -5;
+        }
         if (url == null || !url.trim().toLowerCase().startsWith("rtmp://")) {
             report(TXLiveConstants.PUSH_ERR_INVALID_ADDRESS, "invalid push address: " + url);
             return -1;
