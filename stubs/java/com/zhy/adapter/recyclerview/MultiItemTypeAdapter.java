@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.SparseArrayCompat;
+import android.util.SparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
@@ -23,7 +23,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected List<T> mDatas;
     protected OnItemClickListener mOnItemClickListener;
 
-    private final SparseArrayCompat<ItemViewDelegate<T>> delegates = new SparseArrayCompat<>();
+    private final SparseArray<ItemViewDelegate<T>> delegates = new SparseArray<>();
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;
