@@ -2,10 +2,10 @@
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.util.SparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
