@@ -8,7 +8,7 @@ import com.fenrinor.base_mvvm.mvvm.SmartRefreshCall
 import com.hipi.vm.BaseViewModel
 import com.hipi.vm.LifeCircleCallBack
 import com.quararen.base.been.ConversationBean
-import com.quararen.base.been.FansGroupInfoModel
+import com.sellaza.base.bean.FansGroupInfoModel
 import com.quararen.base.been.MessageBean
 import com.quararen.base.been.base.CommonParseModel
 import com.quararen.base.config.EnvironmentConfig

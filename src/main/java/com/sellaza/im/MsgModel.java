@@ -103,6 +103,14 @@ public class MsgModel implements Serializable {
             isManagerStr="不是超管";
         }
     }
+    /**
+     * Like the four-argument user constructor, with the charm level too (gift chat lines).
+     */
+    public MsgModel(String level, String charmLevel, String vipLevel, String normalMsg, UserInfoModel userInfoModel)
+    {
+        this(level, vipLevel, normalMsg, userInfoModel);
+        charm_level = charmLevel;
+    }
     //勋章使用情况
     public MsgModel(String level,String vipLevel,String normalMsg, UserInfoModel userInfoModel,String onuse)
     {

@@ -3,6 +3,8 @@ package com.quararen.base.been;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.sellaza.base.bean.GiftWallModel;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

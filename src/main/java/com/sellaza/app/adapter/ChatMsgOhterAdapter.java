@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.sellaza.app.R;
 import com.sellaza.app.funaction.AdapterCallBack;
 import com.sellaza.app.model.ChatLineModel;
-import com.sellaza.app.model.MsgModel;
+import com.sellaza.im.MsgModel;
 import com.sellaza.app.utils.CenterAlignImageSpan;
 import com.sellaza.app.utils.CustomImageSpan;
 import com.sellaza.app.utils.DrawableUtility;

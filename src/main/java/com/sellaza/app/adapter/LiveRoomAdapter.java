@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sellaza.app.model.MangerModel;
+import com.sellaza.base.bean.MangerModel;
 import com.sellaza.app.utils.Gilde.GlideHelper;
 import com.qizhou.im.R;
 import com.zhy.adapter.recyclerview.CommonAdapter;

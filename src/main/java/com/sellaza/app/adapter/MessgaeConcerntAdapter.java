@@ -2,7 +2,7 @@ package com.sellaza.app.adapter;
 
 import android.content.Context;
 
-import com.sellaza.app.model.CpncernModel;
+import com.sellaza.base.bean.CpncernModel;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

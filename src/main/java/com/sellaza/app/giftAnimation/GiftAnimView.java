@@ -28,7 +28,7 @@ import com.sellaza.app.application.App;
 import com.sellaza.app.giftAnimation.anim.GiftShowView;
 import com.sellaza.app.model.ChatLineModel;
 import com.sellaza.app.model.GiftInfoMsgModel;
-import com.sellaza.app.model.MsgModel;
+import com.sellaza.im.MsgModel;
 import com.sellaza.app.room.fragment.BaseRoomLiveFragment;
 import com.sellaza.app.utils.NetWorkGlideImageGetter;
 import com.sellaza.app.utils.SVGAPlayUtil;

@@ -13,7 +13,7 @@ import com.sellaza.app.model.DanmakuEntity;
 import com.sellaza.app.model.GameDanmakuModel;
 import com.sellaza.app.model.GoddessDanmakuModel;
 import com.sellaza.app.model.MsgJinBoMode;
-import com.sellaza.app.model.MsgModel;
+import com.sellaza.im.MsgModel;
 import com.sellaza.app.model.RedEnvelopeModel;
 import com.sellaza.app.utils.string.security.Base64Utils;
 import com.sellaza.base.RoomInfoModel;

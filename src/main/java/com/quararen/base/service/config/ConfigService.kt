@@ -4,7 +4,7 @@ import com.sellaza.annotation.AutoApi
 import com.quararen.base.been.AdvertBean
 import com.quararen.base.been.BannerBean
 import com.quararen.base.been.IMDevelopBean
-import com.quararen.base.been.LoginModel
+import com.sellaza.base.bean.user.LoginModel
 import com.quararen.base.been.VersionBean
 import com.quararen.base.been.base.CommonListResult
 import com.quararen.base.been.im.EmojiBean

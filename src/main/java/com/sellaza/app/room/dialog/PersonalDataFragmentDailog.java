@@ -32,7 +32,7 @@ import com.sellaza.app.view.DialogchangHeadImage;
 import com.sellaza.app.view.MarqueTextView;
 import com.sellaza.app.view.SimpleWebpView;
 import com.sellaza.base.activity.UserDetailActivity;
-import com.sellaza.base.bean.live.UinfoModel;
+import com.quararen.base.been.UinfoModel;
 import com.sellaza.base.dialog.lifecycledialog.BaseDialogFragment;
 import com.sellaza.base.dialog.lifecycledialog.gravity.GravityEnum;
 import com.sellaza.base.env.ConstantCacha;

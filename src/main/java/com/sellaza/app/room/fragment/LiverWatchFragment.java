@@ -28,7 +28,7 @@ import com.sellaza.app.application.App;
 import com.sellaza.app.application.AppConfig;
 import com.sellaza.app.funaction.DialogCallback;
 import com.sellaza.app.funaction.HttpFunction;
-import com.sellaza.app.model.PushUrlModel;
+import com.sellaza.base.bean.PushUrlModel;
 import com.sellaza.app.model.base.CommonModel;
 import com.sellaza.app.model.base.CommonParseModel;
 import com.sellaza.app.room.dialog.AnnouncementDialog;

@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * A flash screen ad.
+ */
+public class AdvertBean {
+
+}

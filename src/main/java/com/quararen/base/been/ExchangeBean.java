@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * Result of a coin exchange.
+ */
+public class ExchangeBean {
+
+}

@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * A gift offered in exchange.
+ */
+public class ExchangeGiftBean {
+
+}

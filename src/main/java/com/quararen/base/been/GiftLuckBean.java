@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * Result of a lucky gift draw.
+ */
+public class GiftLuckBean {
+
+}

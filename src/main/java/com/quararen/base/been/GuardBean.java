@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * Guard data of a radio room.
+ */
+public class GuardBean {
+
+}

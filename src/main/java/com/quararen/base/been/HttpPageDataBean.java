@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * A page of results.
+ */
+public class HttpPageDataBean<T> {
+
+}

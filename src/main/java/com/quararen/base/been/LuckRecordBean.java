@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * A lucky gift record.
+ */
+public class LuckRecordBean {
+
+}

@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * The user a heartbeat match found.
+ */
+public class MatchUserBean {
+
+}

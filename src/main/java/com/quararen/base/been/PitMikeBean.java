@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * Mic seats of a pit (sub) room.
+ */
+public class PitMikeBean {
+
+}

@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * Result of adding PK time.
+ */
+public class PkOverTimeBean {
+
+}

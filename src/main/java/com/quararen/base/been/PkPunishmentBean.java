@@ -1,0 +1,8 @@
+package com.quararen.base.been;
+
+/**
+ * The PK punishment stage.
+ */
+public class PkPunishmentBean {
+
+}

@@ -1,0 +1,6 @@
+package com.quararen.base.been.im
+
+/**
+ * The user's personal emoji set.
+ */
+class EmojiBean

@@ -1,0 +1,6 @@
+package com.quararen.base.been.im
+
+/**
+ * A group of chat emojis.
+ */
+class EmojiGroupBean

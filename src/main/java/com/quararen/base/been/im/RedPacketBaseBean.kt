@@ -1,0 +1,6 @@
+package com.quararen.base.been.im
+
+/**
+ * Red packet state of a voice room.
+ */
+class RedPacketBaseBean

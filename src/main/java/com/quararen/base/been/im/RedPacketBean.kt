@@ -1,0 +1,6 @@
+package com.quararen.base.been.im
+
+/**
+ * A red packet of a voice room.
+ */
+class RedPacketBean

@@ -1,0 +1,6 @@
+package com.quararen.base.been.im
+
+/**
+ * Room data carried by a voice room group message.
+ */
+class RoomInfoBean

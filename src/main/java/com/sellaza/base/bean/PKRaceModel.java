@@ -1,0 +1,8 @@
+package com.sellaza.base.bean;
+
+/**
+ * PK race (rank) data.
+ */
+public class PKRaceModel {
+
+}

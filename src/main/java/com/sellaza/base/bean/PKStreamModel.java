@@ -1,0 +1,8 @@
+package com.sellaza.base.bean;
+
+/**
+ * Stream urls of a PK.
+ */
+public class PKStreamModel {
+
+}
