@@ -6,7 +6,7 @@ package com.quararen.base.been;
 public class MusicBean {
 
     private int id;
-    private long musicId;   // > 0: 本地曲库中的歌曲
+    private long musicId;
     private String name;
     private String singer;
     private String uploader;

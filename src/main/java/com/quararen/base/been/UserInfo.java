@@ -12,7 +12,7 @@ public class UserInfo implements Parcelable {
     private String uid;
     private String nickname;
     private String avatar;
-    private int type;   // 0 嘉宾, 9 非房主嘉宾
+    private int type;
     private boolean isSelected;
 
     public int getUser_id() {

@@ -11,7 +11,7 @@ public class ShareInvite {
     private String link;
     private String picture;
     private int type;   // 0: 图片分享
-    private int person;   // 已邀请人数
+    private int person;
     private boolean finish;
 
     public String getTitle() {

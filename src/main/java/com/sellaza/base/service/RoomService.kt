@@ -48,7 +48,7 @@ import com.sellaza.base.bean.common.CommonListResult
 import com.sellaza.base.bean.common.CommonParseModel
 import com.sellaza.base.bean.live.InviteModel
 import com.sellaza.base.bean.live.LiveModel
-import com.sellaza.base.bean.live.UinfoModel
+import com.quararen.base.been.UinfoModel
 import com.sellaza.base.bean.pk.PKRequestBean
 import com.sellaza.base.bean.user.BannerModel
 import com.sellaza.base.bean.user.UserInfoModel

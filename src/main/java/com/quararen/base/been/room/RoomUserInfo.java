@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class RoomUserInfo implements Parcelable {
 
-    private int status;   // 是否在麦上
-    private int type;   // 房间角色
+    private int status;
+    private int type;
     private int is_pk_mvp;
 
     public int getStatus() {

@@ -18,7 +18,7 @@ public class LiveModel implements Parcelable, Serializable {
     private String cover;
     private String createTime;
     private String room_password;
-    private String pre;   // "0": entered from a list
+    private String pre;
     private int admireCount;
     private long watchCount;
     private int level;
