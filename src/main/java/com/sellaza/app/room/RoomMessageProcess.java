@@ -56,7 +56,7 @@ public class RoomMessageProcess {
     }
 
     public void receiveGroupSystemMsg(String json, String user) {
-        LogUtil.a("IMLOG:  ").b("群系统消息 receiveGroupSystemMsg-->---" + json);
+        LogUtil.withTag("IMLOG:  ").print("群系统消息 receiveGroupSystemMsg-->---" + json);
         try {
             if (json.contains("|")) {
                 String[] contents = json.split("\\|");
@@ -88,7 +88,7 @@ public class RoomMessageProcess {
                     String msgBody = jo.optString("msgBody");
                     switch (type) {
                         case "normal_forceOffline":
-                            LogUtil.a("IMLOG:  ").b("normal_forceOffline---" + msgBody);
+                            LogUtil.withTag("IMLOG:  ").print("normal_forceOffline---" + msgBody);
                             JSONObject object = new JSONObject(msgBody);
                             String uid = object.optString("uid");
                             String ctype = object.optString("type");
@@ -178,7 +178,7 @@ public class RoomMessageProcess {
                             roomGroupMsgListener.openPickGoddessReward(goddess);
                             break;
                         case "normal_sendMsgtoUser"://直播监察
-                            LogUtil.a("IMLOG:  ").b("直播监察-->---");
+                            LogUtil.withTag("IMLOG:  ").print("直播监察-->---");
                             JSONObject log = new JSONObject(msgBody);
                             String luid = log.optString("uid");
                             String lcontents = log.optString("contents");
@@ -396,7 +396,7 @@ public class RoomMessageProcess {
             case 257:
                 //送礼
                 GiftAnimationModel entity = com.quararen.json.JsonUtil.a(message, GiftAnimationModel.class);
-                LogUtil.a("IMLOG:  ").b("礼物消息-->---");
+                LogUtil.withTag("IMLOG:  ").print("礼物消息-->---");
                 if (entity != null && roomGroupMsgListener != null) {
                     entity.setUid(TCUtils.delImPrefix(v2TIMUserFullInfo.getUserID()));
                     roomGroupMsgListener.receiveGift(entity);
@@ -455,7 +455,7 @@ public class RoomMessageProcess {
                 roomGroupMsgListener.adminBan(jinboTips, 0);
                 return;
             case 270:
-                LogUtil.a("IMLOG:  ").b("超管操作-->---");
+                LogUtil.withTag("IMLOG:  ").print("超管操作-->---");
                 if (chatLineModel == null) {
                     return;
                 }
@@ -487,13 +487,13 @@ public class RoomMessageProcess {
                             roomGroupMsgListener.adminBan(tips, 0);
                             break;
                         case "封号":
-                            LogUtil.a("IMLOG:  ").b("封号-->---");
+                            LogUtil.withTag("IMLOG:  ").print("封号-->---");
                             if (roomGroupMsgListener != null) {
                                 roomGroupMsgListener.adminBanAccount("您的账号因违规被管理员封停! 如有问题请联系官方客服.");
                             }
                             break;
                         case "踢人":
-                            LogUtil.a("IMLOG:  ").b("踢人-->---");
+                            LogUtil.withTag("IMLOG:  ").print("踢人-->---");
                             if (roomGroupMsgListener != null) {
                                 roomGroupMsgListener.adminKickUser();
                             }
@@ -514,7 +514,7 @@ public class RoomMessageProcess {
                 return;
             case 276:
                 //多种普通进房入房
-                LogUtil.a("IMLOG:  ").b("enterEffects-->---");
+                LogUtil.withTag("IMLOG:  ").print("enterEffects-->---");
                 try {
                     JSONObject jsonObject = new JSONObject(message);
                     String msg = jsonObject.getString("msg");

@@ -188,7 +188,7 @@ public class MessageReceiver extends V2TIMAdvancedMsgListener {
             return;
          }
       }
-      LogUtil.a("IMLOG:  ").b("MessageReceiver消息" + parseResult.getConvShowContent());
+      LogUtil.withTag("IMLOG:  ").print("MessageReceiver消息" + parseResult.getConvShowContent());
       // Type 1 goes to every private listener, and type 2 goes to group listeners bound to the
       // message's group. Other types are not delivered.
       int convType = parseResult.getConvType();
@@ -200,7 +200,7 @@ public class MessageReceiver extends V2TIMAdvancedMsgListener {
 
             break;
          case 2:
-            LogUtil.a("IMLOG:  ").b("群消息 ");
+            LogUtil.withTag("IMLOG:  ").print("群消息 ");
             String groupID = parseResult.getTimMessage().getGroupID();
             Set<Map.Entry<GroupMsgListener, List<String>>> entrySet = groupIdBindListenerMap.entrySet();
             for (Map.Entry<GroupMsgListener, List<String>> entry : entrySet) {

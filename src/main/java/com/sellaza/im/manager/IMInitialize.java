@@ -49,11 +49,11 @@ public class IMInitialize {
 
     public void imLogin(@NonNull String identify, @NonNull String userSig) {
         TCUtils.addImPrefix(identify);
-        LogUtil.a("IMLOG: ").b("identify" + identify);
+        LogUtil.withTag("IMLOG: ").print("identify" + identify);
         V2TIMManager.getInstance().login(identify, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.a("IMLOG:  ").b("onimLoginError  code="+code+"  msg="+desc);
+                LogUtil.withTag("IMLOG:  ").print("onimLoginError  code="+code+"  msg="+desc);
                 // On code 6208 the SDK is torn down and initialised again, and an EXIT_APP local
                 // broadcast is sent. Callbacks then receive the replacement description, not the
                 // SDK's own.
@@ -72,7 +72,7 @@ public class IMInitialize {
 
             @Override
             public void onSuccess() {
-                LogUtil.a("IMLOG:  ").b("onimLoginSuccess");
+                LogUtil.withTag("IMLOG:  ").print("onimLoginSuccess");
                 // Adding or removing a callback inside onSuccess ends the loop with
                 // ConcurrentModificationException, which is only logged, so later callbacks are
                 // not told.

@@ -39,7 +39,7 @@ public class TCLoginMgr {
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String s) {
-                LogUtil.a("IMLOG old:  ").b("onimLoginError  code=" + code + "  msg=" + s);
+                LogUtil.withTag("IMLOG old:  ").print("onimLoginError  code=" + code + "  msg=" + s);
                 // The callback is one-shot and cleared after either result, so set it again before
                 // each imLogin or that result goes unreported.
                 if (mTCLoginCallback != null) {
@@ -50,7 +50,7 @@ public class TCLoginMgr {
 
             @Override
             public void onSuccess() {
-                LogUtil.a("IMLOG old:  ").b("onimLoginSuccess");
+                LogUtil.withTag("IMLOG old:  ").print("onimLoginSuccess");
                 if (mTCLoginCallback != null) {
                     mTCLoginCallback.onSuccess();
                     mTCLoginCallback = null;

@@ -155,7 +155,7 @@ public class DanmuAnimView extends RelativeLayout {
      * only appears when uid is non-null and the current user id equals the model's agent id.
      */
     public void addDanmu(AllDanmuModel model, DanmakuEntity danmakuEntity, String uid, Activity mContext) {
-        LogUtil.a("IMLOG:  ").b("开通贵族弹幕==>");
+        LogUtil.withTag("IMLOG:  ").print("开通贵族弹幕==>");
         if (danmakuActionManager != null) {
             danmakuActionManager.addDanmu(danmakuEntity);
         }
@@ -213,13 +213,13 @@ public class DanmuAnimView extends RelativeLayout {
      */
     public void addQuanzhanDanmu(boolean quanZhan, DanmakuEntity danmakuEntity) {//是否有全站特效需求
         if (quanZhan) {
-            LogUtil.a("IMLOG:  ").b("全站弹幕==>");
+            LogUtil.withTag("IMLOG:  ").print("全站弹幕==>");
             if (danmakuQzActionManager != null) {
                 danmakuQzActionManager.addDanmu(danmakuEntity);
             }
         } else {
             if (danmakuActionManager != null) {
-                LogUtil.a("IMLOG:  ").b("普通弹幕==>");
+                LogUtil.withTag("IMLOG:  ").print("普通弹幕==>");
                 danmakuActionManager.addDanmu(new DanmakuEntity(danmakuEntity));
             }
         }
@@ -232,10 +232,10 @@ public class DanmuAnimView extends RelativeLayout {
      */
     public void addTopDanmu(boolean isBigGift, AllWorldModel allWorldModel) {
         if (isBigGift) {
-            LogUtil.a("IMLOG:  ").b("大礼物弹幕==>");
+            LogUtil.withTag("IMLOG:  ").print("大礼物弹幕==>");
             addGiftInfoMsg(allWorldModel, 1, 2);
         } else {//幸运礼物
-            LogUtil.a("IMLOG:  ").b("幸运礼物弹幕==>");
+            LogUtil.withTag("IMLOG:  ").print("幸运礼物弹幕==>");
             addGiftInfoMsg(allWorldModel, 2, 1);
         }
         if (danmakuTopActionManager != null) {

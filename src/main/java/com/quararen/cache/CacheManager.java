@@ -1,0 +1,14 @@
+package com.quararen.cache;
+
+/**
+ * Holds the store the app's caches are written to.
+ */
+public class CacheManager {
+
+    private static MMKVUtils store;
+
+    /** Sets the store (done once at start-up). */
+    public static void a(MMKVUtils cache) {
+        store = cache;
+    }
+}

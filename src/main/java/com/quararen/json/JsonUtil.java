@@ -1,0 +1,29 @@
+package com.quararen.json;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON through one shared Gson.
+ */
+public class JsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** Same as toJson. */
+    public static String a(Object object) {
+        return toJson(object);
+    }
+
+    /** Same as fromJson. */
+    public static <T> T a(String json, Class<T> type) {
+        return fromJson(json, type);
+    }
+}

@@ -1,0 +1,44 @@
+package com.quararen.ut.constans;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * The app's folders. Set by a(context) at start-up; the camera folder is fixed.
+ */
+public class FileConstants {
+
+    public static final String DEFAULT_CAMERA_FOLDER =
+            Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DCIM" + File.separator + "Camera";
+
+    /** Root of the app's cache (cleared by "clear cache"). */
+    public static String b;
+    /** Pictures made by the app (covers, crops), with a trailing separator. */
+    public static String d;
+    /** Downloads (cleared by "clear cache"). */
+    public static String f;
+    /** Image cache (cleared by "clear cache"). */
+    public static String g;
+    /** Saved log files. */
+    public static String logDir;
+    /** HTTP response cache. */
+    public static String cacheDir;
+
+    public static void a(Context context) {
+        File base = context.getExternalCacheDir();
+        if (base == null) {
+            base = context.getCacheDir();
+        }
+        b = base.getAbsolutePath() + File.separator + "cache";
+        d = base.getAbsolutePath() + File.separator + "image" + File.separator;
+        f = base.getAbsolutePath() + File.separator + "download";
+        g = base.getAbsolutePath() + File.separator + "glide";
+        logDir = context.getFilesDir().getAbsolutePath() + File.separator + "log";
+        cacheDir = base.getAbsolutePath() + File.separator + "http";
+        for (String dir : new String[]{b, d, f, g, logDir, cacheDir}) {
+            new File(dir).mkdirs();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.quararen.ut.helper;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stack of live activities, fed by AppLifecycleHandler; the top one is the last created.
+ */
+public class ActivityManager {
+
+    private static final ActivityManager INSTANCE = new ActivityManager();
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static ActivityManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Same as getInstance. */
+    public static ActivityManager a() {
+        return INSTANCE;
+    }
+
+    void add(Activity activity) {
+        activities.remove(activity);
+        activities.add(activity);
+    }
+
+    void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** The top activity, or null when none is alive. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public Activity getTopActivity() {
+        return currentActivity();
+    }
+
+    /** Same as currentActivity. */
+    public Activity a_6() {
+        return currentActivity();
+    }
+
+    /** Finishes the top activity. */
+    public void b() {
+        Activity top = currentActivity();
+        if (top != null) {
+            top.finish();
+        }
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

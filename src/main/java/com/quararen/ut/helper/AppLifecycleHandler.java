@@ -1,0 +1,55 @@
+package com.quararen.ut.helper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.quararen.ut.AppCache;
+
+/**
+ * Keeps ActivityManager's stack in step with the activities.
+ */
+public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
+
+    private static AppLifecycleHandler registered;
+
+    /** Registers the handler once on the application. */
+    public static void a(Application application) {
+        AppCache.setContext(application);
+        if (registered == null) {
+            registered = new AppLifecycleHandler();
+            application.registerActivityLifecycleCallbacks(registered);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityManager.getInstance().add(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        ActivityManager.getInstance().add(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        ActivityManager.getInstance().remove(activity);
+    }
+}
