@@ -103,7 +103,7 @@ public class ChatRoomInfo implements RoomSession, Parcelable {
     public int getMeUid() {
         // A null or empty uid is read as "0", so this returns 0. A non-numeric uid, or one outside
         // int range, throws NumberFormatException.
-        return Integer.parseInt(TextUtils.isEmpty(UserInfoManager.a_4.getUid()) ? "0" : UserInfoManager.a_4.getUid());
+        return Integer.parseInt(TextUtils.isEmpty(UserInfoManager.Companion.getUid()) ? "0" : UserInfoManager.Companion.getUid());
     }
 
     public List<UserInfo> getMicList() {

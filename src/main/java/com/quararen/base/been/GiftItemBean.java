@@ -325,7 +325,7 @@ public class GiftItemBean {
      * false. The value stored by setLock is not read here.
      */
     public boolean isLock() {
-        return !UserInfoManager.a_4.a_4().getNoble_status();
+        return !UserInfoManager.Companion.getUserInfo().getNoble_status();
     }
 
     public void setLock(boolean lock) {

@@ -1,0 +1,7 @@
+package com.quararen.base.dialog
+
+interface CommonDialogListener {
+    fun onConfirm()
+
+    fun onCancel() {}
+}
