@@ -43,7 +43,7 @@ class MsgC2cChatActivity : BaseActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // userId and userName are read on the next line, so they must be filled before the
         // fragment is created.
-        ARouter.a().a(this)
+        ARouter.getInstance().inject(this)
         c2cFragment = ChatPrivateFragment.newInstance(userId, userName, 0, 0)
         iv_back.setOnClickListener {
             finish()

@@ -8,7 +8,7 @@ class `MsgC2cChatActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = ARouter.a().a(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as MsgC2cChatActivity
         // Keys are "userId", "name" and "face"; a missing bundle or key keeps the field's current
         // value.

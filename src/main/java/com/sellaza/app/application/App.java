@@ -245,7 +245,7 @@ public class App extends BaseApplication {
             AudioRoomManager.INSTANCE.closeRoom();
         }
         CommDialog commDialog = new CommDialog();
-        com.sellaza.base.dialog.CommDialog(package_name, null, R.color.color_ff9600, new CommDialog.Callback() {
+        commDialog.CommDialog(package_name, null, R.color.color_ff9600, new CommDialog.Callback() {
             @Override
             public void onCancel() {
                 // Cancelling always logs out, whether or not a user is signed in.
