@@ -3,10 +3,13 @@ package com.quararen.ut.constans;
 import android.content.Context;
 import android.os.Environment;
 
+import com.quararen.ut.AppCache;
+
 import java.io.File;
 
 /**
- * The app's folders. Set by a(context) at start-up; the camera folder is fixed.
+ * The app's folders, under the app's cache and files folders (set again by a(context) at
+ * start-up); the camera folder is fixed.
  */
 public class FileConstants {
 
@@ -25,6 +28,13 @@ public class FileConstants {
     public static String logDir;
     /** HTTP response cache. */
     public static String cacheDir;
+
+    static {
+        Context context = AppCache.getContext();
+        if (context != null) {
+            a(context);
+        }
+    }
 
     public static void a(Context context) {
         File base = context.getExternalCacheDir();
