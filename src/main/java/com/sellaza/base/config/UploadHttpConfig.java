@@ -87,6 +87,11 @@ public class UploadHttpConfig extends DefaultHttpConfig {
         return EnvironmentConfig.HOST_URL;
     }
 
+    @Override
+    public Converter.Factory converterFactory() {
+        return new AppConverFc(new Gson());
+    }
+
     /**
      * Logs nothing for a null or empty map. The token value is masked, but the signature is
      * printed.

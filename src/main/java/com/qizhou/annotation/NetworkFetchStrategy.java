@@ -1,0 +1,6 @@
+package com.qizhou.annotation;
+
+/** Where a cached call's result comes from. */
+public enum NetworkFetchStrategy {
+    Both
+}

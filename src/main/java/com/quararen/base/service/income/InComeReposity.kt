@@ -1,0 +1,13 @@
+package com.quararen.base.service.income
+
+import com.fenrinor.datasource.BaseReposity
+import com.quararen.base.been.GiftMaiweiInfoBean
+import com.quararen.base.been.balance.DiamondsBean
+import com.quararen.base.been.base.CommonParseModel
+
+class InComeReposity : BaseReposity<InComeService>() {
+    suspend fun getGiftMaiInfo(uid: String, roomId: String): CommonParseModel<GiftMaiweiInfoBean> =
+        apiService.getGiftMaiInfo(uid, roomId)
+
+    suspend fun getDiamonds(token: String): DiamondsBean = apiService.getDiamonds(token)
+}
