@@ -23,6 +23,10 @@ public class BackendServer {
 
     /** Success code of the envelope. */
     public static final int OK = 200;
+    /** A refused request: the app shows the message. */
+    public static final int FAIL = 400;
+    /** A request that needs a session and has none (see Users.requireUser). */
+    public static final int NOT_LOGGED_IN = 401;
 
     public interface Handler {
         Object handle(Call call) throws Exception;
@@ -71,6 +75,7 @@ public class BackendServer {
     /** The areas of the API. */
     static List<Module> modules() {
         return Arrays.asList(
+                new ConfigModule()
         );
     }
 
@@ -130,7 +135,8 @@ public class BackendServer {
         Map<String, Object> m = new java.util.LinkedHashMap<>();
         m.put("code", code);
         m.put("message", message);
-        m.put("data", data);
+        // a success without data answers {}: the app's envelopes read data as an object
+        m.put("data", data == null && code == OK ? new java.util.LinkedHashMap<>() : data);
         return m;
     }
 

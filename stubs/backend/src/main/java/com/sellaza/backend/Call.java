@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 public class Call {
 
@@ -26,7 +27,9 @@ public class Call {
         this.exchange = ex;
         this.path = ex.getRequestURI().getPath();
         parseForm(ex.getRequestURI().getRawQuery());
-        body = readAll(ex.getRequestBody());
+        String encoding = ex.getRequestHeaders().getFirst("Content-Encoding");
+        body = readAll("gzip".equalsIgnoreCase(encoding)
+                ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(type.substring(type.indexOf("boundary=") + 9));

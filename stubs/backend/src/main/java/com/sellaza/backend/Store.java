@@ -10,6 +10,12 @@ public class Store {
     private final AtomicInteger ids = new AtomicInteger(100000);
     /** Shared objects of the modules, by name (users, rooms, ...): each module keeps its own there. */
     private final Map<String, Object> parts = new ConcurrentHashMap<>();
+    private final Users users = new Users(this);
+
+    /** The users and their sessions. */
+    public Users users() {
+        return users;
+    }
 
     public int nextId() {
         return ids.incrementAndGet();
