@@ -1,7 +1,7 @@
 package com.quararen.base.service.user
 
 import com.quararen.base.been.ConversationBean
-import com.quararen.base.been.FansGroupInfoModel
+import com.sellaza.base.bean.FansGroupInfoModel
 import com.quararen.base.been.MessageBean
 import com.quararen.base.been.base.CommonParseModel
 import com.sellaza.annotation.AutoApi
