@@ -663,7 +663,7 @@ public class ImEngine {
 
             @Override
             public void onError(int code, String msg) {
-                LogUtil.a(logTag).b("code: " + code + "msg= " + msg);
+                LogUtil.withTag(logTag).print("code: " + code + "msg= " + msg);
             }
 
             @Override

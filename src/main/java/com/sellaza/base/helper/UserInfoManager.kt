@@ -3,6 +3,7 @@ package com.sellaza.base.helper
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.sellaza.base.bean.user.LoginModel
 import com.sellaza.base.bean.user.MultInfoModel
 import com.sellaza.base.bean.user.UserInfoModel
 import com.quararen.ut.AppCache
@@ -17,12 +18,14 @@ object UserInfoManager {
     private const val KEY_UID = "uid"
     private const val KEY_TOKEN = "token"
     private const val KEY_USER_INFO = "user_info"
+    private const val KEY_LOGIN = "login_info"
 
     private val gson = Gson()
     private var loaded = false
     private var mUid = 0
     private var mToken = ""
     private var mUserInfo: UserInfoModel? = null
+    private var mLoginInfo: LoginModel? = null
 
     private fun sp(): SharedPreferences = AppCache.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
 
@@ -32,6 +35,7 @@ object UserInfoManager {
         mUid = sp.getInt(KEY_UID, 0)
         mToken = sp.getString(KEY_TOKEN, "") ?: ""
         mUserInfo = sp.getString(KEY_USER_INFO, null)?.let { gson.fromJson(it, UserInfoModel::class.java) }
+        mLoginInfo = sp.getString(KEY_LOGIN, null)?.let { gson.fromJson(it, LoginModel::class.java) }
         loaded = true
     }
 
@@ -77,11 +81,27 @@ object UserInfoManager {
         updateUserInfo(info)
     }
 
+    /** The login answer kept at the last login, null logged out. */
+    fun getLoginInfo(): LoginModel? {
+        load()
+        return mLoginInfo
+    }
+
+    /** Keeps a login answer: the user's id and token, and the model as the login info. */
+    fun updateLoginModel(model: LoginModel) {
+        load()
+        mLoginInfo = model
+        mUid = model.uid?.toIntOrNull() ?: 0
+        mToken = model.token ?: ""
+        sp().edit().putString(KEY_LOGIN, gson.toJson(model)).putInt(KEY_UID, mUid).putString(KEY_TOKEN, mToken).apply()
+    }
+
     /** Forgets the user. */
     fun onLogout() {
         mUid = 0
         mToken = ""
         mUserInfo = null
+        mLoginInfo = null
         loaded = true
         sp().edit().clear().apply()
     }
@@ -98,4 +118,7 @@ object UserInfoManager {
 
     @get:JvmName("userInfoValue")
     val userInfo: UserInfoModel? get() = getUserInfo()
+
+    @get:JvmName("loginInfoValue")
+    val loginInfo: LoginModel? get() = getLoginInfo()
 }

@@ -9,12 +9,39 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Phone number and date checks.
+ * Phone number and date checks; IM account ids (a user's id behind the IM prefix of the environment).
  */
 public class TCUtils {
 
     /** Date format of the day strings that IsYesterday reads. */
     public static final String DAY_FORMAT = "yyyy-MM-dd";
+
+    /** The IM account id of a user id or room id: the id behind the IM prefix (kept if already there). */
+    public static String addImPrefix(String id) {
+        String prefix = com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix;
+        if (id == null || TextUtils.isEmpty(prefix) || id.startsWith(prefix)) {
+            return id;
+        }
+        return prefix + id;
+    }
+
+    /** The user id of an IM account id. */
+    public static String delImPrefixForString(String imId) {
+        String prefix = com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix;
+        if (imId == null || TextUtils.isEmpty(prefix) || !imId.startsWith(prefix)) {
+            return imId;
+        }
+        return imId.substring(prefix.length());
+    }
+
+    /** The user id of an IM account id, as a number (0 for an id that isn't one). */
+    public static int delImPrefix(String imId) {
+        try {
+            return Integer.parseInt(delImPrefixForString(imId));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 

@@ -60,7 +60,7 @@ public class IMInitialize {
                 if (code == 6208 ){
                     V2TIMManager.getInstance().unInitSDK();
                     IMInitialize.getInstance().init(AppCache.a());
-                    LocalBroadcastManager.a(AppCache.a()).a(new Intent("EXIT_APP"));
+                    LocalBroadcastManager.getInstance(AppCache.a()).sendBroadcast(new Intent("EXIT_APP"));
                     desc = "\u8d26\u53f7\u5df2\u88ab\u4ed6\u4eba\u8e22\u4e0b\u7ebf\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55";
                 }
                 if (mTCLoginCallbackList != null) {
@@ -107,7 +107,7 @@ public class IMInitialize {
             @Override
             public void onKickedOffline() {
                 super.onKickedOffline();
-                LocalBroadcastManager.a(context).a(new Intent("EXIT_APP"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("EXIT_APP"));
             }
 
             @Override

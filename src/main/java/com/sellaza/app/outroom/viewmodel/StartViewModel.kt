@@ -56,9 +56,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         getRepo(StartReposity::class.java)
             .touristLogin(2)
             .subscribe({
-                touristLoginLiveData.b(it)
+                touristLoginLiveData.postValue(it)
             }, {
-                showToastLiveData.b(it.message)
+                showToastLiveData.postValue(it.message)
             })
     }
 
@@ -80,7 +80,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
                 switchs("smallWhisper")
                 switchs("spInvitationCode")
             }, {
-                getConfigErrorLiveData.b(it.message)
+                getConfigErrorLiveData.postValue(it.message)
                 it.printStackTrace()
             })
     }
@@ -95,7 +95,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         } else {
             // Without a stored user the observer still gets an answer (false) and never waits on a
             // request.
-            loginModelLiveData.b(false)
+            loginModelLiveData.postValue(false)
         }
     }
 
@@ -104,11 +104,11 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         getRepo(StartReposity::class.java)
             .getBootImg()
             .subscribe({
-                bootImgLiveData.b(it)
+                bootImgLiveData.postValue(it)
             }, {
                 // On failure null is posted, so observers still receive a result and can go on
                 // without a boot image.
-                bootImgLiveData.b(null)
+                bootImgLiveData.postValue(null)
                 it.printStackTrace()
             })
     }
@@ -123,9 +123,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
                 // saved model carries the stored id.
                 loginModel!!.uid = UserInfoManager.userIdtoString
                 UserInfoManager.updateLoginModel(loginModel)
-                loginModelLiveData.b(true)
+                loginModelLiveData.postValue(true)
             }, {
-                loginModelLiveData.b(false)
+                loginModelLiveData.postValue(false)
                 it.printStackTrace()
             })
     }
@@ -140,7 +140,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
 
     fun getVersion(appChannel: String) {
         getRepo(StartReposity::class.java).getVersion(appChannel, "android", 1).subscribe({
-            getVersion.b(it)
+            getVersion.postValue(it)
         }, {
 
         })
@@ -154,9 +154,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         token: String
     ) {
         getRepo(StartReposity::class.java).openclientlogin(referer, nickname, headimgurl, sex, token).subscribe({
-            openclientlogin.b(it)
+            openclientlogin.postValue(it)
         }, {
-            showToastLiveData.b(it.message)
+            showToastLiveData.postValue(it.message)
         })
     }
 
@@ -165,9 +165,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         getRepo(StartReposity::class.java).oneKeyLogin(appId, appkey, accessToken).subscribe({
             // The result goes to openclientlogin, so its observers receive both third-party and
             // one-key login results.
-            openclientlogin.b(it)
+            openclientlogin.postValue(it)
         }, {
-            showToastLiveData.b(it.message)
+            showToastLiveData.postValue(it.message)
         })
     }
 
@@ -175,9 +175,9 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
 
         getRepo(LoginReposity::class.java).login(account, password).subscribe({
             LogUtil.a("登录成功")
-            login.b(it)
+            login.postValue(it)
         }, {
-            loginFair.b(it.message)
+            loginFair.postValue(it.message)
             LogUtil.a("登录失败")
         })
 
@@ -186,7 +186,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
     @SuppressLint("CheckResult")
     fun sendCodeLogin(cellphone:String, strCode:String, smsid:String){
         getRepo(com.sellaza.app.service.LoginReposity::class.java)
-                .sendCodeLogin(cellphone,strCode,smsid, BaseApplication.getAppId().toString())
+                .sendCodeLogin(cellphone,strCode,smsid, BaseApplication.appId.toString())
                 .subscribe({
                     // The result reaches only the listener set by observerLogin; with none set it
                     // is dropped.
@@ -201,7 +201,7 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
     fun sendSms(account: String, areaCode: String) {
         getRepo(com.sellaza.app.service.LoginReposity::class.java).sendSmsOverseas(account, "2", areaCode)
                 .subscribe({
-                    sendSmsLiveData.b(it)
+                    sendSmsLiveData.postValue(it)
                 }, {
                     it.message?.asToast(getApplication())
                 })
