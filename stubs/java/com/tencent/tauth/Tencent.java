@@ -3,6 +3,8 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.content.pm.PackageManager;
 
 public class Tencent {
@@ -38,6 +40,21 @@ public class Tencent {
     public int login(Activity activity, String scope, IUiListener listener) {
         if (listener != null) listener.onError(new UiError(-1, "QQ is not installed", null));
         return -1;
+    }
+
+    /** No QQ app can answer here: the listener hears that QQ is not installed. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (listener != null) listener.onError(new UiError(-1, "QQ is not installed", null));
+    }
+
+    /** As shareToQQ. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        shareToQQ(activity, params, listener);
+    }
+
+    /** No QQ app ever answers an activity here, so no result is QQ's. */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
     }
 
     /** Drops the session; none is ever held here. */
