@@ -125,7 +125,7 @@ class TuningStudioDialog : BaseDialogFragment() {
                     DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#ffffff"))
                         .setStrokeColor(Color.parseColor("#CCCCCC"))
-                        .setStrokeWidth(DensityUtil.b(1f))
+                        .setStrokeWidth(DensityUtil.dp2px(1f).toFloat())
                         .setCornersRadius(150f)
                         .build()
                 }

@@ -63,7 +63,7 @@ class LivingAssistantView : FloatingMagnetView {
         tvTitle3.text = "今日新增关注"
         tvContent3.text = "$followNum"
         tvTitle4.text = "今日直播预收入"
-        tvContent4.text = numberFormat(estimateNum)
+        tvContent4.text = estimateNum.numberFormat()
         tvTitle5.text = "花朵数量"
         tvContent5.text = shell_remain
     }
