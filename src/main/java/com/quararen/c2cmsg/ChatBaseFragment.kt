@@ -100,7 +100,7 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
 
     override fun observeLiveData() {
 
-        mRoomHelp.getViewModel().getMsgListLiveData().observe(this,
+        mRoomHelp.getViewModel().msgListLiveData.observe(this,
                 object : Observer<List<IMMessage<*>?>> {
                     override fun onChanged(t: List<IMMessage<*>?>?) {
                         //拉取消息成功
@@ -121,7 +121,7 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
                         msgList.addAll(tempMsgList)
                         // History pages are shown without time headers; single incoming messages
                         // (below) turn them back on.
-                        chatRoomAdapter?.showTimeHeader = false
+                        chatRoomAdapter?.setShowTimeHeader(false)
                         chatRoomAdapter?.notifyDataSetChanged()
 
                         // Only the first delivery scrolls to the bottom; later load-more pages
@@ -135,7 +135,7 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
 
                 })
 
-        mRoomHelp.getViewModel().getNewMsgLiveData().observe(this,
+        mRoomHelp.getViewModel().newMsgLiveData.observe(this,
                 object : Observer<IMMessage<*>?> {
 
                     override fun onChanged(t: IMMessage<*>?) {
@@ -147,7 +147,7 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
                                     && t is TextMessage && !t.isPrivateMsg
                             if (notPrivate) return
                             msgList.add(t)
-                            chatRoomAdapter?.showTimeHeader = true
+                            chatRoomAdapter?.setShowTimeHeader(true)
                             chatRoomAdapter?.notifyItemChanged(chatRoomAdapter!!.itemCount)
                             moveToBottom()
 
@@ -164,7 +164,7 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
                         // Read-time updates that arrive before initViewData has created the
                         // adapter are skipped.
                         if (chatRoomAdapter == null) return
-                        chatRoomAdapter?.lastReadTime = t!!
+                        chatRoomAdapter?.setLastReadTime(t!!)
                         chatRoomAdapter?.notifyDataSetChanged()
                         moveToBottom()
 

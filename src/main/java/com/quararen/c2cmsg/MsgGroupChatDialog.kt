@@ -28,9 +28,9 @@ class MsgGroupChatDialog: BaseBottomDialog()  {
         // The fields set by configure are only read here, so changes made after the view is
         // created have no effect.
         chatRoomFragment = ChatRoomFragment.newInstance(userId,roomType,groupName,fansName,fansLevel)
-        childFragmentManager.a()
-            .a(R.id.fl_root, chatRoomFragment)
-            .d()
+        childFragmentManager.beginTransaction()
+            .add(R.id.fl_root, chatRoomFragment)
+            .commit()
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             dismiss()
         }

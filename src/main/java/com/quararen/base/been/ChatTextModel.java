@@ -11,6 +11,12 @@ public class ChatTextModel {
     private int fansLevel;
     private String sex;
     private String uid;
+    /** Marks the text as a private chat message (TextMessage.isPrivateChatMsg). */
+    private int userAction = 277;
+
+    public String getNickName() {
+        return nickName;
+    }
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
@@ -40,8 +46,16 @@ public class ChatTextModel {
         this.fansLevel = fansLevel;
     }
 
+    public String getSex() {
+        return sex;
+    }
+
     public void setSex(String sex) {
         this.sex = sex;
+    }
+
+    public String getUid() {
+        return uid;
     }
 
     public void setUid(String uid) {

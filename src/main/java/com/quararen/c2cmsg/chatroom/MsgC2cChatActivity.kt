@@ -21,7 +21,7 @@ import kotlin.jvm.JvmField
 import kotlinx.android.synthetic.main.msgc2c_activity_chat_c2c2.*
 
 @Route(path = "/c2cmsg/msgchat")
-class MsgC2cChatActivity : BaseActivity() {
+open class MsgC2cChatActivity : BaseActivity() {
     lateinit var c2cFragment: ChatPrivateFragment
 
     // @JvmField exposes plain fields for the injector to assign; each stays empty when no matching
@@ -58,9 +58,9 @@ class MsgC2cChatActivity : BaseActivity() {
             startActivity(intent)
         }
         supportFragmentManager
-                .a()
-                .a(R.id.contentFrame, c2cFragment)
-                .d()
+                .beginTransaction()
+                .add(R.id.contentFrame, c2cFragment)
+                .commit()
 
         //返回
         iv_back.setOnClickListener { finish() }
@@ -79,14 +79,14 @@ class MsgC2cChatActivity : BaseActivity() {
             -1 -> { //无端位
                 ll_applets.visibility = View.GONE
                 ll_app.visibility = View.GONE
-                layoutParams.topMargin = DensityUtil.b(13f)
+                layoutParams.topMargin = DensityUtil.dp2px(13f)
                 // Reassigning layoutParams applies the changed margin.
                 tv_topname.layoutParams = layoutParams
             }
             0 -> { //离线
                 ll_applets.visibility = View.GONE
                 ll_app.visibility = View.VISIBLE
-                layoutParams.topMargin = DensityUtil.b(4f)
+                layoutParams.topMargin = DensityUtil.dp2px(4f)
                 tv_topname.layoutParams = layoutParams
                 ll_app.setBackgroundResource(R.drawable.bg_ececec_2_solid)
                 iv_online.setBackgroundResource(R.drawable.bg_999999_999_soldi)
@@ -96,7 +96,7 @@ class MsgC2cChatActivity : BaseActivity() {
             1 -> { //在线
                 ll_applets.visibility = View.GONE
                 ll_app.visibility = View.VISIBLE
-                layoutParams.topMargin = DensityUtil.b(4f)
+                layoutParams.topMargin = DensityUtil.dp2px(4f)
                 tv_topname.layoutParams = layoutParams
                 ll_app.setBackgroundResource(R.drawable.bg_cdefcc_2_solid)
                 iv_online.setBackgroundResource(R.drawable.bg_479e45_999_solid)
@@ -106,7 +106,7 @@ class MsgC2cChatActivity : BaseActivity() {
             2 -> { //小程序
                 ll_applets.visibility = View.VISIBLE
                 ll_app.visibility = View.GONE
-                layoutParams.topMargin = DensityUtil.b(4f)
+                layoutParams.topMargin = DensityUtil.dp2px(4f)
                 tv_topname.layoutParams = layoutParams
             }
         }

@@ -16,6 +16,17 @@ public class DrawableUtility {
         return band(FANS_LEVEL, level, 5);
     }
 
+    /** The badge of a level given as text (a message's data); text that is no number reads as level 0. */
+    public static int getFansLevel(String level) {
+        int n;
+        try {
+            n = Integer.parseInt(level.trim());
+        } catch (RuntimeException e) {
+            n = 0;
+        }
+        return getFansLevel(n);
+    }
+
     /** The entry of res for level in bands of size; below 1 takes the first, past the end the last. */
     protected static int band(int[] res, int level, int size) {
         int index = Math.max(0, level - 1) / size;

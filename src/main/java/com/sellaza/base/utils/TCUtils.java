@@ -44,4 +44,21 @@ public class TCUtils {
             return false;
         }
     }
+
+    /** The IM user id of an app user id: the environment's IM prefix before it. */
+    public static String addImPrefix(String id) {
+        return com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix + (id == null ? "" : id);
+    }
+
+    /** The app user id of an IM user id. */
+    public static String delImPrefixForString(String imId) {
+        String prefix = com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix;
+        return imId != null && imId.startsWith(prefix) ? imId.substring(prefix.length()) : imId;
+    }
+
+    /** The anchor's user id of a fans group id (the anchor's IM id and "_fans"). */
+    public static String delImSuffix(String groupId) {
+        String id = groupId != null && groupId.endsWith("_fans") ? groupId.substring(0, groupId.length() - 5) : groupId;
+        return delImPrefixForString(id);
+    }
 }

@@ -79,8 +79,8 @@ abstract public class ChatBaseHolder<M extends IMMessage> extends RecyclerView.V
         // Ids are only ever added, so a message once marked keeps its header when rebound here.
         if (shouldShowTime(message.getMsgId())) {
             timeText.setVisibility(View.VISIBLE);
-            // formatTime takes milliseconds.
-            timeText.setText(TimMsgExtKt.formatTime(message.getTimMessage().getTimestamp() * 1000L));
+            // formatMsgTime takes milliseconds.
+            timeText.setText(TimMsgExtKt.formatMsgTime(message.getTimMessage().getTimestamp() * 1000L));
         } else {
             timeText.setVisibility(View.GONE);
         }

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.prouter.PRouter
+import com.quararen.c2cmsg.MsgGroupChatDialog
 
 /**
  * Message tab: a header with the system and activity office summaries above a list of IM
@@ -95,6 +96,13 @@ class TabMessageFragment : BaseFragment<MessageViewModel>() {
 
         viewModel.conversationsLiveData.observe(this){
             mAdapter.setNewData(it)
+        }
+
+        // The fans group of the row tapped in onGoChat opens in its chat dialog.
+        viewModel.groupInfoLiveData.observe(this) {
+            MsgGroupChatDialog().apply {
+                configure(mAuid, mGroupName, it.data.fans_name, 0, it.data.fans_level)
+            }.show(childFragmentManager)
         }
 
         viewModel.showToastLiveData.observe(this){

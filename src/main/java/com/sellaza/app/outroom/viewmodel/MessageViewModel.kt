@@ -158,7 +158,7 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
             bean.user_id = item.groupID
         }
         bean.identifier = item.conversationID
-        bean.unReadNum = item.unreadCount
+        bean.unReadNum = item.unreadCount.toLong()
         bean.nickname = item.showName
         bean.groupName = item.showName
         bean.face = item.faceUrl
@@ -205,7 +205,7 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
      */
     fun delGroupConversation(peer: String) {
         // No callback, so the result of the deletion is never observed.
-        V2TIMManager.getConversationManager().deleteConversation(peer, null)
+        V2TIMManager.getConversationManager().deleteConversation("group_$peer", null)
     }
 
     fun deleteConversationAndLocalMsgs(peer: String, callback: V2TIMCallback): Boolean {

@@ -21,8 +21,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 
 abstract class BaseMessageViewModel(application: Application, data: Bundle?) : BaseViewModel(application, data) {
 
-    // 1: C2C 单聊, 2: GROUP 群聊
-    private val conversationType = 2// 会话中只有单聊和群聊
+    // 1: C2C 单聊, 2: GROUP 群聊 (argument "conv_type", group when absent)
+    private val conversationType = data?.getInt("conv_type", 2) ?: 2// 会话中只有单聊和群聊
 
     //会话peer
     protected val peer = TCUtils.addImPrefix(data?.getString("conv_peer", ""))
@@ -77,7 +77,8 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
      */
     private fun readDraftMessage() {
 
-        V2TIMManager.getConversationManager().getConversation(peer, object : V2TIMValueCallback<V2TIMConversation?> {
+        val conversationId = (if (conversationType == 2) "group_" else "c2c_") + peer
+        V2TIMManager.getConversationManager().getConversation(conversationId, object : V2TIMValueCallback<V2TIMConversation?> {
             override fun onSuccess(conversation: V2TIMConversation?) {
                 // Only a non-null draft is posted, and an error is ignored, so the draft LiveData
                 // keeps its previous value.
@@ -95,7 +96,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
     /**
      * 标记消息已读
      */
-    private fun markMsgRead() {
+    fun markMsgRead() {
         if (conversationType == 2) {
             V2TIMManager.getMessageManager().markGroupMessageAsRead(peer, null)
         } else {
