@@ -16,24 +16,6 @@ public class TCUtils {
     /** Date format of the day strings that IsYesterday reads. */
     public static final String DAY_FORMAT = "yyyy-MM-dd";
 
-    /** The IM account id of a user id or room id: the id behind the IM prefix (kept if already there). */
-    public static String addImPrefix(String id) {
-        String prefix = com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix;
-        if (id == null || TextUtils.isEmpty(prefix) || id.startsWith(prefix)) {
-            return id;
-        }
-        return prefix + id;
-    }
-
-    /** The user id of an IM account id. */
-    public static String delImPrefixForString(String imId) {
-        String prefix = com.sellaza.base.env.EnvironmentConfig.ZS_IM_Prefix;
-        if (imId == null || TextUtils.isEmpty(prefix) || !imId.startsWith(prefix)) {
-            return imId;
-        }
-        return imId.substring(prefix.length());
-    }
-
     /** The user id of an IM account id, as a number (0 for an id that isn't one). */
     public static int delImPrefix(String imId) {
         try {
