@@ -132,7 +132,7 @@ public class LoginSendCodeActivity extends com.sellaza.base.BaseActivity<LoginBy
 
     @Override
     protected void observeLiveData() {
-        ((LoginByCodeViewModel) viewModel).getSendSmsLiveData().a(this, new Observer<SmsOverseas>() {
+        ((LoginByCodeViewModel) viewModel).getSendSmsLiveData().observe(this, new Observer<SmsOverseas>() {
             @Override
             public void onChanged(@Nullable SmsOverseas smsOverseas) {
                 // This id is required by the login call. Until it is set, login is refused with a

@@ -48,7 +48,7 @@ class LoginByCodeViewModel(application: Application, data: Bundle?) : BaseViewMo
     fun sendSms(account:String,areaCode:String){
         // The "2" is passed unchanged to the repository, and the area code comes from the caller.
         getRepo(LoginReposity::class.java).sendSmsOverseas(account,"2",areaCode).subscribe(Consumer {
-           sendSmsLiveData.b(it)
+           sendSmsLiveData.postValue(it)
         }, Consumer {
             // On failure sendSmsLiveData is left untouched, and an error with no message shows no
             // toast.

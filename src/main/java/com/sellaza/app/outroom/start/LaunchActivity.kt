@@ -52,11 +52,11 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
   private var isInit:Boolean=false
 
   override fun requestLayoutId(): Int {
-    val bar = ImmersionBar.a(this)
-    bar.l(R.color.transparent)
-    bar.o(true)
-    bar.f("#ffffffff")
-    bar.a()
+    val bar = ImmersionBar.with(this)
+    bar.statusBarColor(R.color.transparent)
+    bar.statusBarDarkFont(true)
+    bar.navigationBarColor("#ffffffff")
+    bar.init()
     return R.layout.activity_launch
   }
 
@@ -224,7 +224,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
   override fun observeLiveData() {
     // hasBootImg is set only for a non-null model. bootModel is set only when the image URL is
     // non-empty, so a result with no image skips the countdown.
-    viewModel.bootImgLiveData.a(this, Observer { baseCommonParseModel ->
+    viewModel.bootImgLiveData.observe(this, Observer { baseCommonParseModel ->
       if (null != baseCommonParseModel) {
         hasBootImg = true
         val data = baseCommonParseModel.data
@@ -256,7 +256,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
 
     // hasLogin is set even for a null value, but only a non-null value calls checkAdImg. False
     // leaves isLoginSuccess false, which leads to the login screen.
-    viewModel.loginModelLiveData.a(this, Observer { flag ->
+    viewModel.loginModelLiveData.observe(this, Observer { flag ->
       hasLogin = true
       flag?.let {
         if (it) {
@@ -266,7 +266,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
       }
     })
 
-    viewModel.getConfigErrorLiveData.a(this, Observer {
+    viewModel.getConfigErrorLiveData.observe(this, Observer {
       LogUtil.b("MAY--getConfigErrorLiveData")
       spiderData()
     })

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_permission_check.*
 
 class PermissionCheckActivity : SimpleBaseActivity(), View.OnClickListener {
     private fun checkPermission(permission: String): Boolean {
-        return  PermissionChecker.b(this, permission) == PermissionChecker.PERMISSION_GRANTED
+        return  PermissionChecker.checkSelfPermission(this, permission) == PermissionChecker.PERMISSION_GRANTED
     }
 
     override fun requestLayoutId(): Int {
@@ -69,20 +69,20 @@ class PermissionCheckActivity : SimpleBaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tvMic -> {
-                jumpWebActivity(WebUrlConfig.getPrivacyscMai())
+                jumpWebActivity(WebUrlConfig.privacyscMai)
             }
             R.id.tvOpenMic -> goAppDetailSetting(this)
             R.id.tvAlbum -> {
-                jumpWebActivity(WebUrlConfig.getPrivacyscPhoto())
+                jumpWebActivity(WebUrlConfig.privacyscPhoto)
             }
             R.id.tvOpenAlbum -> goAppDetailSetting(this)
             R.id.tvLocation -> {
-                jumpWebActivity(WebUrlConfig.getPrivacyscSite())
+                jumpWebActivity(WebUrlConfig.privacyscSite)
             }
             R.id.tvOpenLocation -> goAppDetailSetting(this)
             R.id.tvOpenCamera -> goAppDetailSetting(this)
             R.id.tvCamera -> {
-                jumpWebActivity(WebUrlConfig.getPrivacyscCamera())
+                jumpWebActivity(WebUrlConfig.privacyscCamera)
             }
         }
     }

@@ -241,10 +241,10 @@ class StartActivity : BaseActivity<StartViewModel>(), View.OnClickListener {
     override fun requestLayoutId(): Int {
         // The status bar styling is applied before the layout id is returned.
         ImmersionBar.with(this)
-            .l(R.color.transparent)
-            .o(true)
-            .f("#ffffffff")
-            .a()
+            .statusBarColor(R.color.transparent)
+            .statusBarDarkFont(true)
+            .navigationBarColor("#ffffffff")
+            .init()
         return R.layout.activity_start
     }
 
@@ -472,7 +472,7 @@ class StartActivity : BaseActivity<StartViewModel>(), View.OnClickListener {
             R.id.tvUserAgreement -> {
                 val webViewModel = WebTransportModel()
                 // The channel is appended as the "tune" query parameter.
-                val value = "${WebUrlConfig.getLanprotocolsc()}?tune=${
+                val value = "${WebUrlConfig.lanprotocolsc}?tune=${
                     ChannelUtil.getChannel(
                         AppCache.getContext()
                     )
@@ -491,7 +491,7 @@ class StartActivity : BaseActivity<StartViewModel>(), View.OnClickListener {
             }
             R.id.tvUserPrivate -> {
                 val webViewModel = WebTransportModel()
-                val value = "${WebUrlConfig.getPrivacysc()}?tune=${
+                val value = "${WebUrlConfig.privacysc}?tune=${
                     ChannelUtil.getChannel(
                         AppCache.getContext()
                     )
