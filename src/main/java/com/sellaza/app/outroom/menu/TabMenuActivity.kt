@@ -134,7 +134,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
     View.OnClickListener, SecretFragmentDialog.SecretDialogListener, RoomStatusMonitor {
     private var roomType = ""
     private var listFragment: HomeFragment? = null
-    private var messageFragment: TabMessageFragment? = null
+    var messageFragment: TabMessageFragment? = null
     private var meFragment: Fragment? = null
     private var fragmentManager: FragmentManager? = null
 
@@ -170,7 +170,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
      */
     private var permissionTime = 0
 
-    private val timCallBack: V2TIMCallback = TimLoginCallback(this)
+    private val timCallBack: V2TIMCallback = TabMenuActivityTimCallBack(this)
 
     private fun clearSelectIcon() {
         findViewById<RelativeLayout>(R.id.rlMessage).isSelected = false
@@ -276,7 +276,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
         val dialog = CommDialog()
         dialog.CommDialog(
             this, title, contents, true, R.color.color_ff9600, "确认", "",
-            OfflineInfoCallback()
+            TabMenuActivityOfflineInfoCallback()
         )
     }
 
@@ -561,7 +561,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 EnvironmentConfig.TX_KEY
             )
 
-        TXLiveBase.setListener(TXLiveListener())
+        TXLiveBase.setListener(TabMenuInitDiamondListener())
         Tencent.setIsPermissionGranted(true)
     }
 
@@ -603,11 +603,11 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
 
 
     override fun observeLiveData() {
-        viewModel.liveSwitchData.observe(this, LiveSwitchObserver)
+        viewModel.liveSwitchData.observe(this, TabMenuSwitchObserver)
 
         // The update check runs only on a success code. A success response with null data throws
         // at data!!.
-        viewModel.getVersion.observe(this) { upDataModelCommonParseModel: CommonParseModel<UpDataModel?>? ->
+        viewModel.getVersion.observe(this) { upDataModelCommonParseModel: CommonParseModel<UpDataModel>? ->
             if (upDataModelCommonParseModel != null && HttpFunction.isSuc(
                     upDataModelCommonParseModel.code.toString()
                 )
@@ -616,8 +616,8 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 helper.checkUpdate(this, upDataModelCommonParseModel.data!!, null, false)
             }
         }
-        viewModel.resourcesLiveData.observe(this, ResourcesObserver(this))
-        viewModel.getUserInfo.observe(this, UserInfoObserver)
+        viewModel.resourcesLiveData.observe(this, TabMenuResourcesObserver(this))
+        viewModel.getUserInfo.observe(this, TabMenuUserInfoObserver)
         // A failed or null response leaves the previously loaded global gift lists untouched.
         viewModel.getGiftList.observe(this, Observer { commonParseModel: GiftListModel? ->
             if (commonParseModel != null && HttpFunction.isSuc(commonParseModel.code.toString())) {
@@ -660,10 +660,10 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 }
             }
         })
-        viewModel.gainNobState.observe(this, GainNobStateObserver)
+        viewModel.gainNobState.observe(this, TabMenuNobObserver)
 
-        viewModel.getAnnounce.observe(this, AnnounceObserver)
-        viewModel.getOnceMsg.observe(this) { activeModelCommonParseModel: CommonParseModel<ActiveModel?>? ->
+        viewModel.getAnnounce.observe(this, TabMenuAnnounceObserver)
+        viewModel.getOnceMsg.observe(this) { activeModelCommonParseModel: CommonParseModel<ActiveModel>? ->
             if (activeModelCommonParseModel != null) {
                 val data = activeModelCommonParseModel.data
                 // A response with null data throws here. A null url shows nothing.
@@ -681,7 +681,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 }
             }
         }
-        viewModel.getAuthInfo.observe(this) { authInfoModelCommonParseModel: CommonParseModel<AuthInfoModel?>? ->
+        viewModel.getAuthInfo.observe(this) { authInfoModelCommonParseModel: CommonParseModel<AuthInfoModel>? ->
             // 获取user认证状态
             if (authInfoModelCommonParseModel != null) {
                 // roomType is set by startPreview or startVoiceLive just before getAuthInfo, and
@@ -719,7 +719,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
             }
         }
 
-        viewModel.selfUidModelLiveData.observe(this, SelfUidObserver(this))
+        viewModel.selfUidModelLiveData.observe(this, TabMenuEmulatorObserver(this))
 
         miniRoomVm.actionLiveData().observe(this) {
             val action = it.action
@@ -743,7 +743,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
             }
         }
 
-        miniRoomVm.roomStateLiveData().observe(this, RoomStateObserver)
+        miniRoomVm.roomStateLiveData().observe(this, TabMenuHeartBeatObserver)
 
         viewModel.inviteCodeLiveData.observe(this) {
             // An empty room_id or "0" means there is no room to join.
@@ -753,7 +753,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 }
             }
         }
-        viewModel.staticDataLiveData.observe(this, StaticDataObserver(this))
+        viewModel.staticDataLiveData.observe(this, TabMenuStaticDataObserver(this))
 
     }
 
@@ -796,7 +796,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 this,
                 null,
                 R.color.color_ff9600,
-                ExitMsgDefaultCallback()
+                TabMenuActivityReceiveExitFallbackCallback()
             )
         } else {
             dialog.CommDialog(
@@ -807,7 +807,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 R.color.color_ff9600,
                 "确认",
                 "取消",
-                ExitMsgTextCallback()
+                TabMenuActivityReceiveExitCallback()
             )
         }
     }
@@ -1052,8 +1052,8 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
     }
 
     fun onImInit() {
-        val mUserInfoProvider = UserinfoProvider()
-        ImEngine.getInstance().initialize(SdkConfig(), mUserInfoProvider)
+        val mUserInfoProvider = TabMenuActivityUserinfoProvider()
+        ImEngine.getInstance().initialize(TabMenuActivitySdkConfig(), mUserInfoProvider)
         // Paired with the false call in onDestroy, which removes this callback.
         ImEngine.getInstance().registerTCLoginCallback(timCallBack, true)
     }

@@ -70,8 +70,8 @@ class TabMenuResourcesObserver(val activity : TabMenuActivity) :
             val request = DownloadRequest(t.sensearlic.data.androidUrl)
             // Example: cacheDir /data/c gives /data/c/sensearlic/SenseAR_Android.lic.
             val file =  activity.cacheDir.absolutePath +File.separator + "sensearlic" + File.separator + "SenseAR_Android.lic"
-            request.a(File(file).absolutePath)
-                .a_4(TabMenuSensearlicDownloadListener(this, t.sensearlic))
+            request.setFilePath(File(file).absolutePath)
+                .setDownloadListener(TabMenuSensearlicDownloadListener(this, t.sensearlic))
         }else activity.initBeauty()
     }
 }

@@ -82,7 +82,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
           override fun returnUUID(uuid: String) {
             if (!TextUtils.isEmpty(uuid)) {
               SpUtil.a_16(
-                  SPConstant.Config.spName)
+                  SPConstant.Config.SpName)
                   .a_11(SPConstant.Config.UUID, uuid)
             }
           }

@@ -194,7 +194,7 @@ class TabMenuViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabMenuReposity::class.java).needRefreshLists()
             .subscribe({
                 //缓存
-                SpUtil.config(SPConstant.Config.spName)
+                SpUtil.config(SPConstant.Config.SpName)
                     .put("needRefreshLists", JsonUtil.toJson(it))
             }, {
 

@@ -1,0 +1,32 @@
+package com.quararen.base.helper.im
+
+import com.quararen.base.been.im.C2CMsgBean
+import com.quararen.im.been.C2CMsg
+import com.tencent.imsdk.v2.V2TIMMessage
+
+/** Reads IM messages into the chat side's beans. */
+object MsgUtils {
+
+    /** The chat bean of a message: its kind (C2CMsg.Text ... Custom) and its text (a custom message's data). */
+    @JvmStatic
+    fun parse(msg: V2TIMMessage): C2CMsgBean {
+        val bean = C2CMsgBean()
+        bean.timMessage = msg
+        bean.sender = msg.sender
+        bean.time = msg.timestamp
+        when (msg.elemType) {
+            V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> {
+                bean.msgType = C2CMsg.Text
+                bean.txtContent = msg.textElem.text
+            }
+            V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> bean.msgType = C2CMsg.Image
+            V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> bean.msgType = C2CMsg.Sound
+            V2TIMMessage.V2TIM_ELEM_TYPE_FACE -> bean.msgType = C2CMsg.Emoji
+            V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
+                bean.msgType = C2CMsg.Custom
+                bean.txtContent = String(msg.customElem.data)
+            }
+        }
+        return bean
+    }
+}
