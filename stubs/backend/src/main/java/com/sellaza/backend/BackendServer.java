@@ -77,7 +77,8 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
-                new ChatModule()
+                new ChatModule(),
+                new StartModule()
         );
     }
 
