@@ -25,6 +25,8 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
 
     protected Context mContext;
 
+    protected LayoutInflater mInflater;
+
     protected abstract int requestLayoutId();
 
     protected abstract void initData(Bundle arguments);
@@ -51,6 +53,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mInflater = inflater;
         return inflater.inflate(requestLayoutId(), container, false);
     }
 

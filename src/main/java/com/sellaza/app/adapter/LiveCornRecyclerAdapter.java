@@ -40,7 +40,7 @@ public class LiveCornRecyclerAdapter extends CommonAdapter<LiveModel> {
         // getHost must be non-null here, since both the avatar and the username are read from it.
         String headImg = item.getHost().getAvatar();
         GlideHelper.loadCircleHead((ImageView) viewHolder.getView(com.qizhou.im.R.id.headImg), headImg);
-        viewHolder.a(com.qizhou.im.R.id.nickname, item.getHost().getUsername());
+        viewHolder.setText(com.qizhou.im.R.id.nickname, item.getHost().getUsername());
 
     }
 

@@ -28,7 +28,7 @@ public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         // The fragment is looked up by position rather than taken from object, so the list must
         // still have this index when the page is destroyed.
         Fragment fragment = fragmentsList.get(position);//重新实现销毁fragment方法
-        mFm.a().c(fragment).e();
+        mFm.beginTransaction().hide(fragment).commit();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {//实现新的添加Fragment方法
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        mFm.a().f(fragment).e();
+        mFm.beginTransaction().show(fragment).commit();
         return fragment;
     }
 }

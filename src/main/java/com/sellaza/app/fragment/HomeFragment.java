@@ -74,9 +74,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setDrawableHeight(UIUtil.a(context, 9));
-                indicator.setDrawableWidth(UIUtil.a(context, 26));
-                indicator.setIndicatorDrawable(ResourcesCompat.a(getResources(), R.drawable.icon_move, context.getTheme()));
+                indicator.setDrawableHeight(UIUtil.dip2px(context, 9));
+                indicator.setDrawableWidth(UIUtil.dip2px(context, 26));
+                indicator.setIndicatorDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_move, context.getTheme()));
                 return indicator;
             }
 
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
         });
         tabPages.setNavigator(commonNavigator);
-        ViewPagerHelper.a(tabPages, vpHomePages);
+        ViewPagerHelper.bind(tabPages, vpHomePages);
     }
 
 

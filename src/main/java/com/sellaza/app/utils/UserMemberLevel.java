@@ -115,26 +115,26 @@ public class UserMemberLevel {
         switch (this.lv) {
             // Level n uses avatar_box_img_(n+1). For example, "1" uses img_2 and "0" uses img_1.
             case "1":
-                this.img.setBackground(ContextCompat.a(context, R.drawable.avatar_box_img_2));
+                this.img.setBackground(ContextCompat.getDrawable(context, R.drawable.avatar_box_img_2));
                 img.setVisibility(View.VISIBLE);
                 break;
             case "2":
-                this.img.setBackground(ContextCompat.a(context, R.drawable.avatar_box_img_3));
+                this.img.setBackground(ContextCompat.getDrawable(context, R.drawable.avatar_box_img_3));
                 img.setVisibility(View.VISIBLE);
                 break;
             case "3":
-                this.img.setBackground(ContextCompat.a(context, R.drawable.avatar_box_img_4));
+                this.img.setBackground(ContextCompat.getDrawable(context, R.drawable.avatar_box_img_4));
                 img.setVisibility(View.VISIBLE);
                 break;
             case "4":
-                this.img.setBackground(ContextCompat.a(context, R.drawable.avatar_box_img_5));
+                this.img.setBackground(ContextCompat.getDrawable(context, R.drawable.avatar_box_img_5));
                 img.setVisibility(View.VISIBLE);
                 break;
             case "5":
                 this.img.setVisibility(View.GONE);
                 break;
             case "0":
-                this.img.setBackground(ContextCompat.a(context, R.drawable.avatar_box_img_1));
+                this.img.setBackground(ContextCompat.getDrawable(context, R.drawable.avatar_box_img_1));
                 img.setVisibility(View.VISIBLE);
                 break;
         }

@@ -172,32 +172,32 @@ public class RankingListFragment extends BaseFragment {
                 setTextColor(1);
                 // Only the selected tab gets shape_tab_detail_rank; the other two are reset so
                 // exactly one tab is highlighted.
-                tab1.setBackgroundDrawable(ContextCompat.a(getContext(), R.drawable.shape_tab_detail_rank));
-                tab2.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab3.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
+                tab1.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_tab_detail_rank));
+                tab2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             } else if (i == 1) {
                 tab1.setSelected(false);
                 tab2.setSelected(true);
                 tab3.setSelected(false);
                 setTextColor(2);
-                tab1.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab2.setBackgroundDrawable(ContextCompat.a(getContext(), R.drawable.shape_tab_detail_rank));
-                tab3.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
+                tab1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab2.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_tab_detail_rank));
+                tab3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             } else if (i == 2) {
                 tab1.setSelected(false);
                 tab2.setSelected(false);
                 tab3.setSelected(true);
                 setTextColor(3);
-                tab1.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab2.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab3.setBackgroundDrawable(ContextCompat.a(getContext(), R.drawable.shape_tab_detail_rank));
+                tab1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab3.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_tab_detail_rank));
             } else if (i == 3) {
                 tab1.setSelected(false);
                 tab2.setSelected(false);
                 tab3.setSelected(false);
-                tab1.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab2.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
-                tab3.setBackgroundColor(ContextCompat.a_4(getContext(), R.color.transparent));
+                tab1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
+                tab3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             }
         }
 

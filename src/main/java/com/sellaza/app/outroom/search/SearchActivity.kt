@@ -312,7 +312,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), View.OnClickListener, Se
             }
         })
         // The message is ignored here. This only closes the loading dialog.
-        viewModel!!.getShowToastLiveData.observe(this, Observer {
+        viewModel!!.showToastLiveData.observe(this, Observer {
             LoadingDialog.getInstance().cancelLoadingDialog()
         })
         // Same layout as the failure branch of startSearch, without resetting the text gravity.
@@ -424,7 +424,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), View.OnClickListener, Se
         // is_yy is 1, in which case the tap does nothing.
         if (adapter.data[position].avroom != null && adapter.data[position].avroom.rid != null) {
             liveModel = adapter.data[position].avroom
-            liveModel.pre = "0"
+            liveModel.setPre("0")
             // A room_password of "1" requires the password dialog. The entered password is sent
             // with avRoomId.
             if (liveModel.room_password != null && liveModel.room_password == "1") {
@@ -467,7 +467,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), View.OnClickListener, Se
      * uid rather than avRoomId.
      */
     private fun enterRoom(model: LiveModel, position: Int, pwd: String = "") {
-        model.pre = "0"
+        model.setPre("0")
         liveModel = model
         // Recorded as browsed before the password check, so locked rooms are kept in the browse
         // list even if entry is cancelled.

@@ -64,8 +64,8 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
      */
     override fun observeLiveData() {
         LogUtil.a("Home baseobserveLiveData")
-        viewModel.getRmLiveList.a(this, Observer{
-            view!!.findViewById<SmartRefreshLayout>(R.id.srTabLayout).e()
+        viewModel.getRmLiveList.observe(this, Observer{
+            view!!.findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
             it?.let { e ->
                 if (HttpFunction.isSuc(e.code.toString())) {
                     if(ONREFRESH==1){
@@ -97,8 +97,8 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
             }
         })
 
-        viewModel.getGzLiveList.a(this, Observer{
-            view!!.findViewById<SmartRefreshLayout>(R.id.srTabLayout).e()
+        viewModel.getGzLiveList.observe(this, Observer{
+            view!!.findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
             it?.let { e ->
                 if (HttpFunction.isSuc(e.code.toString())) {
                     if(ONREFRESH==1){
@@ -125,7 +125,7 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
                 }
             }
         })
-        viewModel.enterModelLiveData.a(this, Observer<CommonParseModel<NewEnterModel>> { mmap ->
+        viewModel.enterModelLiveData.observe(this, Observer<CommonParseModel<NewEnterModel>> { mmap ->
             mmap?.let {m ->
                 LoadingDialog.getInstance().cancelLoadingDialog()
                 if (HttpFunction.isSuc(m.code.toString())) {
@@ -151,7 +151,7 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
 
         // Any toast from the view model also closes the loading dialog, so a failed request does
         // not leave it open.
-        viewModel.showToastLiveData.a(this, Observer{
+        viewModel.showToastLiveData.observe(this, Observer{
             ToastUtil.a(context, it)
             LoadingDialog.getInstance().cancelLoadingDialog()
         })

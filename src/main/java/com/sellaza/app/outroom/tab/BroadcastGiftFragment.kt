@@ -29,7 +29,7 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
     private val broadcastGiftAdapter by lazy {
         BroadcastGiftAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
-                RoomJoinOpt.a.a(mContext, (adapter.data[position] as BroadcastBean).room_id)
+                RoomJoinOpt.joinRoom(mContext, (adapter.data[position] as BroadcastBean).room_id)
             }
         }
     }
@@ -52,10 +52,10 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
                 }
                 // setNewData replaces the data, so a refresh drops every earlier page.
                 broadcastGiftAdapter.setNewData(it.data)
-                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).e()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
             } else {
                 broadcastGiftAdapter.addData(it.data)
-                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a_8()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
             }
         }, {
             // Failures are only printed, and the list keeps its current rows.
@@ -82,11 +82,11 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
             adapter = broadcastGiftAdapter
         }
         // Refresh resets page to 1, so the next load-more asks for page 2.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a(OnRefreshListener { page = 1;getGiftBroadcastList(page) })
-        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).s(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).setOnRefreshListener(OnRefreshListener { page = 1;getGiftBroadcastList(page) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).setEnableLoadMore(true)
         // page is raised before the request, so the request carries the new number, e.g. 1 becomes
         // 2.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a(OnLoadMoreListener { page++;getGiftBroadcastList(page) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).setOnLoadMoreListener(OnLoadMoreListener { page++;getGiftBroadcastList(page) })
     }
 
     override fun onDestroyView() {

@@ -43,30 +43,30 @@ class HomeHotFragemnt : BaseHomeFragment<TabViewModel>() {
         gzAdapter.setOnItemClickListener { adapter, view, i -> clickListItem(i, gzAdapter.data) }
         //下拉刷新
         val srRefresh:SmartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout) as SmartRefreshLayout
-        srRefresh.a(OnRefreshListener {
+        srRefresh.setOnRefreshListener(OnRefreshListener {
             // Refresh always sets ONREFRESH back to 1 before requesting, and ONREFRESH is sent as
             // the last argument.
             ONREFRESH = 1
             viewModel.getRmLiveList(UserInfoManager.getUserIdtoString(), "rm", limit.toString(),"1", ONREFRESH.toString())
 
-            (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).s(true)
+            (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).setEnableLoadMore(true)
         })
 
         //加载更多
-        (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).a(OnLoadMoreListener {
+        (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).setOnLoadMoreListener(OnLoadMoreListener {
             // ONREFRESH of -1 marks that there is nothing more, so no request is made and
             // load-more is turned off.
             if (ONREFRESH == -1) {
                 ToastUtils.showToast(getActivityContext(), "沒有更多了")
-                (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).s(false)
-                it.b()
+                (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).setEnableLoadMore(false)
+                it.finishLoadMore()
             } else {
                 // Same query as refresh, using ONREFRESH as it currently stands.
                 viewModel.getRmLiveList(UserInfoManager.getUserIdtoString(), "rm", limit.toString(),"1", ONREFRESH.toString())
-                it.a(2000)
+                it.finishLoadMore(2000)
             }
         })
-        (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).d_3()
+        (getView()!!.findViewById<View>(R.id.srTabLayout) as SmartRefreshLayout).autoRefresh()
     }
 
     override fun onDestroy() {

@@ -58,17 +58,17 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
     }
 
     override fun initView(rootView: View)  {
-        setGzAdapter(LiveListStarAdapter())
+        gzAdapter = LiveListStarAdapter()
 
         val manager = GridLayoutManager(getContext(), 2)
         manager.orientation = GridLayoutManager.VERTICAL
 
         recyclerview.layoutManager = manager
         recyclerview.addItemDecoration(GridTwoItemHeadDecoration())
-        recyclerview.adapter = getGzAdapter()
+        recyclerview.adapter = gzAdapter
         recyclerview.layoutManager = manager
-        getGzAdapter().setOnItemClickListener { adapter, view, position ->
-            clickListItem(position, getGzAdapter().data)  }
+        gzAdapter.setOnItemClickListener { adapter, view, position ->
+            clickListItem(position, gzAdapter.data)  }
 
         // The first live entry is shown as a large header above the grid
         val rootView: View = LayoutInflater.from(getActivity()).inflate(R.layout.item_live_new_guanzhu, activity?.findViewById(android.R.id.content) as ViewGroup, false);
@@ -87,52 +87,52 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
         // back at index 0 to rebuild the full list and open it at position 0.
         header.setOnClickListener {
             val tmp = ArrayList<LiveModel>()
-            tmp.addAll(getGzAdapter().data)
+            tmp.addAll(gzAdapter.data)
             tmp.add(0, currLiveModel)
             clickListItem(0, tmp)
         }
 
-        getGzAdapter().addHeaderView(header)
+        gzAdapter.addHeaderView(header)
         // Stays hidden until a successful result with entries arrives; a click before page 1 fills
         // currLiveModel would read an unset lateinit and throw.
         header.visibility = View.GONE
 
-        srTabLayout.a(object : OnRefreshListener{
+        srTabLayout.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Page 1 marks a full refresh, so the observer replaces the lists instead of
                 // appending to them.
-                setONREFRESH(1)
-                viewModel.getXxLiveList(UserInfoManager.getUserIdtoString(), "xx", getLimit().toString() , "2", "1")
-                srTabLayout.s(true)
+                ONREFRESH = 1
+                viewModel.getXxLiveList(UserInfoManager.getUserIdtoString(), "xx", limit.toString() , "2", "1")
+                srTabLayout.setEnableLoadMore(true)
             }
         })
-        srTabLayout.a(object : OnLoadMoreListener {
+        srTabLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // -1 is the next-page value meaning no further pages, so no request is sent.
-                if (getONREFRESH() == -1) {
+                if (ONREFRESH == -1) {
                     ToastUtils.showToast(this@HomeStarFragemnt.getActivityContext(), "沒有更多了")
-                    srTabLayout.s(false)
-                    refreshLayout.b()
+                    srTabLayout.setEnableLoadMore(false)
+                    refreshLayout.finishLoadMore()
                 } else {
-                    viewModel.getXxLiveList(UserInfoManager.getUserIdtoString(), "xx", getLimit().toString() , "2", getONREFRESH().toString())
-                    refreshLayout.a(2000)
+                    viewModel.getXxLiveList(UserInfoManager.getUserIdtoString(), "xx", limit.toString() , "2", ONREFRESH.toString())
+                    refreshLayout.finishLoadMore(2000)
                 }
             }
         })
 
-        srTabLayout.d_3()
+        srTabLayout.autoRefresh()
 
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
         com.quararen.logger.LogUtil.a("Home observeLiveData")
-        viewModel.getGetXxLiveList().a(this, object : Observer<CommonListResult<LiveModel>> {
+        viewModel.getXxLiveList.observe(this, object : Observer<CommonListResult<LiveModel>> {
             override fun onChanged(it: CommonListResult<LiveModel>?) {
 
                 // Runs for every emission, including null and failed results, before any branch
                 // below.
-                srTabLayout.e()
+                srTabLayout.finishRefresh()
                 if (it != null) {
                     if (HttpFunction.isSuc(it.code.toString())) {
                         if (it.data.size == 0) {
@@ -142,12 +142,12 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
                             header.visibility = View.VISIBLE
                             llEmptysView.visibility  = View.GONE
                         }
-                        when(getONREFRESH()) {
+                        when(ONREFRESH) {
                             1 -> {
                                 // The kept list receives every entry, the first one included,
                                 // before that entry is removed from it.data for the header.
-                                getParcelableArrayList().clear()
-                                getParcelableArrayList().addAll(it.data)
+                                parcelableArrayList.clear()
+                                parcelableArrayList.addAll(it.data)
                                 if (it.data.isNotEmpty()) {
                                     currLiveModel = it.data[0]
                                     GlideHelper.loadCorner(ivCover, currLiveModel.host.avatar, 10)
@@ -161,16 +161,16 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
                                     // also appears as a grid cell.
                                     it.data.removeAt(0)
                                 }
-                                getGzAdapter().setNewData(it.data)
+                                gzAdapter.setNewData(it.data)
                             }
                             else -> {
-                                getParcelableArrayList().addAll(it.data)
-                                getGzAdapter().addData(it.data)
+                                parcelableArrayList.addAll(it.data)
+                                gzAdapter.addData(it.data)
                             }
                         }
                         // npi becomes the page sent by the next load-more; a value of -1 stops
                         // further requests.
-                        setONREFRESH(it!!.npi)
+                        ONREFRESH = it!!.npi
                     }  else {
                         // On failure the lists and the page counter stay as they were.
                         ToastUtils.showToast(this@HomeStarFragemnt.getActivityContext(), it.message)

@@ -21,7 +21,7 @@ class LiveListFollowHeadAdapter : BaseQuickAdapter<LiveModel, BaseViewHolder>(R.
         if (comment.getLbs()?.address == null) {
             holder.setText(R.id.strAddress, "未知")
         } else {
-            holder.setText(R.id.strAddress, comment?.getLbs().address)
+            holder.setText(R.id.strAddress, comment.getLbs().address)
         }
         val view = holder.getView<SimpleWebpView>(R.id.onLineWebp)
         // Holders are recycled, so each branch sets the animation view and both status icons,

@@ -21,11 +21,11 @@ class RankDetailViewModel(application: Application) : BaseViewModel(application)
     fun getRankListInfo(uid: String, posi: String, type: String, nfv: String) {
         getRepo(RankListReposity::class.java).getRankList(uid, posi, type, nfv)
                 .subscribe({
-                    getRankList.b(it)
+                    getRankList.postValue(it)
                 }, {
                     // A failed request hands null to getRankList rather than leaving it unchanged,
                     // so code observing it must treat null as the failure case.
-                    getRankList.b(null)
+                    getRankList.postValue(null)
                     LogUtil.a("获取排行榜请求失败")
                 })
     }

@@ -73,7 +73,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         getRepo(SearchReposity::class.java).setFollow(uid, searchModel.uid, type,rename)
                 .subscribe({
                     // A failed follow is only logged, and followOrCancelModel is left unchanged.
-                    followOrCancelModel.b(FollowOrCancelModel(searchModel, it, type))
+                    followOrCancelModel.postValue(FollowOrCancelModel(searchModel, it, type))
                 }, {
                     LogUtil.a("关注失败")
                 })
@@ -84,7 +84,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         // type passed in, and that type is also carried into FollowOrCancelModel.
         getRepo(SearchReposity::class.java).setFollow(uid, searchModel.uid, type,rename)
                 .subscribe({
-                    followOrCancelModel.b(FollowOrCancelModel(searchModel, it, type))
+                    followOrCancelModel.postValue(FollowOrCancelModel(searchModel, it, type))
                 }, {
                     LogUtil.a("取消关注失败")
                 })
@@ -93,12 +93,12 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     fun getSearch(uid: String, kws: String, cpi: Int) {
         getRepo(SearchReposity::class.java).startSearch(uid, kws, cpi)
                 .subscribe({
-                    startSearch.b(it)
+                    startSearch.postValue(it)
                 }, {
                     // Only RenovaceException failures reach errorCodeLiveData. Any other error
                     // from the search is dropped without logging.
                     if (it is RenovaceException) {
-                        errorCodeLiveData.b(it.a())
+                        errorCodeLiveData.postValue(it.a())
                     }
                 })
 
@@ -107,7 +107,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     fun getInterested(uid: String) {
         getRepo(SearchReposity::class.java).getInterested(uid)
                 .subscribe({
-                    getInterested.b(it)
+                    getInterested.postValue(it)
                 }, {
                     // Failure is only logged and getInterested is not updated, so observers keep
                     // the last value.
@@ -119,7 +119,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     fun getBrowseList(uids: String) {
         getRepo(SearchReposity::class.java).getBrowseList(uids)
                 .subscribe({
-                    getBrowseList.b(it)
+                    getBrowseList.postValue(it)
                 }, {
                     LogUtil.a("请求列表失败")
                 })
@@ -131,11 +131,11 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     fun getManagerGroupList(uid: String, adminUid: String, command: String, type: String, dellUid: String, cpi: String) {
         getRepo(SearchReposity::class.java).getGroupManageList(uid, adminUid, command, type, dellUid, cpi)
                 .subscribe({
-                    getManagerGroupList.b(it)
+                    getManagerGroupList.postValue(it)
                 }, {
                     // As with the rank list, failure hands null to getManagerGroupList, so
                     // observers must handle a null result.
-                    getManagerGroupList.b(null)
+                    getManagerGroupList.postValue(null)
                     LogUtil.a("管理员操作请求失败")
                 })
     }
@@ -153,11 +153,11 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
          */
         getRepo(FollowFansReposity::class.java).enterroom(UserInfoManager.userIdtoString, rid,secret)
                 .subscribe({
-                    enterModelLiveData.b(it)
+                    enterModelLiveData.postValue(it)
 
                 }, {
                     // The throwable's message goes to showToastLiveData and may be null.
-                    showToastLiveData.b(it.message)
+                    showToastLiveData.postValue(it.message)
                 })
 
 

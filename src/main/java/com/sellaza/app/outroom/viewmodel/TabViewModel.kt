@@ -110,7 +110,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getVoiceLiveList(UserInfoManager.getUserIdtoString())
             .subscribe({
-                voiceLiveData.b(it)
+                voiceLiveData.postValue(it)
             }, {
                 LogUtil.a("获取主播列表请求失败")
             })
@@ -128,7 +128,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getCollectList(UserInfoManager.getUserIdtoString())
             .subscribe({
-                voiceLiveList_2.b(it)
+                voiceLiveList_2.postValue(it)
             }, {
                 LogUtil.a("获取主播列表请求失败")
             })
@@ -147,7 +147,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .inviteList(UserInfoManager.getUserIdtoString())
             .subscribe({
-                inviteList_2.b(it)
+                inviteList_2.postValue(it)
             }, {
                 LogUtil.a("获取主播列表请求失败")
             })
@@ -166,7 +166,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getLabelRoomList(label)
             .subscribe({
-                getLabelRoomList.b(it)
+                getLabelRoomList.postValue(it)
             }, {
             })
     }
@@ -182,11 +182,11 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getVoiceRankList(posi, type, tag)
             .subscribe({
-                voiceRankList.b(it)
+                voiceRankList.postValue(it)
 
             }, {
                 // Throwable.message is nullable, so showToastLiveData may receive null here.
-                showToastLiveData.b(it.message)
+                showToastLiveData.postValue(it.message)
                 LogUtil.a("获取主播列表请求失败")
             })
 
@@ -204,9 +204,9 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         // This call goes through FollowFansReposity, unlike the rest of this class. On failure
         // only a toast is sent, and enterModelLiveData is left untouched.
         getRepo(FollowFansReposity::class.java).enterroom(UserInfoManager.getUserIdtoString(), rid, secret).subscribe({
-            enterModelLiveData.b(it)
+            enterModelLiveData.postValue(it)
         }, {
-            showToastLiveData.b(it.message)
+            showToastLiveData.postValue(it.message)
         })
     }
 
@@ -222,25 +222,25 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         // When it is set they call livelistforsmall; otherwise they call the repository's
         // getRmLiveList. Both calls take the same five arguments, so a change to one branch or one
         // tab must be copied to the other four.
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getGzLiveList.b(it)
+                    getGzLiveList.postValue(it)
                 }, {
                     // On failure this tab receives null, so its observers must handle a null
                     // result. The PK, talent and chat tabs only log their failures, so their
                     // LiveData keeps the previous value.
-                    getGzLiveList.b(null)
+                    getGzLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getGzLiveList.b(it)
+                    getGzLiveList.postValue(it)
                 }, {
-                    getGzLiveList.b(null)
+                    getGzLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         }
@@ -255,22 +255,22 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getXxLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getXxLiveList.b(it)
+                    getXxLiveList.postValue(it)
                 }, {
-                    getXxLiveList.b(null)
+                    getXxLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getXxLiveList.b(it)
+                    getXxLiveList.postValue(it)
                 }, {
-                    getXxLiveList.b(null)
+                    getXxLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         }
@@ -282,11 +282,11 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getPKLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getPKLiveList.b(it)
+                    getPKLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -294,7 +294,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getPKLiveList.b(it)
+                    getPKLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -308,11 +308,11 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getTalentLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getTalentLiveList.b(it)
+                    getTalentLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -320,7 +320,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getTalentLiveList.b(it)
+                    getTalentLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -335,11 +335,11 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getChatLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getChatLiveList.b(it)
+                    getChatLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -347,7 +347,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getChatLiveList.b(it)
+                    getChatLiveList.postValue(it)
                 }, {
                     LogUtil.a("获取主播列表请求失败")
                 })
@@ -363,22 +363,22 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
     fun getRmLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
         // Inside these lambdas, getRmLiveList refers to the LiveData property. The repository
         // method with the same name is called only through getRepo.
-        if (SpUtil.a_16(SPConstant.Config.getSpName()).a_15("livelist_for_examine", false)) {
+        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getRmLiveList.b(it)
+                    getRmLiveList.postValue(it)
                 }, {
-                    getRmLiveList.b(null)
+                    getRmLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
                 .getRmLiveList(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
-                    getRmLiveList.b(it)
+                    getRmLiveList.postValue(it)
                 }, {
-                    getRmLiveList.b(null)
+                    getRmLiveList.postValue(null)
                     LogUtil.a("获取主播列表请求失败")
                 })
         }
@@ -396,7 +396,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getBanner(uid, region)
             .subscribe({
-                getBanner.b(it)
+                getBanner.postValue(it)
             }, {
                 LogUtil.a("获取轮播图请求失败")
             })
@@ -411,10 +411,10 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .setFollow(uid, followuid, type, rename)
             .subscribe({
-                addFollow.b(it)
+                addFollow.postValue(it)
             }, {
                 LogUtil.a("关注失败")
-                showToastLiveData.b(it.message)
+                showToastLiveData.postValue(it.message)
             })
     }
 
@@ -431,9 +431,9 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabReposity::class.java)
             .getGroupManageList(uid, adminUid, command, type, dellUid, cpi)
             .subscribe({
-                getManagerGroupList.b(it)
+                getManagerGroupList.postValue(it)
             }, {
-                getManagerGroupList.b(null)
+                getManagerGroupList.postValue(null)
                 LogUtil.a("管理员操作请求失败")
             })
     }
@@ -443,7 +443,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      * 发布选中的tab
      */
     fun selectTab(posi: Int, type: Int) {
-        selectTabLiveData.b(SelectTabModel(posi, type))
-        selectTabLiveData.b(SelectTabModel(posi, type))
+        selectTabLiveData.postValue(SelectTabModel(posi, type))
+        selectTabLiveData.postValue(SelectTabModel(posi, type))
     }
 }

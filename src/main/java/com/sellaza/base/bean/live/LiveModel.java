@@ -12,6 +12,7 @@ import java.util.List;
  */
 public class LiveModel implements Parcelable, Serializable {
 
+    private String rid;
     private String avRoomId;
     private String chatRoomId;
     private String title;
@@ -41,6 +42,10 @@ public class LiveModel implements Parcelable, Serializable {
 
     public String getAvRoomId() {
         return avRoomId;
+    }
+
+    public String getRid() {
+        return rid;
     }
 
     public void setAvRoomId(String avRoomId) {

@@ -39,17 +39,17 @@ public class GuardianRankAdapter extends CommonAdapter<BalanceRankModel.ListBean
         // typeStr must be non-null here. "花朵" shows ll_2 with ID and amount; every other value
         // shows ll_1 with only level and name.
         if(typeStr.equals("花朵")){
-            holder.b(R.id.ll_1,false);
-            holder.b(R.id.ll_2,true);
+            holder.setVisible(R.id.ll_1,false);
+            holder.setVisible(R.id.ll_2,true);
             ((RankLevelView) holder.getView(R.id.levelView2)).setLevel(s.getLevel());
-            holder.a(R.id.nickname2, s.getNickname());
-            holder.a(R.id.tvUserID, "ID:"+s.getUid());
-            holder.a(R.id.tvAmount, "啾币："+s.getAmount());
+            holder.setText(R.id.nickname2, s.getNickname());
+            holder.setText(R.id.tvUserID, "ID:"+s.getUid());
+            holder.setText(R.id.tvAmount, "啾币："+s.getAmount());
         }else{
-            holder.b(R.id.ll_1,true);
-            holder.b(R.id.ll_2,false);
+            holder.setVisible(R.id.ll_1,true);
+            holder.setVisible(R.id.ll_2,false);
             ((RankLevelView) holder.getView(R.id.levelView)).setLevel(s.getLevel());
-            holder.a(R.id.nickname, s.getNickname());
+            holder.setText(R.id.nickname, s.getNickname());
         }
 
 
@@ -58,6 +58,6 @@ public class GuardianRankAdapter extends CommonAdapter<BalanceRankModel.ListBean
         holder.getView(R.id.iv_head).setLayoutParams(layoutParams);
         // The same offset of two is subtracted in the fragment's click handler. Position 2 shows
         // "4", the entry right after the three header places.
-        holder.a(R.id.strRankTop, String.valueOf(position+2));
+        holder.setText(R.id.strRankTop, String.valueOf(position+2));
     }
 }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sellaza.base.BaseFragment;
 import com.sellaza.base.R;
-import com.quararen.base.weigdt.ScaleTransitionPagerTitleView;
+import com.sellaza.app.view.ScaleTransitionPagerTitleView;
 
 import java.util.ArrayList;
 
@@ -72,9 +72,9 @@ public class GuardianRankingControlFragment extends BaseFragment  implements Vie
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UIUtil.a(context, 3));
-                indicator.setLineWidth(UIUtil.a(context, 20));
-                indicator.setRoundRadius(UIUtil.a(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setColors(Color.parseColor("#6D3617"));
                 return indicator;
             }
@@ -95,7 +95,7 @@ public class GuardianRankingControlFragment extends BaseFragment  implements Vie
         });
         tabPages.setNavigator(commonNavigator);
 
-        ViewPagerHelper.a(tabPages, mAbSlidingTabView);
+        ViewPagerHelper.bind(tabPages, mAbSlidingTabView);
     }
     private void initView() {
         ArrayList<Fragment> fragments = new ArrayList<>();

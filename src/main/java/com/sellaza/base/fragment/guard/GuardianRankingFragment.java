@@ -186,7 +186,7 @@ public class GuardianRankingFragment extends BaseFragment<GuardDetailViewModel> 
             headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_room_rank_header, (ViewGroup) view, false);
         }
         initHeadView(headView);
-        recyclerview.b(headView);
+        recyclerview.addHeaderView(headView);
         recyclerview.setLoadingMoreEnabled(false);
         recyclerview.setPullRefreshEnabled(false);
         // This needs a parent fragment whose view already exists, since these views are in its
@@ -247,7 +247,7 @@ public class GuardianRankingFragment extends BaseFragment<GuardDetailViewModel> 
 
     @Override
     protected void observeLiveData() {
-        viewModel.getGuardListLiveData().a(this, model -> {
+        viewModel.getGuardListLiveData().observe(this, model -> {
             if (model != null) {
                 // Only code 200 replaces the lists; other codes keep the old data. isAdded skips
                 // results that arrive after the fragment is detached.

@@ -28,7 +28,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // super is not called, so the base class's own detach step is skipped for this page.
         Fragment fragment = fragmentsList.get(position);
-        mFm.a().c(fragment).e();
+        mFm.beginTransaction().hide(fragment).commit();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        mFm.a().f(fragment).e();
+        mFm.beginTransaction().show(fragment).commit();
         return fragment;
     }
 

@@ -39,6 +39,11 @@ public class Users {
         return byId.get(id);
     }
 
+    /** Every user, in no order. */
+    public java.util.Collection<User> all() {
+        return byId.values();
+    }
+
     public User byAccount(String account) {
         return account == null ? null : byAccount.get(account);
     }

@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the app's backend: the home lists of live rooms (hot, following, new stars), entering a room
+ * (password rooms, the room's blacklist), following users, searching users and the recently browsed anchors,
+ * and the home banners. Rooms are Room.all; who follows whom is the shared part "follows"
+ * (LiveListModule.follows(server): Map<Integer user id, Set<Integer> ids the user follows>); banners are
+ * the part "banners" (List of {img, title, href}, none until one is added).
+ */
+package com.sellaza.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+public class LiveListModule implements BackendServer.Module {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("/live/show", call -> liveList(call, call.param("posi", "rm")));
+        server.route("/live/livelistforsmall", call -> liveList(call, call.param("posi", "rm")));
+        server.route("/live/inviteList", call -> liveList(call, "invite"));
+        server.route("/live/join", LiveListModule::join);
+        server.route("/user/follow", LiveListModule::follow);
+        server.route("/search", LiveListModule::search);
+        server.route("/q102/view_anchor_isliving", LiveListModule::browsed);
+        server.route("/q100/lunbo", call -> banners(call.server));
+    }
+
+    public static Map<Integer, Set<Integer>> follows(BackendServer server) {
+        return server.store.part("follows", ConcurrentHashMap::new);
+    }
+
+    public static Set<Integer> following(BackendServer server, int uid) {
+        return follows(server).computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    public static List<Map<String, Object>> banners(BackendServer server) {
+        return server.store.part("banners", CopyOnWriteArrayList::new);
+    }
+
+    /** A list answer: the page of items from cpi (1 up) and npi, the next page or -1 after the last. */
+    static BackendServer.Raw page(Call call, List<?> items) {
+        int limit = Math.max(1, call.intParam("limit", 20));
+        int cpi = Math.max(1, call.intParam("cpi", 1));
+        int from = Math.min(items.size(), (cpi - 1) * limit);
+        int to = Math.min(items.size(), from + limit);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", BackendServer.OK);
+        m.put("message", "success");
+        m.put("data", items.subList(from, to));
+        m.put("npi", to < items.size() ? cpi + 1 : -1);
+        return new BackendServer.Raw("application/json; charset=utf-8",
+                call.server.gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * posi rm: every room on air, fullest first; gz: the anchors the user follows, on air first (an anchor
+     * off air has createTime "0"); xx: the rooms on air, newest show first; invite: the rooms on air but the
+     * user's own. iscryptshow "0" leaves password rooms out.
+     */
+    static Object liveList(Call call, String posi) {
+        BackendServer s = call.server;
+        User me = s.store.users().requireUser(call);
+        boolean hideLocked = "0".equals(call.param("iscryptshow"));
+        List<Room> rooms = Room.all(s).values().stream()
+                .filter(r -> r.live && !(hideLocked && !r.password.isEmpty()))
+                .collect(Collectors.toList());
+        List<Map<String, Object>> out = new ArrayList<>();
+        switch (posi) {
+            case "gz":
+                Map<Integer, Room> all = Room.all(s);
+                following(s, me.id).stream()
+                        .map(id -> s.store.users().byId(id)).filter(u -> u != null)
+                        .filter(u -> !(hideLocked && all.containsKey(u.id) && !all.get(u.id).password.isEmpty()))
+                        .sorted(Comparator.comparing((User u) -> !(all.containsKey(u.id) && all.get(u.id).live)))
+                        .forEach(u -> out.add(Room.liveModel(u, all.get(u.id))));
+                return page(call, out);
+            case "xx":
+                rooms.sort(Comparator.comparingLong((Room r) -> r.startedAt).reversed());
+                break;
+            case "invite":
+                rooms.removeIf(r -> r.anchorId == me.id);
+                break;
+            default:
+                rooms.sort(Comparator.comparingInt((Room r) -> r.viewers.size()).reversed()
+                        .thenComparing(Comparator.comparingLong((Room r) -> r.startedAt).reversed()));
+        }
+        for (Room r : rooms) {
+            User anchor = s.store.users().byId(r.anchorId);
+            if (anchor != null) {
+                out.add(Room.liveModel(anchor, r));
+            }
+        }
+        return page(call, out);
+    }
+
+    /** Enters a room on air: a user on its blacklist is told so, a password room needs its password. */
+    static Object join(Call call) {
+        User me = call.server.store.users().requireUser(call);
+        Room r = Room.all(call.server).get(call.intParam("rid", -1));
+        if (r == null || !r.live) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "主播已下播");
+        }
+        Map<String, Object> enter = new LinkedHashMap<>();
+        enter.put("isBlacklist", r.blacklist.contains(me.id));
+        enter.put("newLabel", 0);
+        if (r.blacklist.contains(me.id)) {
+            return enter;
+        }
+        if (!r.password.isEmpty() && r.anchorId != me.id && !r.password.equals(call.param("secret", ""))) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "密码错误，请重新输入");
+        }
+        r.viewers.add(me.id);
+        return enter;
+    }
+
+    /** type follow or cancel. */
+    static Object follow(Call call) {
+        User me = call.server.store.users().requireUser(call);
+        User other = call.server.store.users().byId(call.intParam("followuid", -1));
+        if (other == null || other.id == me.id) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "无法关注该用户");
+        }
+        String type = call.param("type", "");
+        if ("follow".equals(type)) {
+            following(call.server, me.id).add(other.id);
+        } else if ("cancel".equals(type)) {
+            following(call.server, me.id).remove(other.id);
+        } else {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "unknown type: " + type);
+        }
+        return null;
+    }
+
+    static long fans(BackendServer s, int uid) {
+        return follows(s).values().stream().filter(f -> f.contains(uid)).count();
+    }
+
+    /** Users whose nickname holds kws or whose id is kws; those on air carry their room (avroom). */
+    static Object search(Call call) {
+        BackendServer s = call.server;
+        User me = s.store.users().requireUser(call);
+        String kws = call.param("kws", "").trim();
+        if (kws.isEmpty()) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "请输入搜索内容");
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (User u : s.store.users().all()) {
+            if (u.id == me.id || !(String.valueOf(u.id).equals(kws)
+                    || (u.nickname != null && u.nickname.contains(kws)))) {
+                continue;
+            }
+            Room r = Room.all(s).get(u.id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", String.valueOf(u.id));
+            m.put("nickname", u.nickname);
+            m.put("avatar", u.avatar);
+            m.put("level", String.valueOf(RankModule.level(u)));
+            m.put("fans", String.valueOf(fans(s, u.id)));
+            m.put("follow", following(s, me.id).contains(u.id));
+            m.put("rename", "");
+            m.put("is_yy", 0);
+            m.put("avroom", r != null && r.live ? Room.liveModel(u, r) : null);
+            out.add(m);
+        }
+        return page(call, out);
+    }
+
+    /** The browsed anchors (uids joined by ','): each with its room, status 1 when on air. */
+    static Object browsed(Call call) {
+        BackendServer s = call.server;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : call.param("uids", "").split(",")) {
+            User u = id.trim().matches("\\d+") ? s.store.users().byId(Integer.parseInt(id.trim())) : null;
+            if (u == null) {
+                continue;
+            }
+            Room r = Room.all(s).get(u.id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("livedata", Room.liveModel(u, r));
+            m.put("status", r != null && r.live ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+}
