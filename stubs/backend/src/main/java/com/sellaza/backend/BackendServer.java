@@ -78,7 +78,8 @@ public class BackendServer {
                 new ImModule(),
                 new ConfigModule(),
                 new LiveListModule(),
-                new RankModule()
+                new RankModule(),
+                new ChatModule()
         );
     }
 
