@@ -77,6 +77,8 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
+                new LiveListModule(),
+                new RankModule(),
                 new ChatModule()
         );
     }
