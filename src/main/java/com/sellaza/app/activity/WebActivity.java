@@ -156,7 +156,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     String needRefreshLists = SpUtil.a_16("config:server").a("needRefreshLists", "");
     if (!TextUtils.isEmpty(needRefreshLists)) {
       urlsList.clear();
-      urlsList = JSON.a(needRefreshLists, new TypeReference<ArrayList<String>>() {
+      urlsList = JSON.parseObject(needRefreshLists, new TypeReference<ArrayList<String>>() {
       }, new Feature[0]);
     }
   }
@@ -406,7 +406,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
   @Override
   protected void observeLiveData() {
-     viewModel.getEnterModelLiveData().a(this, new Observer<CommonParseModel<NewEnterModel>>() {
+     viewModel.getEnterModelLiveData().observe(this, new Observer<CommonParseModel<NewEnterModel>>() {
       @Override
       public void onChanged(CommonParseModel<NewEnterModel> newEnterModel) {
 
@@ -450,7 +450,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       MainThreadHelper.d(new Runnable() {
         @Override
         public void run() {
-          PreventAddictionView.Companion_2.checkAddiction(UserInfoManager.INSTANCE.getUserIdtoString(), new Function1<Boolean, Unit>() {
+          PreventAddictionView.Companion.checkAddiction(UserInfoManager.INSTANCE.getUserIdtoString(), new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
               return null;
@@ -543,13 +543,13 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     @JavascriptInterface
     public void getWxUserInfo() {
       WxUserInfoModel wxUserInfoModel = new WxUserInfoModel();
-      IcedShare.a(WebActivity.this, PlatformType.WEIXIN, new LoginListener() {
+      IcedShare.login(WebActivity.this, PlatformType.WEIXIN, new LoginListener() {
         @Override
         public void onGetUserInfo(@NotNull AuthUserInfo authUserInfo) {
           super.onGetUserInfo(authUserInfo);
-          wxUserInfoModel.setOpenid(authUserInfo.j());
-          wxUserInfoModel.setNickname(authUserInfo.i());
-          wxUserInfoModel.setUnionid(authUserInfo.l());
+          wxUserInfoModel.setOpenid(authUserInfo.getOpenId());
+          wxUserInfoModel.setNickname(authUserInfo.getNickName());
+          wxUserInfoModel.setUnionid(authUserInfo.getUnionId());
           androidInfo(wxUserInfoModel);
         }
 
@@ -595,8 +595,8 @@ public class WebActivity extends BaseActivity<WebViewModel> {
             @Override
             public void run() {
               IcedShareEntity icedShareEntity = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
-              icedShareEntity.a(bitmap);
-              IcedShare.a(WebActivity.this, icedShareEntity, listener);
+              icedShareEntity.setBitmap(bitmap);
+              IcedShare.share(WebActivity.this, icedShareEntity, listener);
             }
           });
 
@@ -604,11 +604,11 @@ public class WebActivity extends BaseActivity<WebViewModel> {
         }
       } else {
         IcedShareEntity icedShareEntity = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
-        icedShareEntity.e(shareInvite.getTitle());
-        icedShareEntity.b(shareInvite.getContent());
-        icedShareEntity.f(shareInvite.getLink());
-        icedShareEntity.d(shareInvite.getAvatar());
-        IcedShare.a(WebActivity.this, icedShareEntity, listener);
+        icedShareEntity.setTitle(shareInvite.getTitle());
+        icedShareEntity.setContent(shareInvite.getContent());
+        icedShareEntity.setUrl(shareInvite.getLink());
+        icedShareEntity.setImageUrl(shareInvite.getAvatar());
+        IcedShare.share(WebActivity.this, icedShareEntity, listener);
       }
 
     }
@@ -641,8 +641,8 @@ public class WebActivity extends BaseActivity<WebViewModel> {
             @Override
             public void run() {
               IcedShareEntity icedShareEntity = new IcedShareEntity(PlatformType.WEIXIN);
-              icedShareEntity.a(bitmap);
-              IcedShare.a(WebActivity.this, icedShareEntity, listener);
+              icedShareEntity.setBitmap(bitmap);
+              IcedShare.share(WebActivity.this, icedShareEntity, listener);
             }
           });
 
@@ -650,11 +650,11 @@ public class WebActivity extends BaseActivity<WebViewModel> {
         }
       } else {
         IcedShareEntity icedShareEntity = new IcedShareEntity(PlatformType.WEIXIN);
-        icedShareEntity.e(shareInvite.getTitle());
-        icedShareEntity.b(shareInvite.getContent());
-        icedShareEntity.f(shareInvite.getLink());
-        icedShareEntity.d(shareInvite.getAvatar());
-        IcedShare.a(WebActivity.this, icedShareEntity, listener);
+        icedShareEntity.setTitle(shareInvite.getTitle());
+        icedShareEntity.setContent(shareInvite.getContent());
+        icedShareEntity.setUrl(shareInvite.getLink());
+        icedShareEntity.setImageUrl(shareInvite.getAvatar());
+        IcedShare.share(WebActivity.this, icedShareEntity, listener);
       }
 
     }

@@ -27,7 +27,7 @@ public class WebSocketUtils {
             mConnection = new WebSocketConnection();
         }
         try {
-            mConnection.a(this.webSocketAddress, new WebSocketHandler() {
+            mConnection.connect(this.webSocketAddress, new WebSocketHandler() {
                 @Override
                 public void onClose(int code, String reason) {
                     Log.d(TAG, "Connection lost.");
@@ -69,7 +69,7 @@ public class WebSocketUtils {
              // used.
              init(webSocketAddress,1);
         }else {
-            mConnection.b(message);
+            mConnection.sendTextMessage(message);
         }
     }
 

@@ -161,13 +161,13 @@ public class ThirdShareDialog implements View.OnClickListener{
                 // WeChat and Moments use listener2. QQ and Qzone use listener. The two differ only
                 // in how cancel is reported.
                 IcedShareEntity entityMem = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
-                entityMem.e(shareTitle);
-                entityMem.b(shareContent);
-                entityMem.c(shareContent);
-                entityMem.g(shareAvatar);
-                entityMem.f(shareUrl);
+                entityMem.setTitle(shareTitle);
+                entityMem.setContent(shareContent);
+                entityMem.setSummary(shareContent);
+                entityMem.setThumbImageUrl(shareAvatar);
+                entityMem.setUrl(shareUrl);
 
-                IcedShare.a(mActivity, entityMem, listener2);
+                IcedShare.share(mActivity, entityMem, listener2);
                 dialog.dismiss();
                 break;
             }
@@ -175,21 +175,21 @@ public class ThirdShareDialog implements View.OnClickListener{
                 // QQ and Qzone are built by createQQShareEntity, which passes shareSite where the
                 // WeChat entities pass shareTitle.
                 IcedShareEntity entity = createQQShareEntity(PlatformType.QQ);
-                IcedShare.a(mActivity, entity, listener);
+                IcedShare.share(mActivity, entity, listener);
                 break;
             }
             case R.id.shareQzone: {
                 IcedShareEntity entityQz = createQQShareEntity(PlatformType.QZONE);
-                IcedShare.a(mActivity, entityQz, listener);
+                IcedShare.share(mActivity, entityQz, listener);
                 break;
             }
             case R.id.shareWeiChat: {
                 IcedShareEntity entityWx = new IcedShareEntity(PlatformType.WEIXIN);
-                entityWx.e(shareTitle);
-                entityWx.b(shareContent);
-                entityWx.g(shareAvatar);
-                entityWx.f(shareUrl);
-                IcedShare.a(mActivity, entityWx, listener2);
+                entityWx.setTitle(shareTitle);
+                entityWx.setContent(shareContent);
+                entityWx.setThumbImageUrl(shareAvatar);
+                entityWx.setUrl(shareUrl);
+                IcedShare.share(mActivity, entityWx, listener2);
                 dialog.dismiss();
                 break;
             }
@@ -209,11 +209,11 @@ public class ThirdShareDialog implements View.OnClickListener{
      */
     public IcedShareEntity createQQShareEntity(PlatformType platformType){
         IcedShareEntity entity = new IcedShareEntity(platformType);
-        entity.e(shareSite);
-        entity.b(shareContent);
-        entity.f(shareUrl);
-        entity.c(shareContent);
-        entity.d(shareAvatar);
+        entity.setTitle(shareSite);
+        entity.setContent(shareContent);
+        entity.setUrl(shareUrl);
+        entity.setSummary(shareContent);
+        entity.setImageUrl(shareAvatar);
         return entity;
     }
 

@@ -53,8 +53,8 @@ class AddicationActivity : FragmentActivity() {
                                 // finishing.
                                 if (!isFinishing)
                                     Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show()
-                                PreventAddictionView.addictionModel?.is_auth == "1"
-                                PreventAddictionView.addictionModel?.is_new == "0"
+                                PreventAddictionView.addictionModel?.is_auth = "1"
+                                PreventAddictionView.addictionModel?.is_new = "0"
                                 if (!isFinishing) {
                                     onBackPressed()
                                 }

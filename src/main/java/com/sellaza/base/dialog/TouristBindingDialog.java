@@ -87,7 +87,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
      */
     private void thirdPartyLogin() {
         LoadingDialog.getInstance().showLoadingDialog(getActivity());
-        IcedShare.a(getActivity(), PlatformType.WEIXIN, new LoginListener() {
+        IcedShare.login(getActivity(), PlatformType.WEIXIN, new LoginListener() {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -104,7 +104,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
                 super.onGetUserInfo(userInfo);
                 // The bind result does not come back here. It arrives through the bind LiveData or
                 // the toast LiveData.
-                bindingViewModel.uidBindWeiXin(userInfo.l());
+                bindingViewModel.uidBindWeiXin(userInfo.getUnionId());
 
             }
 
@@ -120,11 +120,11 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
         super.createViewModelAndObserveLiveData();
         // The ViewModel is scoped to this dialog, and the dialog's arguments are handed to the
         // factory.
-        bindingViewModel = ViewModelProviders.a(this,
+        bindingViewModel = ViewModelProviders.of(this,
                 new ViewModelFactory(getActivity().getApplication(), getArguments()))
-                .a(BindingViewModel.class);
+                .get(BindingViewModel.class);
 
-        bindingViewModel.getBindLiveData().a(this, new Observer<CommonParseModel<Object>>() {
+        bindingViewModel.getBindLiveData().observe(this, new Observer<CommonParseModel<Object>>() {
             @Override
             public void onChanged(CommonParseModel<Object> objectCommonParseModel) {
                 LoadingDialog.getInstance().cancelLoadingDialog();
@@ -140,7 +140,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
             }
         });
 
-        bindingViewModel.getShowToastLiveData().a(this, new Observer<String>() {
+        bindingViewModel.getShowToastLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 // Failures arrive here as messages. Cancelling the loading dialog lets the user
@@ -150,7 +150,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
             }
         });
 
-        bindingViewModel.getSendSmsLiveData().a(this, new Observer<SmsOverseas>() {
+        bindingViewModel.getSendSmsLiveData().observe(this, new Observer<SmsOverseas>() {
             @Override
             public void onChanged(@Nullable SmsOverseas o) {
                 // The bind request needs this smsId. timer is created in init, so this relies on

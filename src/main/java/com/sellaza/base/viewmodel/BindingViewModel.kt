@@ -23,7 +23,7 @@ class BindingViewModel(application: Application): BaseViewModel(application) {
         getRepo(RoomReposity::class.java)
                 .sendSmsOverseas(account, "4", areaCode)
                 .subscribe({
-                    sendSmsLiveData.b(it)
+                    sendSmsLiveData.postValue(it)
                 }, {
                     // Unlike the bind calls, this shows the toast directly instead of posting to
                     // showToastLiveData.
@@ -36,9 +36,9 @@ class BindingViewModel(application: Application): BaseViewModel(application) {
         getRepo(RoomReposity::class.java)
                 .uidBindWeiXin(token)
                 .subscribe({
-                    bindLiveData.b(it)
+                    bindLiveData.postValue(it)
                 }, {
-                    showToastLiveData.b(it.message)
+                    showToastLiveData.postValue(it.message)
                 })
     }
 
@@ -49,9 +49,9 @@ class BindingViewModel(application: Application): BaseViewModel(application) {
         getRepo(RoomReposity::class.java)
                 .bindMobilePhone(UserInfoManager.getUserIdtoString(), code, cellphone, smsid,"4")
                 .subscribe({
-                    bindLiveData.b(it)
+                    bindLiveData.postValue(it)
                 }, {
-                    showToastLiveData.b(it.message)
+                    showToastLiveData.postValue(it.message)
                 })
     }
 }
