@@ -519,7 +519,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       if (shareInvite.getPerson() >= 50) {
         return;
       }
-      new ThirdShareDialog(WebActivity.this, shareInvite, UserInfoManager.INSTANCE.getUserIdtoString(), false).showShare();
+      runOnUiThread(() -> new ThirdShareDialog(WebActivity.this, shareInvite, UserInfoManager.INSTANCE.getUserIdtoString(), false).showShare());
     }
 
     @JavascriptInterface
@@ -623,7 +623,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
           mWebView.reload();
         }
       });
-      dialog.show(getSupportFragmentManager());
+      runOnUiThread(() -> dialog.show(getSupportFragmentManager()));
 
     }
 
@@ -666,7 +666,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       shareInvite.setContent("欢迎来到星河TV!");
       shareInvite.setTitle("星河TV");
       shareInvite.setAvatar("http://static.livecdn.example/default/user-avatar.png");
-      new ThirdShareDialog(WebActivity.this, shareInvite, UserInfoManager.INSTANCE.getUserIdtoString(), false).showShare();
+      runOnUiThread(() -> new ThirdShareDialog(WebActivity.this, shareInvite, UserInfoManager.INSTANCE.getUserIdtoString(), false).showShare());
     }
 
     @JavascriptInterface
