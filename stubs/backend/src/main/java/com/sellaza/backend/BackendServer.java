@@ -78,6 +78,8 @@ public class BackendServer {
                 new ImModule(),
                 new ConfigModule(),
                 new WebShareModule(),
+                new LiveListModule(),
+                new RankModule(),
                 new ChatModule()
         );
     }
