@@ -77,6 +77,7 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
+                new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
                 new ChatModule()
