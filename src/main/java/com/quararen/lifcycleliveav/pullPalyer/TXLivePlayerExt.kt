@@ -17,7 +17,7 @@ import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 
 @SuppressLint("ViewConstructor")
-class TXLivePlayerExt : FrameLayout, ILivePlayer {
+open class TXLivePlayerExt : FrameLayout, ILivePlayer {
 
     /**
      * Assigned in initPlayer, which both constructors call, so it is set before any other method

@@ -16,6 +16,14 @@ public class DanmakuEntity {
     private String danmuType;
     private int freebarrage;
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -2,6 +2,20 @@ package com.sellaza.base.service
 
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
+import com.sellaza.base.RoomInfoModel
+import com.sellaza.base.bean.GiftAnimationModel
+import com.sellaza.base.bean.GiftPackModel
+import com.sellaza.base.bean.InviteModel
+import com.sellaza.base.bean.LiaoTaModel
+import com.sellaza.base.bean.MemberModel
+import com.sellaza.base.bean.MyCapitalModel
+import com.sellaza.base.bean.MyCoinNum
+import com.sellaza.base.bean.NewEnterModel
+import com.sellaza.base.bean.FansCheckModel
+import com.sellaza.base.bean.RedEnvelopeInfoModel
+import com.sellaza.base.bean.UsepropConfigModel
+import com.sellaza.base.bean.user.BannerModel
+import com.quararen.base.been.UinfoModel
 import com.sellaza.base.bean.BuyFreeGrabModel
 import com.sellaza.base.bean.CollectionModel
 import com.sellaza.base.bean.EggyGameModel
@@ -67,4 +81,76 @@ class RoomReposity : BaseReposity<RoomService>() {
 
     fun userAuthInfo(uid: String): Observable<CommonParseModel<UserAuthInfoModel>> =
         SimpleDataSource { apiService.userAuthInfo(uid) }.b()
+    fun getEnterRoom(rid: String, uid: String, secret: String): Observable<CommonParseModel<NewEnterModel>> =
+        SimpleDataSource { apiService.getEnterRoom(rid, uid, secret).onlyFilterHttpCode() }.b()
+
+    fun getOutRoom(rid: String, uid: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.getOutRoom(rid, uid).onlyFilterHttpCode() }.b()
+
+    fun getRoomInfo(uid: String, auid: String): Observable<CommonParseModel<RoomInfoModel>> =
+        SimpleDataSource { apiService.getRoomInfo(uid, auid).onlyFilterHttpCode() }.b()
+
+    fun getRoomMember(rid: String, cpi: String, uid: String, isList: String): Observable<CommonListResult<MemberModel>> =
+        SimpleDataSource { apiService.getRoomMember(rid, cpi, uid, isList).listOnlyFilterHttpCode() }.b()
+
+    fun followUser(uid: String, type: String, followuid: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.followUser(uid, type, followuid, "").onlyFilterHttpCode() }.b()
+
+    fun getReport(uid: String, ruid: String, reason: String, isAnchor: Boolean): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.getReport(uid, ruid, reason, isAnchor).onlyFilterHttpCode() }.b()
+
+    fun getMyCoin(uid: String): Observable<MyCoinNum> =
+        SimpleDataSource { apiService.getMyCoin(uid).filterHttpCode() }.b()
+
+    fun getMyCapital(uid: String): Observable<MyCapitalModel> =
+        SimpleDataSource { apiService.getMyCapital(uid).filterHttpCode() }.b()
+
+    fun rucksack(uid: String): Observable<CommonParseModel<GiftPackModel>> =
+        SimpleDataSource { apiService.rucksack(uid).onlyFilterHttpCode() }.b()
+
+    fun getBuygrab(uid: String, auid: String, isliver: Boolean, grabid: String, num: String, prop: String):
+            Observable<CommonParseModel<GiftAnimationModel.DataBean>> =
+        SimpleDataSource { apiService.getBuygrab(uid, auid, isliver, grabid, num, prop, 0, 0).onlyFilterHttpCode() }.b()
+
+    fun getUseprop(uid: String, auid: String, field: String, contents: String): Observable<UsepropConfigModel> =
+        SimpleDataSource { apiService.getUseprop(uid, auid, field, contents).filterHttpCode() }.b()
+
+    fun sharecallback(uid: String, sharer: String, shareType: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.sharecallback(uid, sharer, shareType, "").onlyFilterHttpCode() }.b()
+
+    fun roomLunbo(uid: String, auid: String): Observable<CommonListResult<BannerModel>> =
+        SimpleDataSource { apiService.roomLunbo(uid, auid, "", "", 0).listOnlyFilterHttpCode() }.b()
+
+    fun userwatchtask(uid: String, times: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.userwatchtask(uid, times).onlyFilterHttpCode() }.b()
+
+    fun getRedPacketInfo(uid: String): Observable<CommonParseModel<RedEnvelopeInfoModel>> =
+        SimpleDataSource { apiService.getRedPacketInfo(uid).onlyFilterHttpCode() }.b()
+
+    fun fansSignIn(uid: Int, auid: Int): Observable<CommonParseModel<FansCheckModel>> =
+        SimpleDataSource { apiService.fansSignIn(uid, auid).onlyFilterHttpCode() }.b()
+    fun getRoomUserInfo(peerId: String, uid: Int, auid: String): Observable<CommonParseModel<UinfoModel>> =
+        SimpleDataSource { apiService.getRoomUserInfo(peerId, uid, auid).onlyFilterHttpCode() }.b()
+
+    fun getGroupManage(uid: String, adminUid: String, command: String, type: String, dellUid: String, cpi: String):
+            Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.getGroupManage(uid, adminUid, command, type, dellUid, cpi).onlyFilterHttpCode() }.b()
+
+    fun setnospeaking(uid: String, delluid: String, crid: String, type: String, timespan: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.setnospeaking(uid, delluid, crid, type, timespan).onlyFilterHttpCode() }.b()
+
+    fun setnologin(delluid: String, uid: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.setnologin(delluid, uid).onlyFilterHttpCode() }.b()
+
+    fun setControlLiveSteam(adminUid: String, showId: String, timespan: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.setControlLiveSteam(adminUid, showId, timespan).onlyFilterHttpCode() }.b()
+
+    fun groupadmin(uid: String, type: String, adminUid: String, cpi: String): Observable<CommonParseModel<InviteModel>> =
+        SimpleDataSource { apiService.groupadmin(uid, type, adminUid, cpi).onlyFilterHttpCode() }.b()
+
+    fun isCanSendCoin(uid: String, auid: String): Observable<CommonParseModel<LiaoTaModel>> =
+        SimpleDataSource { apiService.isCanSendCoin(uid, auid).onlyFilterHttpCode() }.b()
+
+    fun inviteGoddessCard(ouid: String, type: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.inviteGoddessCard(ouid, type).onlyFilterHttpCode() }.b()
 }

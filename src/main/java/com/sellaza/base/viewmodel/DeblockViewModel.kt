@@ -21,9 +21,9 @@ class DeblockViewModel(application: Application) : BaseViewModel(application) {
         getRepo(TabMenuReposity::class.java)
                 .checkpwdroom(UserInfoManager.getUserIdtoString(), roomId,passward)
                 .subscribe({
-                    checkpwdroomLiveData.b(it)
+                    checkpwdroomLiveData.postValue(it)
                 }, {
-                    checkpwdFrailLiveData.b(it.message)
+                    checkpwdFrailLiveData.postValue(it.message)
                 })
     }
 

@@ -20,6 +20,10 @@ public class BaseViewModel extends AndroidViewModel {
         this.application = application;
     }
 
+    public MutableLiveData<String> getShowToastLiveData() {
+        return showToastLiveData;
+    }
+
     public <R> R getRepo(Class<R> type) {
         return ReposityManager.getInstance().obtainReposity(type);
     }

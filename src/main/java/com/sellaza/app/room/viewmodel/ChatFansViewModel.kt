@@ -173,9 +173,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
         getRepo(FansChatReposity::class.java).fansGroupManagement(
             UserInfoManager.getUserId(), auid
         ).subscribe({ data ->
-            chatFansLiveData.b(data)
+            chatFansLiveData.postValue(data)
         }, { t ->
-            showToastLiveData.b(t.message)
+            showToastLiveData.postValue(t.message)
         })
     }
 
@@ -193,9 +193,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
             auid,
             command
         ).subscribe({ data ->
-            noWardsLiveData.b(data)
+            noWardsLiveData.postValue(data)
         }, { t ->
-            showToastLiveData.b(t.message)
+            showToastLiveData.postValue(t.message)
         })
     }
 
@@ -211,9 +211,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
         // call.
         getRepo(FansChatReposity::class.java).fansList(UserInfoManager.getUserId(), auid, 1, 2000)
             .subscribe({ data ->
-                fansLiveData.b(data)
+                fansLiveData.postValue(data)
             }, { t ->
-                showToastLiveData.b(t.message)
+                showToastLiveData.postValue(t.message)
             })
     }
 
@@ -226,9 +226,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
         getRepo(FansChatReposity::class.java).updateFansName(
             chatName
         ).subscribe({ data ->
-            updateChatNameLiveData.b(data)
+            updateChatNameLiveData.postValue(data)
         }, { t ->
-            showToastLiveData.b(t.message)
+            showToastLiveData.postValue(t.message)
         })
     }
 
@@ -241,7 +241,7 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
         // A failure here posts nothing, unlike the other calls, which toast the message.
         getRepo(FansChatReposity::class.java).fansNameManagement(page)
             .subscribe({ data ->
-                fansChatNameLiveData.b(data)
+                fansChatNameLiveData.postValue(data)
             }, { t ->
 
             })
@@ -255,9 +255,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
     fun fansSignIn(auid: Int) {
         getRepo(FansChatReposity::class.java).fansSignIn(UserInfoManager.getUserId(), auid)
             .subscribe({ data ->
-                fansCheckLiveData.b(data)
+                fansCheckLiveData.postValue(data)
             }, { t ->
-                showToastLiveData.b(t.message)
+                showToastLiveData.postValue(t.message)
             })
     }
 
@@ -269,9 +269,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
     fun homeFansGroupPage() {
         getRepo(FansChatReposity::class.java).homeFansGroupPage(UserInfoManager.getUserId())
             .subscribe({ data ->
-                fansChatLiveData.b(data)
+                fansChatLiveData.postValue(data)
             }, { t ->
-                showToastLiveData.b(t.message)
+                showToastLiveData.postValue(t.message)
             })
     }
 
@@ -285,9 +285,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
             UserInfoManager.getUserId(),
             lv
         ).subscribe({ data ->
-            fansRewardLiveData.b(data)
+            fansRewardLiveData.postValue(data)
         }, { t ->
-            showToastLiveData.b(t.message)
+            showToastLiveData.postValue(t.message)
         })
     }
 
@@ -301,12 +301,12 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
         // notice.
         getRepo(FansChatReposity::class.java).isCanInFansGroup(UserInfoManager.getUserId(), auid)
             .subscribe({ data ->
-                joinChatLiveData.b(data)
+                joinChatLiveData.postValue(data)
             }, { t ->
                 if (t is RenovaceException) {
                     // t.a() is passed as the code. The message may be null, so observers must
                     // handle a null msg.
-                    joinFailLiveData.b(JoinChatFail(t.a(), t.message))
+                    joinFailLiveData.postValue(JoinChatFail(t.a(), t.message))
                 }
             })
     }
@@ -319,9 +319,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
     fun liveFansGroupPage(auid: String) {
         getRepo(FansChatReposity::class.java).liveFansGroupPage(UserInfoManager.getUserId(), auid)
             .subscribe({ data ->
-                fansGroupLiveData.b(data)
+                fansGroupLiveData.postValue(data)
             }, { t ->
-                showToastLiveData.b(t.message)
+                showToastLiveData.postValue(t.message)
             })
     }
 

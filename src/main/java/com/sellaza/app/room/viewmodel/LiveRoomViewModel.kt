@@ -1,0 +1,200 @@
+package com.sellaza.app.room.viewmodel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.os.Bundle
+import com.quararen.frame.mvvm.architecture.BaseViewModel
+import com.quararen.renovace2.RenovaceException
+import com.sellaza.app.room.fragment.BaseRoomLiveFragment
+import com.sellaza.base.bean.GiftAnimationModel
+import com.sellaza.base.bean.GiftModel
+import com.sellaza.base.bean.NewEnterModel
+import com.sellaza.base.bean.UsepropConfigModel
+import com.sellaza.base.bean.common.CommonParseModel
+import com.sellaza.base.bean.live.LiveModel
+import com.sellaza.base.helper.UserInfoManager
+import com.sellaza.base.service.RoomReposity
+import io.reactivex.functions.Consumer
+
+/**
+ * The video room's view model: entering and leaving, room info and members, coins, gifts, danmu,
+ * sharing and banners, each result posted to its LiveData.
+ */
+class LiveRoomViewModel(application: Application, data: Bundle?) : BaseViewModel(application, data) {
+
+    val afterH5LiveData by lazy { AfterH5LiveDataFactory.invoke() }
+    val announceLiveData by lazy { AnnounceLiveDataFactory.invoke() }
+    val assistantLiveData by lazy { AssistantLiveDataFactory.invoke() }
+    val authInfoLiveData by lazy { AuthInfoLiveDataFactory.invoke() }
+    val buyDanmakuLiveData by lazy { BuyDanmakuLiveDataFactory.invoke() }
+    val buyGiftLiveData by lazy { BuyGiftLiveDataFactory.invoke() }
+    val choosePkLiveData by lazy { ChoosePkLiveDataFactory.invoke() }
+    val collectFailLiveData by lazy { CollectFailLiveDataFactory.invoke() }
+    val collectPollenLiveData by lazy { CollectPollenLiveDataFactory.invoke() }
+    val destroyGroupLiveData by lazy { DestroyGroupLiveDataFactory.invoke() }
+    val dogGameSwitchLiveData by lazy { DogGameSwitchLiveDataFactory.invoke() }
+    val endLinkMicLiveData by lazy { EndLinkMicLiveDataFactory.invoke() }
+    val endLiveLiveData by lazy { EndLiveLiveDataFactory.invoke() }
+    val entenModelLiveData by lazy { EntenModelLiveDataFactory.invoke() }
+    val entenModelRedBagLiveData by lazy { EntenModelRedBagLiveDataFactory.invoke() }
+    val enterModelLiveData by lazy { EnterModelLiveDataFactory.invoke() }
+    val errorInfoLiveData by lazy { ErrorInfoLiveDataFactory.invoke() }
+    val fansCheckLiveData by lazy { FansCheckLiveDataFactory.invoke() }
+    val followLiveData by lazy { FollowLiveDataFactory.invoke() }
+    val freeGrabLiveData by lazy { FreeGrabLiveDataFactory.invoke() }
+    val getGiftListLiveData by lazy { GetGiftListLiveDataFactory.invoke() }
+    val goddessHeadLiveData by lazy { GoddessHeadLiveDataInitializer.invoke() }
+    val goddessListLiveData by lazy { GoddessListLiveDataInitializer.invoke() }
+    val liaoTaLiveData by lazy { LiaoTaLiveDataInitializer.invoke() }
+    val linkMicSureToMixLiveData by lazy { LinkMicSureToMixLiveDataInitializer.invoke() }
+    val liveModelLiveData by lazy { LiveModelLiveDataInitializer.invoke() }
+    val mixTwoStreamLiveData by lazy { MixTwoStreamLiveDataInitializer.invoke() }
+    val myCapitalLiveData by lazy { MyCapitalLiveDataInitializer.invoke() }
+    val myCoinNumLiveData by lazy { MyCoinNumLiveDataInitializer.invoke() }
+    val openRedEnvelopeFailedLiveData by lazy { OpenRedEnvelopeFailedLiveDataInitializer.invoke() }
+    val openRedEnvelopeModelLiveData by lazy { OpenRedEnvelopeModelLiveDataInitializer.invoke() }
+    val outRoomData by lazy { OutRoomDataInitializer.invoke() }
+    val partnerLiveData by lazy { PartnerLiveDataInitializer.invoke() }
+    val pickAwardLiveData by lazy { PickAwardLiveDataInitializer.invoke() }
+    val pkRequestFailedLiveData by lazy { PkRequestFailedLiveDataInitializer.invoke() }
+    val pkRequestLiveData by lazy { PkRequestLiveDataInitializer.invoke() }
+    val pkSteamUrlLiveData by lazy { PkSteamUrlLiveDataInitializer.invoke() }
+    val pollenTaskLiveData by lazy { PollenTaskLiveDataInitializer.invoke() }
+    val priceLiveData by lazy { PriceLiveDataInitializer.invoke() }
+    val pushUrlLiveData by lazy { PushUrlLiveDataInitializer.invoke() }
+    val qrCodeLiveData by lazy { QrCodeLiveDataInitializer.invoke() }
+    val redEnvelopeInfoLiveData by lazy { RedEnvelopeInfoLiveDataInitializer.invoke() }
+    val reportLiveData by lazy { ReportLiveDataInitializer.invoke() }
+    val requestLinkMicFailedLiveData by lazy { RequestLinkMicFailedLiveDataInitializer.invoke() }
+    val requestLinkMicLiveData by lazy { RequestLinkMicLiveDataInitializer.invoke() }
+    val responseLinkMicLiveData by lazy { ResponseLinkMicLiveDataInitializer.invoke() }
+    val roomBannerLiveData by lazy { RoomBannerLiveDataInitializer.invoke() }
+    val roomInfoLiveData by lazy { RoomInfoLiveDataInitializer.invoke() }
+    val roomMemberLiveData by lazy { RoomMemberLiveDataInitializer.invoke() }
+    val rucksackLiveData by lazy { RucksackLiveDataInitializer.invoke() }
+    val sendGiftErrorLiveData by lazy { SendGiftErrorLiveDataInitializer.invoke() }
+    val shareLiveData by lazy { ShareLiveDataInitializer.invoke() }
+    val startLiveLiveData by lazy { StartLiveLiveDataInitializer.invoke() }
+    val sureToMixLiveData by lazy { SureToMixLiveDataInitializer.invoke() }
+    val userAuthInfoLiveData by lazy { UserAuthInfoLiveDataInitializer.invoke() }
+    val userInfoLiveData by lazy { UserInfoLiveDataInitializer.invoke() }
+
+    private val repo get() = getRepo(RoomReposity::class.java)
+
+    private val uid get() = UserInfoManager.getUserIdtoString()
+
+    /** Enters the room of liveModel's host; a failure reports the anchor offline to the listener. */
+    @SuppressLint("CheckResult")
+    fun getEnterRoom(liveModel: LiveModel, secret: String, listener: BaseRoomLiveFragment.OnViewerFragmentListener?) {
+        repo.getEnterRoom(liveModel.host.uid, uid, secret).subscribe({
+            entenModelLiveData.value = EnterRoomWrap(liveModel, it.data)
+        }, GetEnterRoomErrorConsumer(listener, liveModel))
+    }
+
+    @SuppressLint("CheckResult")
+    fun getOutRoom(rid: String) {
+        repo.getOutRoom(rid, uid).subscribe({ outRoomData.value = it }, GetOutRoomErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getRoomInfo(auid: String) {
+        repo.getRoomInfo(uid, auid).subscribe({ roomInfoLiveData.value = it }, {
+            showToastLiveData.value = it.message
+        })
+    }
+
+    /** One page (cpi) of the room's online members. */
+    @SuppressLint("CheckResult")
+    fun getRoomMember(rid: String, cpi: String, isList: String) {
+        repo.getRoomMember(rid, cpi, uid, isList).subscribe({ roomMemberLiveData.value = it }, GetRoomMemberErrorConsumer)
+    }
+
+    /** type "follow" or "cancel". */
+    @SuppressLint("CheckResult")
+    fun followUser(auid: String, type: String) {
+        repo.followUser(uid, type, auid).subscribe({ followLiveData.value = it }, FollowUserErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getReport(ruid: String, reason: String, isAnchor: Boolean) {
+        repo.getReport(uid, ruid, reason, isAnchor).subscribe({ reportLiveData.value = it }, GetReportErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMyCoin() {
+        repo.getMyCoin(uid).subscribe({ myCoinNumLiveData.value = it }, GetMyCoinErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMyCapital() {
+        repo.getMyCapital(uid).subscribe({ myCapitalLiveData.value = it }, GetMyCapitalErrorConsumer)
+    }
+
+    /** The user's backpack (props). */
+    @SuppressLint("CheckResult")
+    fun rucksack() {
+        repo.rucksack(uid).subscribe({ rucksackLiveData.value = it }, RucksackErrorHandler)
+    }
+
+    /** Sends num of giftModel to auid; a refusal posts its code to sendGiftErrorLiveData. */
+    @SuppressLint("CheckResult")
+    fun getBuygrab(auid: String, isLiver: Boolean, giftModel: GiftModel, num: String) {
+        repo.getBuygrab(uid, auid, isLiver, giftModel.id, num, giftModel.is_prop.toString()).subscribe({
+            buyGiftLiveData.value = BuyGrabBean(it.data, giftModel, isLiver)
+        }, {
+            showToastLiveData.value = it.message
+            sendGiftErrorLiveData.value = (it as? RenovaceException)?.code ?: 0
+        })
+    }
+
+    /** Buys a paid danmu ("barrage"), a broadcast ("broadcast") or a transfer ("transfer") with the text. */
+    @SuppressLint("CheckResult")
+    fun buyDanmaku(auid: String, field: String, contents: String) {
+        repo.getUseprop(uid, auid, field, contents).subscribe({
+            buyDanmakuLiveData.value = BuyDanmaku(field, it)
+        }, { showToastLiveData.value = it.message })
+    }
+
+    /** Reports a share of sharer's room; type 1 QQ, 2 QZone, 3 WeChat, 4 Moments. */
+    @SuppressLint("CheckResult")
+    fun sharecallback(sharer: String, type: Int) {
+        repo.sharecallback(uid, sharer, type.toString()).subscribe({
+            shareLiveData.value = ShareLiveModel(it, type)
+        }, { showToastLiveData.value = it.message })
+    }
+
+    /** The banners of the room of auid. */
+    @SuppressLint("CheckResult")
+    fun roomLunbo(auid: String) {
+        repo.roomLunbo(uid, auid).subscribe({ roomBannerLiveData.value = it }, RoomLunboErrorHandler)
+    }
+
+    /** Reports the minutes watched. */
+    @SuppressLint("CheckResult")
+    fun userwatchtask(times: String) {
+        repo.userwatchtask(uid, times).subscribe(UserwatchtaskConsumer, UserwatchtaskErrorHandler)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getRedPacketInfo() {
+        repo.getRedPacketInfo(uid).subscribe({ redEnvelopeInfoLiveData.value = it }, {
+            showToastLiveData.value = it.message
+        })
+    }
+
+    /** Signs in to the fans club of auid's room for today. */
+    @SuppressLint("CheckResult")
+    fun fansSignIn(auid: String) {
+        repo.fansSignIn(UserInfoManager.getUserId(), auid.toInt()).subscribe({ fansCheckLiveData.value = it }, {
+            showToastLiveData.value = it.message
+        })
+    }
+
+    class EnterRoomWrap(val liveModel: LiveModel, val enterModel: NewEnterModel)
+
+    class BuyGrabBean(val data: GiftAnimationModel.DataBean?, val giftModel: GiftModel, val isLiver: Boolean)
+
+    class BuyDanmaku(val field: String, val model: UsepropConfigModel)
+
+    class ShareLiveModel(val model: CommonParseModel<Any>, val type: Int)
+}
