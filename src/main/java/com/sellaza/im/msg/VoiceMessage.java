@@ -1,13 +1,21 @@
 package com.sellaza.im.msg;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 
-/** A received voice message: the sound's path and its length in seconds. */
+/** A voice message (received, or recorded to send): the sound's path and its length in seconds. */
 public class VoiceMessage extends IMMessage<V2TIMSoundElem> {
 
     private String path;
     private int duration;
+
+    /** A voice message to send: the recorded file and its length in seconds. */
+    public VoiceMessage(String path, int duration) {
+        this.path = path;
+        this.duration = duration;
+        timMessage = V2TIMManager.getMessageManager().createSoundMessage(path, duration);
+    }
 
     public VoiceMessage(V2TIMMessage message) {
         super(message);
