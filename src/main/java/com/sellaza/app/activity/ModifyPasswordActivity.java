@@ -152,7 +152,7 @@ public class ModifyPasswordActivity extends com.sellaza.base.BaseActivity<Settin
 
     @Override
     protected void observeLiveData() {
-        ((SettingViewModel) viewModel).getSendSmsLiveData().a(this, new Observer<SmsOverseas>() {
+        ((SettingViewModel) viewModel).getSendSmsLiveData().observe(this, new Observer<SmsOverseas>() {
             @Override
             public void onChanged(@Nullable SmsOverseas smsOverseas) {
                 // Only a non-null result stores the sms id and starts the countdown.
@@ -162,7 +162,7 @@ public class ModifyPasswordActivity extends com.sellaza.base.BaseActivity<Settin
                 }
             }
         });
-        ((SettingViewModel) viewModel).getModifyPasswordLiveData().a(this, new Observer<CommonParseModel<Object>>() {
+        ((SettingViewModel) viewModel).getModifyPasswordLiveData().observe(this, new Observer<CommonParseModel<Object>>() {
             @Override
             public void onChanged(@Nullable CommonParseModel<Object> objectCommonParseModel) {
                 // Only code 200 counts as success. Any other result shows nothing here.

@@ -25,7 +25,7 @@ public class LiveRoomAdapter extends CommonAdapter<MangerModel> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, MangerModel item, int position) {
-        viewHolder.a(R.id.nickname, item.getNickname());
+        viewHolder.setText(R.id.nickname, item.getNickname());
 
         String headImg = item.getAvatar();
         TextView contentTextView = viewHolder.getView(com.hipi.vm.R.id.content);

@@ -21,20 +21,20 @@ public class NewFollowAdapter extends CommonAdapter<NewFollowModel> {
 
     @Override
     protected void convert(ViewHolder viewHolder, NewFollowModel item, int position) {
-        viewHolder.a(R.id.nickname, item.getNickname());
+        viewHolder.setText(R.id.nickname, item.getNickname());
 
         GlideHelper.loadCircleHead((ImageView) viewHolder.getView(R.id.headImg), item.getAvatar());
 
         // Both branches set the choiceType image so a recycled row never shows the previous item's
         // selection state.
         if (item.isChoice()) {
-            viewHolder.a(
+            viewHolder.setImageDrawable(
                     com.sellaza.app.R.id.choiceType,
-                    ContextCompat.a(mContext, com.sellaza.app.R.drawable.follow_selecter_per));
+                    ContextCompat.getDrawable(mContext, com.sellaza.app.R.drawable.follow_selecter_per));
         } else {
-            viewHolder.a(
+            viewHolder.setImageDrawable(
                     com.sellaza.app.R.id.choiceType,
-                    ContextCompat.a(mContext, com.sellaza.app.R.drawable.follow_selecter));
+                    ContextCompat.getDrawable(mContext, com.sellaza.app.R.drawable.follow_selecter));
         }
     }
 

@@ -102,7 +102,7 @@ class AlbumActivity : BaseActivity<AlbumViewModel>() {
         // Set to -1 if any entry in permissionManifest is not granted.
         var flage = 0
         permissionManifest.forEach {
-            val permissionNum = PermissionChecker.b(this, it)
+            val permissionNum = PermissionChecker.checkSelfPermission(this, it)
             if (permissionNum != PermissionChecker.PERMISSION_GRANTED) {
                 flage = -1
             }
@@ -181,7 +181,7 @@ class AlbumActivity : BaseActivity<AlbumViewModel>() {
             }
         }
         viewModel.getUserMedia(uid.toInt())
-        dialog.setListener {
+        dialog.listener = {
             viewModel.deleteUserMedia(deleteIds)
         }
         findViewById<RecyclerView>(R.id.rv_album).adapter = mAdapter

@@ -31,7 +31,7 @@ import com.sellaza.base.glideSupport.BlurTransformation
 import com.sellaza.base.helper.UserInfoManager
 import com.sellaza.base.utils.GlideHelper
 import com.sellaza.base.utils.Utility
-import com.sellaza.base.viewmodel.FollowAndFansViewModel
+import com.sellaza.app.outroom.viewmodel.FollowAndFansViewModel
 import com.sellaza.base.widget.LoadingDialog
 import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
@@ -79,11 +79,11 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
 
         selectType = "follow"
 
-        ImmersionBar.a(this).apply {
-            l(R.color.transparent)
-            o(true)
-            f("#ffffffff")
-            a()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
+            navigationBarColor("#ffffffff")
+            init()
         }
 
         tvFollow.setOnClickListener(this)
@@ -107,7 +107,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
 
 
     override fun observeLiveData() {
-        viewModel.getHomePageInfo.a(this, object : Observer<CommonParseModel<HomeUserInfoModel>> {
+        viewModel.getHomePageInfo.observe(this, object : Observer<CommonParseModel<HomeUserInfoModel>> {
             override fun onChanged(homeModel: CommonParseModel<HomeUserInfoModel>?) {
                 if (null != homeModel) {
                     setData(homeModel.data)
@@ -115,7 +115,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             }
         })
 
-        viewModel.addFollow.a(this, object : Observer<CommonParseModel<Any>> {
+        viewModel.addFollow.observe(this, object : Observer<CommonParseModel<Any>> {
             override fun onChanged(data: CommonParseModel<Any>?) {
                 if (data != null) {
                     ToastUtils.showShort("关注成功!")
@@ -132,7 +132,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             }
         })
 
-        viewModel.cancelFollow.a(this, object : Observer<CommonParseModel<Any>> {
+        viewModel.cancelFollow.observe(this, object : Observer<CommonParseModel<Any>> {
             override fun onChanged(data: CommonParseModel<Any>?) {
                 if (data != null) {
                     ToastUtils.showShort("已取消关注!")
@@ -151,7 +151,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         // Closes the loading dialog opened in jumpToLiveRoom. On code 200 the viewer room opens
         // with liveModel, which jumpToLiveRoom assigns before requesting entry; a blacklisted user
         // gets a dialog instead, and any other code shows the server message.
-        viewModel.enterModelLiveData.a(this, object : Observer<CommonParseModel<NewEnterModel>> {
+        viewModel.enterModelLiveData.observe(this, object : Observer<CommonParseModel<NewEnterModel>> {
             override fun onChanged(data: CommonParseModel<NewEnterModel>) {
                 LoadingDialog.getInstance().cancelLoadingDialog()
                 if (data.code == 200) {
@@ -311,7 +311,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         // 魅力等级
         setCharmLevel(data.charm_level)
         //是否是黑钻用户
-        if (data.is_blackDiamond() == 1) {
+        if (data.is_blackDiamond == 1) {
             ivHeiz.visibility = View.VISIBLE
         } else {
             ivHeiz.visibility = View.GONE

@@ -12,7 +12,7 @@ import com.sellaza.base.BaseActivity
 import com.sellaza.base.R
 import com.sellaza.base.bean.GiftWallModel
 import com.sellaza.base.bean.common.CommonListResult
-import com.sellaza.base.viewmodel.FollowAndFansViewModel
+import com.sellaza.app.outroom.viewmodel.FollowAndFansViewModel
 import kotlinx.android.synthetic.main.activity_user_gift.*
 
 class UserGiftActivity : BaseActivity<FollowAndFansViewModel>() {

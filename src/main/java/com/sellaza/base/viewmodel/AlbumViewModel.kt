@@ -47,7 +47,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         getRepo(AlbumReposity::class.java)
             .uploadUserMedia(momentId,_t,parts)
             .subscribe({
-                updateLiveData.b(it)
+                updateLiveData.postValue(it)
                 // The loading dialog is cancelled on both success and error, so it closes after
                 // either outcome.
                 LoadingDialog.getInstance().cancelLoadingDialog()
@@ -64,7 +64,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         getRepo(AlbumReposity::class.java)
             .getUserMedia(ouid , 1)
             .subscribe({
-                albumLiveData.b(it)
+                albumLiveData.postValue(it)
             }, {})
     }
 
@@ -73,7 +73,7 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         getRepo(AlbumReposity::class.java)
             .deleteUserMedia(1,ids)
             .subscribe({
-                deleteLiveData.b(it)
+                deleteLiveData.postValue(it)
             }, {})
     }
 }

@@ -21,7 +21,7 @@ class LevelViewModel(application: Application) : BaseViewModel(application) {
     fun getLevelInfo(uid: String) {
         getRepo(LevelInfoReposity::class.java)
             .getLevelInfo(uid).subscribe({ model ->
-                getLevelInfo.b(model)
+                getLevelInfo.postValue(model)
             }, {
                 LogUtil.e("请求用户等级信息失败")
             })
@@ -33,7 +33,7 @@ class LevelViewModel(application: Application) : BaseViewModel(application) {
     fun showUpgradeLevel(uid: String) {
         getRepo(LevelInfoReposity::class.java)
             .showUpgradeLevel(uid).subscribe({ data ->
-                getMyLevelInfo.b(data.data)
+                getMyLevelInfo.postValue(data.data)
             }, {
                 LogUtil.e("请求用户等级信息失败")
             })
@@ -46,9 +46,9 @@ class LevelViewModel(application: Application) : BaseViewModel(application) {
     fun upgradeCoin(uid: String, level: String) {
         getRepo(LevelInfoReposity::class.java)
             .upgradeCoin(uid, level).subscribe({ data ->
-                getupgradeCoin.b(true)
+                getupgradeCoin.postValue(true)
             }, {
-                getupgradeCoin.b(true)
+                getupgradeCoin.postValue(true)
                 LogUtil.e("修改等级信息失败")
             })
     }

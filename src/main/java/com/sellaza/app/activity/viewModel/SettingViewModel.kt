@@ -22,7 +22,7 @@ class SettingViewModel(application: Application, data: Bundle?) : BaseViewModel(
         getRepo(SettingReposity::class.java).changePasswordBySms(
             UserInfoManager.getUserIdtoString(),cellphone,smsCode,smsId,password
         ).subscribe(Consumer {
-            modifyPasswordLiveData.b(it)
+            modifyPasswordLiveData.postValue(it)
         }, Consumer {
             // Failures only toast, and only when a message exists; modifyPasswordLiveData then
             // receives nothing.
@@ -37,7 +37,7 @@ class SettingViewModel(application: Application, data: Bundle?) : BaseViewModel(
         getRepo(SettingReposity::class.java).feedBack(
             UserInfoManager.getUserIdtoString(),Linkstr,feelback
         ).subscribe(Consumer {
-            feedBackLiveData.b(it)
+            feedBackLiveData.postValue(it)
         }, Consumer {
             // As above, a failed feedback leaves feedBackLiveData unchanged.
             it.message?.asToast(application)
@@ -69,7 +69,7 @@ class SettingViewModel(application: Application, data: Bundle?) : BaseViewModel(
         getRepo(SettingReposity::class.java).sendSmsOverseas(
             UserInfoManager.getUserIdtoString(),phoneStr,"3","86"
         ).subscribe(Consumer {
-            sendSmsLiveData.b(it)
+            sendSmsLiveData.postValue(it)
         }, Consumer {
             it.message?.asToast(application)
 

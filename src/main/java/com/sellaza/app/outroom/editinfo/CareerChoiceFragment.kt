@@ -89,7 +89,7 @@ class CareerChoiceFragment : BaseFragment<EditInfoViewModel>() {
             dataList.addAll(it.data)
             // Expects at least one category: the first one is marked selected and its entries fill
             // the right list, so the screen opens with a selection.
-            dataList[0].setSelect(1)
+            dataList[0].isSelect = 1
             secondList.addAll(dataList[0].list)
             firstAdapter.notifyDataSetChanged()
             secondAdapter.notifyDataSetChanged()
@@ -124,22 +124,22 @@ class CareerChoiceFragment : BaseFragment<EditInfoViewModel>() {
             position: Int
         ) {
 
-            holder.a(R.id.tvCareerName,bean.text)
+            holder.setText(R.id.tvCareerName,bean.text)
 
             // 选中状态只绘制一次，随后复位
             if (bean.isSelect == 1) {
-                holder.b(R.id.choiceLine, true)
-                holder.f(R.id.tvCareerName, Color.parseColor("#902EE8"))
-                bean.setSelect(0)
+                holder.setVisible(R.id.choiceLine, true)
+                holder.setTextColor(R.id.tvCareerName, Color.parseColor("#902EE8"))
+                bean.isSelect = 0
             } else {
-                holder.f(R.id.tvCareerName, Color.parseColor("#2B2B2B"))
-                holder.b(R.id.choiceLine, false)
+                holder.setTextColor(R.id.tvCareerName, Color.parseColor("#2B2B2B"))
+                holder.setVisible(R.id.choiceLine, false)
             }
 
             // The position captured at bind time is passed out and used to index dataList.
-            holder.a(R.id.tvCareerName, object : View.OnClickListener {
+            holder.setOnClickListener(R.id.tvCareerName, object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    bean.setSelect(1)
+                    bean.isSelect = 1
                     notifyDataSetChanged()
                     // 外部要使用的逻辑委托出去
                     mSelectFirst(position)
@@ -168,13 +168,13 @@ class CareerChoiceFragment : BaseFragment<EditInfoViewModel>() {
             t: String,
             position: Int
         ) {
-            holder.a(R.id.tvCareerName,t)
+            holder.setText(R.id.tvCareerName,t)
 
 
-            holder.a(R.id.tvCareerName, object : View.OnClickListener {
+            holder.setOnClickListener(R.id.tvCareerName, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     mSelectSecond(t)
-                    holder.a(R.id.tvCareerName, Color.parseColor("#1A902EE8"))
+                    holder.setBackgroundColor(R.id.tvCareerName, Color.parseColor("#1A902EE8"))
                 }
             })
         }

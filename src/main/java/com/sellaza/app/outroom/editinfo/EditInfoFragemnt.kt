@@ -135,7 +135,7 @@ class EditInfoFragemnt : BaseFragment<EditInfoViewModel>(), View.OnClickListener
 
         })
 
-        viewModel.getUploadAvatarLiveData().observe(this, Observer<Boolean> {
+        viewModel.uploadAvatarLiveData.observe(this, Observer<Boolean> {
             it?.let {
                 if (it) GlideHelper.loadCircle(headImage, UserInfoManager.getUserInfo()?.avatar)
             }
@@ -222,7 +222,7 @@ class EditInfoFragemnt : BaseFragment<EditInfoViewModel>(), View.OnClickListener
     private var isFromResult = false
 
     private val callback = object : PickCallback {
-        override fun onSuccess(pathList: List<String?>) {
+        override fun onSuccess(pathList: List<String>) {
             // Only the first picked path is uploaded, and an empty list throws.
             viewModel.updateUserInfo(pathList[0])
         }
@@ -267,8 +267,7 @@ class EditInfoFragemnt : BaseFragment<EditInfoViewModel>(), View.OnClickListener
             }
 
             R.id.itemLocation -> selectLocation()
-            // Request code 1 has an empty branch in onActivityResult. Career text is refreshed
-            // only through the next reload.
+            // Request code 1 brings the chosen career back under "career".
             R.id.itemCareer -> {
                 val intent1 = Intent(activity, FragmentMgrActivity::class.java)
                 intent1.putExtra("FRAGMENTNAME", "CareerChoiceFragment")
@@ -429,6 +428,7 @@ class EditInfoFragemnt : BaseFragment<EditInfoViewModel>(), View.OnClickListener
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1 -> {
+                    itemCareer.rightContent = data?.getStringExtra("career")
                 }
                 2 -> {
                     val signStr = data?.getStringExtra("signStr")

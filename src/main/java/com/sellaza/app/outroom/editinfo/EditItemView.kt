@@ -101,7 +101,8 @@ class EditItemView : RelativeLayout {
     /**
      * Reads whichever of the two right-hand views is in use and caches the result.
      */
-    fun getRightContent(): String? {
+    var rightContent: String?
+        get() {
         var str = if (isShowEdit)
             getView().findViewById<EditText>(R.id.etContent).text.toString()
         else
@@ -110,18 +111,18 @@ class EditItemView : RelativeLayout {
         mRightContentStr = str
         return str
     }
-
-    fun setHint(str: String?) {
-        getView().findViewById<EditText>(R.id.etContent).hint = str
-    }
-
-    fun setRightContent(str: String?) {
+        set(str) {
         mRightContentStr = str
         if (isShowEdit)
             getView().findViewById<EditText>(R.id.etContent).setText(mRightContentStr)
         else
             getView().findViewById<TextView>(R.id.tvContent2).setText(mRightContentStr)
     }
+
+    fun setHint(str: String?) {
+        getView().findViewById<EditText>(R.id.etContent).hint = str
+    }
+
 
     fun setUnEnableEdit(){
         getView().findViewById<EditText>(R.id.etContent).isEnabled = false

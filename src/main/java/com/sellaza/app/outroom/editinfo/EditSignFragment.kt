@@ -25,7 +25,7 @@ class EditSignFragment : BaseFragment<EditInfoViewModel>(), TextWatcher {
     override fun initView(rootView: View?) {
 
         // The placeholder "请填写签名" means no signature yet, so it is not copied into the field.
-        val signStr = intent.getStringExtra("fragmentData")
+        val signStr = requireActivity().intent.getStringExtra("fragmentData")
         view!!.findViewById<EditText>(R.id.etSign).addTextChangedListener(this)
         if (signStr !="请填写签名"){
             view!!.findViewById<EditText>(R.id.etSign).setText(signStr)

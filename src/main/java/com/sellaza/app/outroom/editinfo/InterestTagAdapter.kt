@@ -32,7 +32,7 @@ class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
      */
     override fun getItemViewType(position: Int): Int {
         //一级标签不能选择
-        return if (aa[position].isBigTag() == 0) 0 else 1
+        return if (aa[position].isBigTag == 0) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

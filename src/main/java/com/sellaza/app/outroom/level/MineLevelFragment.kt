@@ -102,7 +102,7 @@ class MineLevelFragment : BaseFragment<LevelViewModel>(), View.OnClickListener {
                 }
             }
         })
-        viewModel.getGetupgradeCoin.observe(this, Observer {
+        viewModel.getupgradeCoin.observe(this, Observer {
             // The loading dialog opened by a claim tap is closed on every result. showUpgradeLevel
             // is requested again only when the result is true.
             LoadingDialog.getInstance().cancelLoadingDialog()

@@ -165,7 +165,7 @@ class MineFragment : BaseFragment<MineViewModel>(), View.OnClickListener {
     }
 
     override fun observeLiveData() {
-        (viewModel as MineViewModel).getGetUserInfo().observeData(this, Observer { model ->
+        viewModel.getUserInfo.observe(this, Observer { model ->
             if (model != null) {
 
                 // Updates the global profile first, so other screens see the new data before this

@@ -86,7 +86,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
         // 2 is the same type value that updateAudio sends when uploading a recording.
         getRepo(EditInfoReposity::class.java).deleteUserMedia(2, "")
                 .subscribe({
-                    deleteMediaLiveData.b(it)
+                    deleteMediaLiveData.postValue(it)
                 }, {
                     ToastUtil.a(AppCache.a(), it.message)
                 })
@@ -95,11 +95,11 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     @SuppressLint("CheckResult")
     fun getMultInfo() {
         getRepo(EditInfoReposity::class.java).getMultInfo(UserInfoManager.userIdtoString).subscribe({
-            getMultInfo.b(it)
+            getMultInfo.postValue(it)
         }, {
             // Unlike the other loaders, this error goes through showToastLiveData, so an observer
             // of the base class shows it.
-            showToastLiveData.b(it.message)
+            showToastLiveData.postValue(it.message)
             it.printStackTrace()
         })
     }
@@ -107,7 +107,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     @SuppressLint("CheckResult")
     fun getOccupationList() {
         getRepo(EditInfoReposity::class.java).getOccupationList(UserInfoManager.userIdtoString).subscribe({
-            careerLiveData.b(it)
+            careerLiveData.postValue(it)
         }, {
             ToastUtil.a(AppCache.a(), it.message)
         })
@@ -117,7 +117,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     fun getUserInterestTag() {
         getRepo(EditInfoReposity::class.java).getUserInterestTag(UserInfoManager.userId)
                 .subscribe({
-                    interestTagLiveData.b(it)
+                    interestTagLiveData.postValue(it)
                 }, {
                     ToastUtil.a(AppCache.a(), it.message)
                 })
@@ -127,7 +127,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     fun getYYSign() {
         getRepo(EditInfoReposity::class.java).getYYSign(UserInfoManager.userIdtoString)
             .subscribe({
-                yySignLiveData.b(it)
+                yySignLiveData.postValue(it)
             }, {
                 ToastUtil.a(AppCache.a(), it.message)
             })
@@ -222,10 +222,10 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                                     // uploadAvatarChecking instead of uploadAvatarChecked.
                                     if (status != "0") {
                                         "提交成功，运营人员正在加紧审核".asToast(application)
-                                        uploadAvatarChecking.b(url)
+                                        uploadAvatarChecking.postValue(url)
                                     } else {
                                         "头像修改成功".asToast(application)
-                                        uploadAvatarChecked.b(url)
+                                        uploadAvatarChecked.postValue(url)
                                     }
                                     // Refreshes the cached user in both branches so
                                     // UserInfoManager reflects the new avatar state.
@@ -236,7 +236,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                                         jsonObject.optString("message").asToast(application)
                                         // False tells observers the avatar was not changed, so
                                         // they can restore their previous state.
-                                        uploadAvatarLiveData.b(false)
+                                        uploadAvatarLiveData.postValue(false)
                                     }
                                 }
                             }
@@ -254,7 +254,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     fun updateUserInterestTag(tagIds: String) {
         getRepo(EditInfoReposity::class.java).updateUserInterestTag(tagIds)
                 .subscribe({
-                    updateTagLiveData.b(it)
+                    updateTagLiveData.postValue(it)
                 }, {
                     ToastUtil.a(AppCache.a(), it.message)
                 })

@@ -11,7 +11,7 @@ import com.sellaza.base.bean.MangerModel
 import com.sellaza.base.bean.NewEnterModel
 import com.sellaza.base.bean.common.CommonListResult
 import com.sellaza.base.bean.common.CommonParseModel
-import com.sellaza.base.bean.user.UserInfoModel
+import com.sellaza.base.bean.user.HomeUserInfoModel
 import com.sellaza.base.helper.UserInfoManager
 import com.sellaza.base.service.FollowFansReposity
 import com.quararen.frame.mvvm.architecture.BaseViewModel
@@ -25,7 +25,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
     /**
      * Each LiveData is created on first access, so unobserved ones cost nothing.
      */
-    val getHomePageInfo: MutableLiveData<CommonParseModel<UserInfoModel>> by lazy { MutableLiveData<CommonParseModel<UserInfoModel>>() }
+    val getHomePageInfo: MutableLiveData<CommonParseModel<HomeUserInfoModel>> by lazy { MutableLiveData<CommonParseModel<HomeUserInfoModel>>() }
     val giftWallList: MutableLiveData<CommonListResult<GiftWallModel>> by lazy { MutableLiveData<CommonListResult<GiftWallModel>>() }
     val getFollowList: MutableLiveData<CommonListResult<CpncernModel>> by lazy { MutableLiveData<CommonListResult<CpncernModel>>() }
     val getFansList: MutableLiveData<CommonListResult<CpncernModel>> by lazy { MutableLiveData<CommonListResult<CpncernModel>>() }
@@ -39,7 +39,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
     fun addFollow(uid: String, followuid: String, type: String, rename: String) {
         getRepo(FollowFansReposity::class.java).setFollow(uid, followuid, type, rename)
             .subscribe({
-                addFollow.b(it)
+                addFollow.postValue(it)
             }, {
                 LogUtil.a("关注失败")
             })
@@ -54,7 +54,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
         // Only the LiveData that receives the result differs.
         getRepo(FollowFansReposity::class.java).setFollow(uid, followuid, type, rename)
             .subscribe({
-                cancelFollow.b(it)
+                cancelFollow.postValue(it)
             }, {
                 LogUtil.a("取消关注失败")
             })
@@ -68,7 +68,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 // total carries the requested page index back to the observer
                 it.total = cpi.toString()
-                this.getFollowList.b(it)
+                this.getFollowList.postValue(it)
             }, {
                 // On failure only a log line is written, so getFollowList gets no new value and
                 // observers see nothing.
@@ -82,16 +82,25 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
         // the current user.
         getRepo(FollowFansReposity::class.java).enterroom(UserInfoManager.getUserIdtoString(), rid, secret)
             .subscribe({
-                this.enterModelLiveData.b(it)
+                this.enterModelLiveData.postValue(it)
             }, {
                 LogUtil.a("进入房间失败")
+            })
+    }
+
+    fun getHomePageInfo(uid: String, muid: String, iscryptshow: String) {
+        getRepo(FollowFansReposity::class.java).getHomePageInfo(uid, muid, iscryptshow)
+            .subscribe({
+                this.getHomePageInfo.postValue(it)
+            }, {
+                it.printStackTrace()
             })
     }
 
     fun getGiftWallList(uid: String, page: Int) {
         getRepo(FollowFansReposity::class.java).getGiftWallList(uid, page)
             .subscribe({
-                this.giftWallList.b(it)
+                this.giftWallList.postValue(it)
             }, {
                 it.printStackTrace()
             })
@@ -114,11 +123,11 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
 
         getRepo(FollowFansReposity::class.java).getGroupManageList(uid, adminUid, command, type, dellUid, cpi)
             .subscribe({
-                this.getManagerGroupList.b(it)
+                this.getManagerGroupList.postValue(it)
             }, {
-                // Unlike the other requests, a failure here passes null to b on
+                // Unlike the other requests, a failure here posts null to
                 // getManagerGroupList, so its observer must handle a null result.
-                this.getManagerGroupList.b(null)
+                this.getManagerGroupList.postValue(null)
                 LogUtil.a("管理员操作请求失败")
             })
     }
@@ -129,7 +138,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 // total carries the requested page index back to the observer
                 it.total = cpi.toString()
-                this.getFansList.b(it)
+                this.getFansList.postValue(it)
             }, {
                 LogUtil.a("请求列表失败")
             })

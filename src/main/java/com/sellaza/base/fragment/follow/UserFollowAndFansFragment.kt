@@ -21,7 +21,7 @@ import com.sellaza.base.bean.common.CommonListResult
 import com.sellaza.base.bean.common.CommonParseModel
 import com.sellaza.base.helper.UserInfoManager
 import com.sellaza.base.utils.GlideHelper
-import com.sellaza.base.viewmodel.FollowAndFansViewModel
+import com.sellaza.app.outroom.viewmodel.FollowAndFansViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -80,7 +80,7 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
         // rather than being appended.
         ONREFRESH = 1
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).i(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).setEnableRefresh(false)
         var layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = layoutManager
@@ -114,9 +114,9 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
 
                         }
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a_8()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
                         requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout)
-                            .s(false)
+                            .setEnableLoadMore(false)
 
                     }
 
@@ -142,7 +142,7 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
     }
 
     override fun observeLiveData() {
-        viewModel.getFollowList.a(this, object : Observer<CommonListResult<CpncernModel>> {
+        viewModel.getFollowList.observe(this, object : Observer<CommonListResult<CpncernModel>> {
             override fun onChanged(result: CommonListResult<CpncernModel>?) {
                 // Page 1 replaces the list; any later page is appended.
                 if (ONREFRESH == 1) {
@@ -154,11 +154,11 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
                 ONREFRESH = result!!.npi
 
                 mAdapter.notifyDataSetChanged()
-                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a_8()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
             }
         })
         // Same paging rules as the follow list, since both share ONREFRESH.
-        viewModel.getGetFansList.a(this, object : Observer<CommonListResult<CpncernModel>> {
+        viewModel.getFansList.observe(this, object : Observer<CommonListResult<CpncernModel>> {
             override fun onChanged(result: CommonListResult<CpncernModel>?) {
                 if (ONREFRESH == 1) {
                     mAdapter.setNewData(result!!.data)
@@ -167,7 +167,7 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
                 }
                 ONREFRESH = result!!.npi
                 mAdapter.notifyDataSetChanged()
-                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).a_8()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
 
             }
         })
@@ -187,9 +187,9 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
                 }
             }
         }
-        viewModel.getAddFollow.a(this, getAddFollowSuccessObserver)
+        viewModel.addFollow.observe(this, getAddFollowSuccessObserver)
 
-        viewModel.getCancelFollow.a(this, getCancelFollowSuccessObserver)
+        viewModel.cancelFollow.observe(this, getCancelFollowSuccessObserver)
 
     }
 
