@@ -8,7 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -20,6 +23,8 @@ public class Call {
     public final Map<String, String> params = new HashMap<>();
     /** Uploaded files of a multipart body, by field name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Every uploaded file in order, by field name (several may share one name, e.g. "media[]"). */
+    public final List<Map.Entry<String, byte[]>> fileParts = new ArrayList<>();
     public final byte[] body;
 
     Call(BackendServer server, HttpExchange ex) throws IOException {
@@ -91,6 +96,7 @@ public class Call {
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (attr(head, "filename") != null) {
                 files.put(name, bytes);
+                fileParts.add(new AbstractMap.SimpleEntry<>(name, bytes));
             } else {
                 params.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

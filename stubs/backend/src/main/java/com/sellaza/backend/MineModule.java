@@ -1,0 +1,434 @@
+/* Stand-in for the app's backend: the Mine area (my profile and its edits with avatar upload, another user's
+ * home page, gift wall, photo album, wealth and charm levels, room blacklist/muted/admins, password change,
+ * feedback). State is kept per user in User.extra ("profile") and in the store's parts. */
+package com.sellaza.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class MineModule implements BackendServer.Module {
+
+    /** Points of one wealth or charm level. */
+    static final int LEVEL_POINTS = 1000;
+    /** Wealth levels that can be bought with coins, in order. */
+    static final int[] MILESTONES = {10, 20, 30};
+    static final int MAX_PHOTOS = 9;
+    static final int MAX_TAGS_PER_GROUP = 5;
+
+    /** The profile fields of a user beyond User's own. */
+    public static class Profile {
+        public String sign = "";
+        public String age = "";
+        public String province = "";
+        public String city = "";
+        public String height = "";
+        public String weight = "";
+        public String occupation = "";
+        public final List<String> tagIds = new ArrayList<>();
+        /** The album: media id -> file address. */
+        public final Map<String, String> photos = new LinkedHashMap<>();
+        /** Wealth points (coins spent) and charm points (gift value received). */
+        public long wealthPoints;
+        public long charmPoints;
+        /** Gifts received: gift name -> {img, count}; senders' total value by user id. */
+        public final Map<String, Object[]> gifts = new LinkedHashMap<>();
+        public final Map<Integer, Long> givers = new LinkedHashMap<>();
+    }
+
+    /** A room owner's blacklist and muted users (command "blacklist" / "nowords") and admins: uid -> time added. */
+    public static class RoomManage {
+        private final Map<String, Map<Integer, Long>> lists = new LinkedHashMap<>();
+
+        public static RoomManage of(BackendServer server) {
+            return server.store.part("roomManage", RoomManage::new);
+        }
+
+        /** list is "blacklist", "nowords" or "admin". */
+        public synchronized Map<Integer, Long> list(int owner, String list) {
+            return lists.computeIfAbsent(owner + "/" + list, k -> new LinkedHashMap<>());
+        }
+
+        public synchronized void add(int owner, String list, int uid) {
+            list(owner, list).put(uid, System.currentTimeMillis() / 1000);
+        }
+    }
+
+    public static synchronized Profile profile(User u) {
+        return (Profile) u.extra.computeIfAbsent("profile", k -> new Profile());
+    }
+
+    /** Records a gift: the receiver's gift wall and charm, the sender's wealth (value = coins per gift). */
+    public static void recordGift(User from, User to, String name, String img, int num, long value) {
+        Profile p = profile(to);
+        synchronized (p) {
+            Object[] g = p.gifts.computeIfAbsent(name, k -> new Object[]{img, 0});
+            g[1] = (Integer) g[1] + num;
+            p.charmPoints += value * num;
+            p.givers.merge(from.id, value * num, Long::sum);
+        }
+        profile(from).wealthPoints += value * num;
+    }
+
+    /** A list answer: the rows as data and the next page (npi, -1 after the last) beside it. */
+    static BackendServer.Raw listAnswer(BackendServer server, List<?> rows, int npi) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", BackendServer.OK);
+        m.put("message", "success");
+        m.put("data", rows);
+        m.put("npi", npi);
+        return new BackendServer.Raw("application/json; charset=utf-8", server.gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static <T> List<T> page(List<T> all, int page) {
+        int from = Math.min(all.size(), (Math.max(1, page) - 1) * FollowModule.PAGE);
+        return all.subList(from, Math.min(all.size(), from + FollowModule.PAGE));
+    }
+
+    static int npi(List<?> all, int page) {
+        return Math.max(1, page) * FollowModule.PAGE < all.size() ? Math.max(1, page) + 1 : -1;
+    }
+
+    static BackendServer.ApiError fail(String message) {
+        return new BackendServer.ApiError(BackendServer.FAIL, message);
+    }
+
+    private final AtomicInteger mediaIds = new AtomicInteger();
+
+    @Override
+    public void register(BackendServer s) {
+        Users users = s.store.users();
+        Map<String, byte[]> files = s.store.part("files", java.util.concurrent.ConcurrentHashMap::new);
+        s.route("/media/file", call -> new BackendServer.Raw("image/jpeg", files.getOrDefault(call.param("name", ""), new byte[0])));
+
+        s.route("/user/setting/center", call -> userInfo(s, users.requireUser(call)));
+        s.route("/user/home/center", call -> homePage(s, users.requireUser(call), user(users, call.param("uid"))));
+        s.route("/q100/getMultInfo", call -> multInfo(users.requireUser(call)));
+        s.route("/voice/chat/gift_wall", call -> {
+            users.requireUser(call);
+            Profile p = profile(user(users, call.param("uid")));
+            List<Object> rows = new ArrayList<>();
+            synchronized (p) {
+                for (Map.Entry<String, Object[]> g : p.gifts.entrySet()) {
+                    rows.add(map("img", g.getValue()[0], "grab_name", g.getKey(), "num", g.getValue()[1]));
+                }
+            }
+            int page = call.intParam("page", 1);
+            return listAnswer(s, page(rows, page), npi(rows, page));
+        });
+
+        // profile edits: the fields of the form, or (multipart) a new avatar
+        s.route("/user/profile/renew", call -> {
+            User me = users.requireUser(call);
+            byte[] avatar = call.files.get("avatar");
+            if (avatar != null) {
+                me.avatar = save(s, files, avatar);
+                return map("avatar", me.avatar, "avatarstatus", "0");
+            }
+            String nickname = call.param("nickname", "").trim();
+            if (nickname.isEmpty()) {
+                throw fail("昵称不能为空");
+            }
+            Profile p = profile(me);
+            me.nickname = nickname;
+            me.sex = "2".equals(call.param("sex")) ? 2 : 1;
+            p.age = call.param("age", p.age);
+            p.sign = call.param("sign", "");
+            // the form sends no place unless one was picked: keep the one there is
+            p.province = call.param("province", p.province);
+            p.city = call.param("city", p.city);
+            p.height = call.param("height", "");
+            p.weight = call.param("weight", "");
+            p.occupation = call.param("occupation", "");
+            return null;
+        });
+        s.route("/q100/getOccupationList", call -> Arrays.asList(
+                map("text", "互联网", "list", Arrays.asList("程序员", "产品经理", "设计师")),
+                map("text", "教育", "list", Arrays.asList("教师", "学生")),
+                map("text", "文娱", "list", Arrays.asList("主播", "歌手", "演员"))));
+        s.route("/q100/getUserInterestTag", call -> {
+            Profile p = profile(users.requireUser(call));
+            List<Object> groups = new ArrayList<>();
+            for (String[] g : TAG_GROUPS) {
+                List<Object> items = new ArrayList<>();
+                for (int i = 2; i < g.length; i++) {
+                    String id = g[0] + i;
+                    items.add(map("tag_id", id, "tag_name", g[i], "is_select", p.tagIds.contains(id) ? 1 : 0, "pid", g[0], "isBigTag", 0));
+                }
+                groups.add(map("tag_id", g[0], "tag_name", g[1], "list", items));
+            }
+            return groups;
+        });
+        s.route("/q100/updateUserInterestTag", call -> {
+            Profile p = profile(users.requireUser(call));
+            List<String> ids = new ArrayList<>();
+            Map<String, Integer> perGroup = new LinkedHashMap<>();
+            for (String id : call.param("tag_ids", "").split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                if (tagName(id) == null) {
+                    throw fail("标签不存在");
+                }
+                if (perGroup.merge(id.substring(0, 1), 1, Integer::sum) > MAX_TAGS_PER_GROUP) {
+                    throw fail("最多5个标签");
+                }
+                ids.add(id);
+            }
+            if (ids.isEmpty()) {
+                throw fail("未选择标签");
+            }
+            p.tagIds.clear();
+            p.tagIds.addAll(ids);
+            return null;
+        });
+
+        // the photo album
+        s.route("/media/uploadUserMedia", call -> {
+            Profile p = profile(users.requireUser(call));
+            synchronized (p) {
+                if (p.photos.size() + call.fileParts.size() > MAX_PHOTOS) {
+                    throw fail("最多上传9张照片");
+                }
+                for (Map.Entry<String, byte[]> f : call.fileParts) {
+                    p.photos.put(String.valueOf(mediaIds.incrementAndGet()), save(s, files, f.getValue()));
+                }
+            }
+            return null;
+        });
+        s.route("/media/getUserMedia", call -> {
+            users.requireUser(call);
+            return photos(profile(user(users, call.param("ouid"))));
+        });
+        s.route("/media/deleteUserMedia", call -> {
+            Profile p = profile(users.requireUser(call));
+            synchronized (p) {
+                for (String id : call.param("ids", "").split(",")) {
+                    p.photos.remove(id);
+                }
+            }
+            return null;
+        });
+
+        // wealth level (bought with coins up to the next milestone) and charm level
+        s.route("/user/showUpgradeLevel", call -> {
+            User me = users.requireUser(call);
+            long points = profile(me).wealthPoints;
+            int level = level(points);
+            List<Object> process = new ArrayList<>();
+            boolean next = true;
+            for (int m : MILESTONES) {
+                int status = m <= level ? 1 : next ? 0 : 2;
+                next &= m <= level;
+                process.add(map("level", m, "status", status));
+            }
+            return map("current_level", level, "current_point", points % LEVEL_POINTS,
+                    "next_point", LEVEL_POINTS - points % LEVEL_POINTS, "avatar", me.avatar, "process", process);
+        });
+        s.route("/user/upgradeCoin", call -> {
+            User me = users.requireUser(call);
+            Profile p = profile(me);
+            synchronized (me) {
+                int target = call.intParam("level", 0);
+                int level = level(p.wealthPoints);
+                int nextMilestone = Arrays.stream(MILESTONES).filter(m -> m > level).findFirst().orElse(0);
+                if (target != nextMilestone) {
+                    throw fail("无法升级到该等级");
+                }
+                long cost = (long) (target - 1) * LEVEL_POINTS - p.wealthPoints;
+                if (me.coins < cost) {
+                    throw fail("余额不足");
+                }
+                me.coins -= cost;
+                p.wealthPoints += cost;
+            }
+            return null;
+        });
+        s.route("/q100/ulevel", call -> {
+            users.requireUser(call);
+            User u = user(users, call.param("uid"));
+            long points = profile(u).charmPoints;
+            return map("charm_lev", String.valueOf(level(points)), "charm_exp", points % LEVEL_POINTS,
+                    "charm_nextexp", LEVEL_POINTS - points % LEVEL_POINTS, "avatar", relative(s, u.avatar));
+        });
+
+        // my room's blacklist, muted users and admins
+        s.route("/live/groupmanage", call -> {
+            User me = users.requireUser(call);
+            int owner = call.intParam("adminUid", me.id);
+            String command = "nowords".equals(call.param("command")) ? "nowords" : "blacklist";
+            return manage(s, call, me, owner, command, call.param("type"), call.intParam("dellUid", 0));
+        });
+        s.route("/live/groupadmin", call -> {
+            User me = users.requireUser(call);
+            String type = call.param("type", "get");
+            return manage(s, call, me, me.id, "admin", "1".equals(type) ? "add" : "2".equals(type) ? "del" : type,
+                    call.intParam("adminUid", 0));
+        });
+
+        s.route("/q101/feedBack", call -> {
+            User me = users.requireUser(call);
+            if (call.param("content", "").isEmpty()) {
+                throw fail("内容不能为空");
+            }
+            List<Map<String, Object>> all = s.store.part("feedback", ArrayList::new);
+            synchronized (all) {
+                all.add(map("uid", me.id, "contact", call.param("contact", ""), "content", call.param("content")));
+            }
+            return null;
+        });
+    }
+
+    private static Object manage(BackendServer s, Call call, User me, int owner, String list, String type, int target) {
+        RoomManage rm = RoomManage.of(s);
+        if ("get".equals(type)) {
+            List<Object> rows = new ArrayList<>();
+            synchronized (rm) {
+                for (Map.Entry<Integer, Long> e : rm.list(owner, list).entrySet()) {
+                    User u = s.store.users().byId(e.getKey());
+                    rows.add(map("uid", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar,
+                            "join_time", String.valueOf(e.getValue())));
+                }
+            }
+            int page = call.intParam("cpi", 1);
+            return listAnswer(s, page(rows, page), npi(rows, page));
+        }
+        if (owner != me.id && !rm.list(owner, "admin").containsKey(me.id)) {
+            throw fail("没有权限");
+        }
+        if (s.store.users().byId(target) == null) {
+            throw fail("用户不存在");
+        }
+        if ("add".equals(type)) {
+            rm.add(owner, list, target);
+        } else if ("del".equals(type)) {
+            synchronized (rm) {
+                rm.list(owner, list).remove(target);
+            }
+        } else {
+            throw fail("未知操作");
+        }
+        return null;
+    }
+
+    static Map<String, Object> userInfo(BackendServer s, User u) {
+        Profile p = profile(u);
+        Map<String, Object> m = map("uid", u.id, "showid", u.id, "nickname", u.nickname, "avatar", u.avatar,
+                "avatarstatus", 0, "sex", String.valueOf(u.sex == 2 ? 2 : 1), "token", u.token, "sign", p.sign,
+                "fans", String.valueOf(FollowModule.Follows.of(s).fans(u.id).size()),
+                "concern", String.valueOf(FollowModule.Follows.of(s).following(u.id).size()),
+                "level", String.valueOf(level(p.wealthPoints)), "charm_level", String.valueOf(level(p.charmPoints)),
+                "coin", String.valueOf(u.coins), "shell", "0", "vip_level", "0", "is_tourist", 0);
+        m.put("cellphone", u.account == null ? "" : u.account);
+        m.put("is_agent", Boolean.TRUE.equals(u.extra.get("is_agent")));
+        m.put("authstatus", u.extra.getOrDefault("authstatus", 3));
+        return m;
+    }
+
+    private static Object homePage(BackendServer s, User viewer, User u) {
+        Profile p = profile(u);
+        Map<String, Object> m = userInfo(s, u);
+        m.remove("token");
+        m.put("myconcern", FollowModule.Follows.of(s).follows(viewer.id, u.id));
+        m.put("city", p.city);
+        m.put("height", p.height);
+        m.put("weight", p.weight);
+        m.put("occupation", p.occupation);
+        m.put("photo_list", photos(p));
+        m.put("interest_tag", tagNames(p));
+        List<Object> guards = new ArrayList<>();
+        synchronized (p) {
+            p.givers.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue(Comparator.reverseOrder()))
+                    .limit(3).forEach(e -> guards.add(map("avatar", s.store.users().byId(e.getKey()).avatar)));
+        }
+        m.put("rankThreeList", guards);
+        m.put("room_type", 0);
+        return m;
+    }
+
+    private static Object multInfo(User u) {
+        Profile p = profile(u);
+        Map<String, Object> m = map("nickname", u.nickname, "sex", String.valueOf(u.sex == 2 ? 2 : 1), "avatar", u.avatar,
+                "level", String.valueOf(level(p.wealthPoints)), "age", p.age, "occupation", p.occupation,
+                "province", p.province, "city", p.city, "height", p.height, "weight", p.weight,
+                "constellation", "", "yy_sign", "", "sign", p.sign, "avatarstatus", 0);
+        m.put("photo_list", photos(p));
+        m.put("interest_tag", tagNames(p));
+        return m;
+    }
+
+    private static List<Object> photos(Profile p) {
+        List<Object> l = new ArrayList<>();
+        synchronized (p) {
+            p.photos.forEach((id, path) -> l.add(map("media_id", id, "path", path)));
+        }
+        return l;
+    }
+
+    /** Interest tags: group id, group name, then the group's tags (tag id = group id + index). */
+    static final String[][] TAG_GROUPS = {
+            {"1", "运动", "篮球", "足球", "游泳", "跑步", "羽毛球", "健身"},
+            {"2", "音乐", "流行", "摇滚", "民谣", "古典"},
+            {"3", "美食", "火锅", "烧烤", "甜品"},
+    };
+
+    static String tagName(String id) {
+        for (String[] g : TAG_GROUPS) {
+            for (int i = 2; i < g.length; i++) {
+                if ((g[0] + i).equals(id)) {
+                    return g[i];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> tagNames(Profile p) {
+        List<String> l = new ArrayList<>();
+        for (String id : p.tagIds) {
+            l.add(tagName(id));
+        }
+        return l;
+    }
+
+    static int level(long points) {
+        return (int) (points / LEVEL_POINTS) + 1;
+    }
+
+    private String save(BackendServer s, Map<String, byte[]> files, byte[] data) {
+        String name = "m" + mediaIds.incrementAndGet() + ".jpg";
+        files.put(name, data);
+        return s.baseUrl() + "/media/file?name=" + name;
+    }
+
+    /** An address of this server as a path under its static address (EnvironmentConfig.STATIC). */
+    private static String relative(BackendServer s, String url) {
+        return url != null && url.startsWith(s.baseUrl()) ? url.substring(s.baseUrl().length()) : "";
+    }
+
+    private static User user(Users users, String id) {
+        User u = null;
+        try {
+            u = users.byId(Integer.parseInt(id));
+        } catch (RuntimeException ignored) {
+            // not a user id
+        }
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        return u;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
