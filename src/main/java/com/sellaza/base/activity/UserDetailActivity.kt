@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -87,6 +89,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         }
 
         tvFollow.setOnClickListener(this)
+        clHead.setOnClickListener(this)
         llFollow.setOnClickListener(this)
         llFans.setOnClickListener(this)
         rlGuardRoot.setOnClickListener(this)
@@ -103,6 +106,21 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         tvFollowNum.typeface = mTypeface
         tvFansNum.typeface = mTypeface
         page = 1
+
+        // the gift wall, photo and tag lists show what the requests above bring
+        adapter = GiftWallAdapter()
+        recyclerGiftWall.layoutManager = GridLayoutManager(this, 4)
+        recyclerGiftWall.adapter = adapter
+        photoAdapter = PhotoAdapter()
+        rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvPhoto.adapter = photoAdapter
+        photoAdapter?.setOnItemChildClickListener { _, _, _ ->
+            val photos = ArrayList(photoAdapter!!.data.map { ImgWatchWrap(it.path, it.path) })
+            startActivity(Intent(this, PhotoListActivity::class.java).putParcelableArrayListExtra("userinfo", photos))
+        }
+        labelAdapter = LabelAdapter()
+        rvLabel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvLabel.adapter = labelAdapter
     }
 
 
@@ -114,6 +132,8 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
                 }
             }
         })
+
+        viewModel.giftWallList.observe(this, Observer { adapter?.setNewData(it.data) })
 
         viewModel.addFollow.observe(this, object : Observer<CommonParseModel<Any>> {
             override fun onChanged(data: CommonParseModel<Any>?) {
@@ -308,6 +328,8 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         }
 
         tv_city.text = data.city
+        photoAdapter?.setNewData(data.photo_list)
+        labelAdapter?.setNewData(data.interest_tag)
         // 魅力等级
         setCharmLevel(data.charm_level)
         //是否是黑钻用户
