@@ -78,7 +78,8 @@ public class BackendServer {
                 new ImModule(),
                 new ConfigModule(),
                 new FollowModule(),
-                new MineModule()
+                new MineModule(),
+                new ChatModule()
         );
     }
 
