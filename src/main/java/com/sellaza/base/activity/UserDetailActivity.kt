@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -31,7 +33,7 @@ import com.sellaza.base.glideSupport.BlurTransformation
 import com.sellaza.base.helper.UserInfoManager
 import com.sellaza.base.utils.GlideHelper
 import com.sellaza.base.utils.Utility
-import com.sellaza.base.viewmodel.FollowAndFansViewModel
+import com.sellaza.app.outroom.viewmodel.FollowAndFansViewModel
 import com.sellaza.base.widget.LoadingDialog
 import com.quararen.prouter.PRouter
 import com.quararen.toast.ToastUtil
@@ -79,14 +81,15 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
 
         selectType = "follow"
 
-        ImmersionBar.a(this).apply {
-            l(R.color.transparent)
-            o(true)
-            f("#ffffffff")
-            a()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
+            navigationBarColor("#ffffffff")
+            init()
         }
 
         tvFollow.setOnClickListener(this)
+        clHead.setOnClickListener(this)
         llFollow.setOnClickListener(this)
         llFans.setOnClickListener(this)
         rlGuardRoot.setOnClickListener(this)
@@ -103,11 +106,26 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         tvFollowNum.typeface = mTypeface
         tvFansNum.typeface = mTypeface
         page = 1
+
+        // the gift wall, photo and tag lists show what the requests above bring
+        adapter = GiftWallAdapter()
+        recyclerGiftWall.layoutManager = GridLayoutManager(this, 4)
+        recyclerGiftWall.adapter = adapter
+        photoAdapter = PhotoAdapter()
+        rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvPhoto.adapter = photoAdapter
+        photoAdapter?.setOnItemChildClickListener { _, _, _ ->
+            val photos = ArrayList(photoAdapter!!.data.map { ImgWatchWrap(it.path, it.path) })
+            startActivity(Intent(this, PhotoListActivity::class.java).putParcelableArrayListExtra("userinfo", photos))
+        }
+        labelAdapter = LabelAdapter()
+        rvLabel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvLabel.adapter = labelAdapter
     }
 
 
     override fun observeLiveData() {
-        viewModel.getHomePageInfo.a(this, object : Observer<CommonParseModel<HomeUserInfoModel>> {
+        viewModel.getHomePageInfo.observe(this, object : Observer<CommonParseModel<HomeUserInfoModel>> {
             override fun onChanged(homeModel: CommonParseModel<HomeUserInfoModel>?) {
                 if (null != homeModel) {
                     setData(homeModel.data)
@@ -115,7 +133,9 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             }
         })
 
-        viewModel.addFollow.a(this, object : Observer<CommonParseModel<Any>> {
+        viewModel.giftWallList.observe(this, Observer { adapter?.setNewData(it.data) })
+
+        viewModel.addFollow.observe(this, object : Observer<CommonParseModel<Any>> {
             override fun onChanged(data: CommonParseModel<Any>?) {
                 if (data != null) {
                     ToastUtils.showShort("关注成功!")
@@ -132,7 +152,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             }
         })
 
-        viewModel.cancelFollow.a(this, object : Observer<CommonParseModel<Any>> {
+        viewModel.cancelFollow.observe(this, object : Observer<CommonParseModel<Any>> {
             override fun onChanged(data: CommonParseModel<Any>?) {
                 if (data != null) {
                     ToastUtils.showShort("已取消关注!")
@@ -151,7 +171,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         // Closes the loading dialog opened in jumpToLiveRoom. On code 200 the viewer room opens
         // with liveModel, which jumpToLiveRoom assigns before requesting entry; a blacklisted user
         // gets a dialog instead, and any other code shows the server message.
-        viewModel.enterModelLiveData.a(this, object : Observer<CommonParseModel<NewEnterModel>> {
+        viewModel.enterModelLiveData.observe(this, object : Observer<CommonParseModel<NewEnterModel>> {
             override fun onChanged(data: CommonParseModel<NewEnterModel>) {
                 LoadingDialog.getInstance().cancelLoadingDialog()
                 if (data.code == 200) {
@@ -308,10 +328,12 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         }
 
         tv_city.text = data.city
+        photoAdapter?.setNewData(data.photo_list)
+        labelAdapter?.setNewData(data.interest_tag)
         // 魅力等级
         setCharmLevel(data.charm_level)
         //是否是黑钻用户
-        if (data.is_blackDiamond() == 1) {
+        if (data.is_blackDiamond == 1) {
             ivHeiz.visibility = View.VISIBLE
         } else {
             ivHeiz.visibility = View.GONE

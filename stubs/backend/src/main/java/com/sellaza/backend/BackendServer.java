@@ -80,6 +80,8 @@ public class BackendServer {
                 new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
+                new FollowModule(),
+                new MineModule(),
                 new ChatModule()
         );
     }
