@@ -77,6 +77,11 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
+                new WebShareModule(),
+                new LiveListModule(),
+                new RankModule(),
+                new FollowModule(),
+                new MineModule(),
                 new ChatModule(),
                 new StartModule()
         );
