@@ -110,6 +110,8 @@ public class StartModule implements BackendServer.Module {
             smsInbox(s).put(phone, code);
             return map("smsId", id);
         });
+        // the handset of the SMS gateway stand-in: the last code a phone received
+        s.route("/sms/inbox", c -> map("code", smsInbox(s).get(c.param("phone", ""))));
         s.route("/user/login", c -> c.param("code") != null ? codeLogin(s, c) : passwordLogin(s, c));
         s.route("/live/autoLogin", c -> {
             User u = users.requireUser(c);
