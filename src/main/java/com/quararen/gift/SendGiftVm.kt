@@ -42,7 +42,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
     fun loadGiftMaiInfo(lifeCircleCallBack: LifeCircleCallBack<GiftMaiweiInfoBean>) {
         request({
             val repo = getRepo(InComeReposity::class.java).getGiftMaiInfo(
-                UserInfoManager.getUid(), AudioRoomManager.roomSession!!.getRoomId()
+                UserInfoManager.getUid(), AudioRoomManager.roomSession!!.roomId
             )
             lifeCircleCallBack.onSuccess(repo.data)
         })
@@ -151,7 +151,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
                 num.toString(),
                 buildUserListJson(userList),
                 gift.id.toString(),
-                AudioRoomManager.roomSession!!.getRoomId()
+                AudioRoomManager.roomSession!!.roomId
             )
             // A 400 response shows the server message and stops before any group message or
             // listener callback.
@@ -198,8 +198,8 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
         gift.category = 11.toString()
         gift.multi_num = multi
         ImSender.sendGroupMessage(
-            AudioRoomManager.roomSession?.getImGroupId()!!, MsgUtils.buildManyPeopleGiftMsg(
-                MsgType.GIFT_MANY_PEOPLE, AudioRoomManager.roomSession?.getRoomId()!!, "",
+            AudioRoomManager.roomSession?.imGroupId!!, MsgUtils.buildManyPeopleGiftMsg(
+                MsgType.GIFT_MANY_PEOPLE, AudioRoomManager.roomSession?.roomId!!, "",
                 (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo, users, gift
             ), null
         )
@@ -209,20 +209,20 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
         val msg: MsgBean =
             MikeMsg()
         val data = Msg()
-        data.setChatId(AudioRoomManager.roomSession?.getRoomId()!!)
-        data.setMikeBean(own_mike)
-        msg.setMsg(data)
-        msg.setUserAction(MsgType.REFRESH_MIKE.value)
+        data.chatId = AudioRoomManager.roomSession?.roomId!!
+        data.mikeBean = own_mike
+        msg.msg = data
+        msg.userAction = MsgType.REFRESH_MIKE.value
         val json = JsonUtil.toJson(msg)
-        ImSender.sendGroupMessage(AudioRoomManager.roomSession?.getImGroupId()!!, json, null)
+        ImSender.sendGroupMessage(AudioRoomManager.roomSession?.imGroupId!!, json, null)
     }
 
     private fun sendManyPeopleGiftMessage(num: Int, users: List<UserInfo>, gift: GiftItemBean) {
         gift.giftNum = num.toString()
         gift.category = 11.toString()
         ImSender.sendGroupMessage(
-            AudioRoomManager.roomSession?.getImGroupId()!!, MsgUtils.buildManyPeopleGiftMsg(
-                MsgType.GIFT_MANY_PEOPLE, AudioRoomManager.roomSession?.getRoomId()!!, "",
+            AudioRoomManager.roomSession?.imGroupId!!, MsgUtils.buildManyPeopleGiftMsg(
+                MsgType.GIFT_MANY_PEOPLE, AudioRoomManager.roomSession?.roomId!!, "",
                 (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo, users, gift
             ), null
         )
@@ -259,20 +259,20 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
             val diamondsBean: DiamondsBean
             // Outside room type 2, the gift goes to every selected user as JSON. In room type 2,
             // only the first user's uid is sent.
-            if (AudioRoomManager.roomSession!!.getRoomType() != 2) {
+            if (AudioRoomManager.roomSession!!.roomType != 2) {
                 diamondsBean = getRepo(GiftReposity::class.java).sendGiftWithDiamonds(
                     UserInfoManager.getUid(),
                     num.toString(),
                     buildUserListJson(users),
                     gift.id.toString(),
                     1,
-                    AudioRoomManager.roomSession!!.getRoomId()
+                    AudioRoomManager.roomSession!!.roomId
                 ).data
             } else {
                 val repo = getRepo(GiftReposity::class.java)
                 diamondsBean = repo.refundDiamonds(
                     UserInfoManager.getLoginToken(), num.toString(), UserInfoManager.getUid(),
-                    users[0].uid, gift.id.toString(), AudioRoomManager.roomSession!!.getRoomId()
+                    users[0].uid, gift.id.toString(), AudioRoomManager.roomSession!!.roomId
                 )
             }
 
@@ -302,7 +302,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
             val resultModel = repo.consumeDiamondsForGift(
                 UserInfoManager.getLoginToken(), num.toString(), UserInfoManager.getUid(),
                 users[0].user_id.toString(), gift.id.toString(),
-                AudioRoomManager.roomSession!!.getRoomId()
+                AudioRoomManager.roomSession!!.roomId
             )
             //sendGroupMessage
             sendManyPeopleGiftMessage(num, users, gift)
@@ -312,7 +312,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
 
     @SuppressLint("CheckResult")
     fun publishGift(item: GiftItemBean) {
-        giftLiveData.b(item)
+        giftLiveData.postValue(item)
     }
 
     private fun sendNobleGift(
@@ -325,16 +325,16 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
             val resultModel: DiamondsBean
             // In room type 2, only the first selected user is sent. Other room types send all
             // selected users as JSON.
-            if (AudioRoomManager.roomSession!!.getRoomType() == 2) {
+            if (AudioRoomManager.roomSession!!.roomType == 2) {
                 resultModel = getRepo(GiftReposity::class.java).exchangeDiamonds(
                     UserInfoManager.getLoginToken(), num.toString(), UserInfoManager.getUid(),
-                    users.get(0).uid, gift.id.toString(), AudioRoomManager.roomSession!!.getRoomId()
+                    users.get(0).uid, gift.id.toString(), AudioRoomManager.roomSession!!.roomId
                 )
             } else {
                 resultModel = getRepo(GiftReposity::class.java).rechargeDiamonds(
                     UserInfoManager.getLoginToken(), num.toString(), UserInfoManager.getUid(),
                     buildUserListJson(users), gift.id.toString(),
-                    AudioRoomManager.roomSession!!.getRoomId()
+                    AudioRoomManager.roomSession!!.roomId
                 )
             }
             val own_mike = MikeBean()
@@ -356,7 +356,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
         requestWithError({
             val resultModel = getRepo(GiftReposity::class.java).openChestGift(
                 UserInfoManager.getUid(), gift.id.toString(), num,
-                AudioRoomManager.roomSession!!.getRoomId()
+                AudioRoomManager.roomSession!!.roomId
             )
             // The chest result reaches the listener only on success, and this path sends no group
             // message.

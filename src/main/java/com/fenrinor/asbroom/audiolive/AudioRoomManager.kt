@@ -178,7 +178,8 @@ object AudioRoomManager : AbsRoomManager() {
     }
 
     fun createRoom(roomSession: RoomSession): Boolean {
-        return false
+        createImGroup(roomSession)
+        return true
     }
 
     override fun disPatchChangeRoom(roomSession: RoomSession) {
@@ -194,7 +195,8 @@ object AudioRoomManager : AbsRoomManager() {
         if (getRoomSession() != null) {
             quitImGroup(getRoomSession()!!)
         }
-        return false
+        applyImGroup(roomSession)
+        return true
     }
 
     /**

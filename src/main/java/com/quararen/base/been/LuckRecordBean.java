@@ -1,8 +1,14 @@
 package com.quararen.base.been;
 
+import java.util.List;
+
 /**
- * A lucky gift record.
+ * The user's lucky gift record: one row per lucky gift sent.
  */
 public class LuckRecordBean {
+    private List<LuckRankBean> list;
 
+    public List<LuckRankBean> getList() {
+        return list;
+    }
 }

@@ -51,7 +51,7 @@ class GiftDialog : BaseBottomDialog() {
         fragment.setGiftListener(giftListener)
         // fragment is assigned only here. sendGift and showEnterRoom throw until initViewData has
         // run.
-        childFragmentManager.beginTransaction().a(R.id.content, fragment).d()
+        childFragmentManager.beginTransaction().add(R.id.content, fragment).commitNow()
     }
 
     override fun onDestroyView() {

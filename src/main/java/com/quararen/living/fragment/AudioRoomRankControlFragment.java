@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellaza.base.fragment.guard.MyFragmentPagerAdapter;
-import com.sellaza.base.fragment.guard.MyOnPageChangeListener;
+import com.sellaza.app.utils.MyOnPageChangeListener;
 import com.sellaza.base.utils.ScreenUtils;
 import com.quararen.base.BaseFragment;
 import com.quararen.base.weigdt.ScaleTransitionPagerTitleView;

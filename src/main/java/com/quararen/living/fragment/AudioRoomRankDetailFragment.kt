@@ -20,7 +20,7 @@ import com.quararen.living.RankVm
 import com.quararen.living.adapter.RankListAdapter
 import kotlinx.android.synthetic.main.chatting_fragment_room_audio_rank_list.*
 import kotlinx.android.synthetic.main.chatting_room_fragment_audio_rank_header.*
-import org.jetbrains.anko.b
+import org.jetbrains.anko.backgroundResource
 
 class AudioRoomRankDetailFragment : BaseFragment() {
 
@@ -62,9 +62,9 @@ class AudioRoomRankDetailFragment : BaseFragment() {
             1 ->{
                 (parentFragment as AudioRoomRankControlFragment).setBg(0)
                 if(rankType == 1){
-                    headerBgLayout.b(R.drawable.live_bg_lucky_n)
+                    headerBgLayout.backgroundResource = R.drawable.live_bg_lucky_n
                 }else{
-                    headerBgLayout.b(R.drawable.live_bg_gift_n)
+                    headerBgLayout.backgroundResource = R.drawable.live_bg_gift_n
                 }
                     }
             }
@@ -121,9 +121,9 @@ class AudioRoomRankDetailFragment : BaseFragment() {
         // Sets the initial header background before the first fetch. For position 1,
         // updateHeaderBg then replaces it according to rankType.
         if (position == 1) {
-            headerBgLayout.b(R.drawable.live_bg_gift_n)
+            headerBgLayout.backgroundResource = R.drawable.live_bg_gift_n
         } else {
-            headerBgLayout.b(R.drawable.live_bg_contribute_n)
+            headerBgLayout.backgroundResource = R.drawable.live_bg_contribute_n
         }
         refreshData()
         goRightIcon.setOnClickListener {

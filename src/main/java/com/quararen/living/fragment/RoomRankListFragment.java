@@ -294,7 +294,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
                 // The uid must parse as a decimal int, otherwise the click throws
                 // NumberFormatException.
                 userInfo.setUser_id(Integer.parseInt(rankInfo.getUid()));
-                LiveRoomListenerManager.Companion.notifyUserCard(userInfo);
+                LiveRoomListenerManager.INSTANCE.notifyUserCard(userInfo);
             });
 
             updateRankItem(rankInfo, firstAgeView, firstLevelView);
@@ -308,7 +308,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
             secondRankLayout.setOnClickListener(view -> {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUser_id(Integer.parseInt(rankInfo.getUid()));
-                LiveRoomListenerManager.Companion.notifyUserCard(userInfo);
+                LiveRoomListenerManager.INSTANCE.notifyUserCard(userInfo);
             });
             updateRankItem(rankInfo, secondAgeView, secondLevelView);
         }
@@ -323,7 +323,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
             thirdRankLayout.setOnClickListener(view -> {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUser_id(Integer.parseInt(rankInfo.getUid()));
-                LiveRoomListenerManager.Companion.notifyUserCard(userInfo);
+                LiveRoomListenerManager.INSTANCE.notifyUserCard(userInfo);
             });
             updateRankItem(rankInfo, thirdAgeView, thirdLevelView);
         }

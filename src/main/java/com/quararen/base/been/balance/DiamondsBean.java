@@ -18,6 +18,12 @@ public class DiamondsBean {
     private String own_mike;
 
     private Long serial_number; //序列号
+    //幸运币
+    private String luck_coin;
+
+    public String getLuck_coin() {
+        return luck_coin;
+    }
 
     public String getBalance() {
         return balance;

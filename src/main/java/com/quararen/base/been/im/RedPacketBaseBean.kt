@@ -1,6 +1,8 @@
 package com.quararen.base.been.im
 
 /**
- * Red packet state of a voice room.
+ * Red packet state of a voice room: the packets that still have shares.
  */
-class RedPacketBaseBean
+class RedPacketBaseBean {
+    var list: List<RedPacketBean>? = null
+}

@@ -1,8 +1,14 @@
 package com.quararen.base.been.room;
 
+import java.util.List;
+
 /**
- * A row of a red packet rank.
+ * The shares of one red packet grabbed so far.
  */
 public class RedPacketRankBean {
+    private List<GotRedPacketBean> list;
 
+    public List<GotRedPacketBean> getList() {
+        return list;
+    }
 }

@@ -1,5 +1,6 @@
 package com.quararen.base.service.income
 
+import com.quararen.base.been.BaseBean
 import com.quararen.base.been.GiftMaiweiInfoBean
 import com.quararen.base.been.balance.DiamondsBean
 import com.quararen.base.been.base.CommonParseModel
@@ -21,4 +22,10 @@ interface InComeService {
     @POST("/income/diamonds")
     @AutoApi
     suspend fun getDiamonds(@Field("token") token: String): DiamondsBean
+
+    /** Exchanges number flowers for luck coins (type 0), or luck coins for flowers (1). */
+    @FormUrlEncoded
+    @POST("/income/exchange_coin")
+    @AutoApi
+    suspend fun exchangeCoin(@Field("number") number: String, @Field("type") type: String): BaseBean
 }

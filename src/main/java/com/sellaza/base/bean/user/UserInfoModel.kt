@@ -40,6 +40,8 @@ class UserInfoModel : Serializable {
     var goodnum_type = 0
     var user_type: String? = null                 // 用户类型
     var showid = 0
+    var certification = 0   // 1: 须填写防沉迷信息
+    var identify_status = 0 // 2: 已填写
 
 
     override fun toString(): String {
