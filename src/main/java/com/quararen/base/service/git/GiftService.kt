@@ -16,7 +16,10 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/** Gifts, diamonds, chests and the lucky draw: one form POST under /gift/ each, fields named as the parameters. */
+/**
+ * Gifts, diamonds, chests and the lucky draw: one form POST under /gift/ each. The fields are named by what
+ * the callers (GiftReposity's callers) put in each place.
+ */
 interface GiftService {
 
     @FormUrlEncoded
@@ -24,11 +27,11 @@ interface GiftService {
     @AutoApi
     suspend fun sendGiftWithDiamonds(
         @Field("uid") uid: String,
-        @Field("toUid") toUid: String,
-        @Field("giftId") giftId: String,
-        @Field("roomId") roomId: String,
+        @Field("num") num: String,
+        @Field("users") users: String,
+        @Field("gift_id") giftId: String,
         @Field("count") count: Int,
-        @Field("token") token: String
+        @Field("room_id") roomId: String
     ): CommonParseModel<DiamondsBean>
 
     @FormUrlEncoded
@@ -91,24 +94,24 @@ interface GiftService {
     @POST("/gift/exchangeDiamonds")
     @AutoApi
     suspend fun exchangeDiamonds(
-        @Field("uid") uid: String,
         @Field("token") token: String,
-        @Field("roomId") roomId: String,
-        @Field("amount") amount: String,
-        @Field("sign") sign: String,
-        @Field("version") version: String
+        @Field("num") num: String,
+        @Field("uid") uid: String,
+        @Field("to_uid") toUid: String,
+        @Field("gift_id") giftId: String,
+        @Field("room_id") roomId: String
     ): DiamondsBean
 
     @FormUrlEncoded
     @POST("/gift/refundDiamonds")
     @AutoApi
     suspend fun refundDiamonds(
-        @Field("uid") uid: String,
         @Field("token") token: String,
-        @Field("roomId") roomId: String,
-        @Field("amount") amount: String,
-        @Field("sign") sign: String,
-        @Field("version") version: String
+        @Field("num") num: String,
+        @Field("uid") uid: String,
+        @Field("to_uid") toUid: String,
+        @Field("gift_id") giftId: String,
+        @Field("room_id") roomId: String
     ): DiamondsBean
 
     @FormUrlEncoded
@@ -127,24 +130,24 @@ interface GiftService {
     @POST("/gift/consumeDiamondsForGift")
     @AutoApi
     suspend fun consumeDiamondsForGift(
-        @Field("uid") uid: String,
         @Field("token") token: String,
-        @Field("roomId") roomId: String,
-        @Field("giftId") giftId: String,
-        @Field("count") count: String,
-        @Field("sign") sign: String
+        @Field("num") num: String,
+        @Field("uid") uid: String,
+        @Field("to_uid") toUid: String,
+        @Field("gift_id") giftId: String,
+        @Field("room_id") roomId: String
     ): DiamondsBean
 
     @FormUrlEncoded
     @POST("/gift/rechargeDiamonds")
     @AutoApi
     suspend fun rechargeDiamonds(
-        @Field("uid") uid: String,
         @Field("token") token: String,
-        @Field("amount") amount: String,
-        @Field("channel") channel: String,
-        @Field("sign") sign: String,
-        @Field("version") version: String
+        @Field("num") num: String,
+        @Field("uid") uid: String,
+        @Field("users") users: String,
+        @Field("gift_id") giftId: String,
+        @Field("room_id") roomId: String
     ): DiamondsBean
 
     @FormUrlEncoded
@@ -152,21 +155,21 @@ interface GiftService {
     @AutoApi
     suspend fun payWithDiamonds(
         @Field("uid") uid: String,
-        @Field("token") token: String,
-        @Field("orderId") orderId: String,
-        @Field("amount") amount: String,
-        @Field("sign") sign: String
+        @Field("num") num: String,
+        @Field("users") users: String,
+        @Field("gift_id") giftId: String,
+        @Field("room_id") roomId: String
     ): CommonParseModel<DiamondsBean>
 
     @FormUrlEncoded
     @POST("/gift/spendDiamonds")
     @AutoApi
     suspend fun spendDiamonds(
-        @Field("uid") uid: String,
         @Field("token") token: String,
-        @Field("amount") amount: String,
-        @Field("sign") sign: String,
-        @Field("version") version: String
+        @Field("num") num: String,
+        @Field("uid") uid: String,
+        @Field("to_uid") toUid: String,
+        @Field("gift_id") giftId: String
     ): DiamondsBean
 
     @FormUrlEncoded
@@ -202,8 +205,8 @@ interface GiftService {
     @POST("/gift/getGiftList")
     @AutoApi
     suspend fun getGiftList(
-        @Field("uid") uid: String,
-        @Field("token") token: String
+        @Field("token") token: String,
+        @Field("room_id") roomId: String
     ): List<GiftItemBean>
 
     @FormUrlEncoded
@@ -220,9 +223,9 @@ interface GiftService {
     @AutoApi
     suspend fun openChestGift(
         @Field("uid") uid: String,
-        @Field("token") token: String,
-        @Field("chestId") chestId: Int,
-        @Field("sign") sign: String
+        @Field("gift_id") giftId: String,
+        @Field("num") num: Int,
+        @Field("room_id") roomId: String
     ): CommonParseModel<OpenChestGiftBean>
 
     @FormUrlEncoded
@@ -250,15 +253,15 @@ interface GiftService {
     @POST("/gift/getGiftListByType")
     @AutoApi
     suspend fun getGiftListByType(
-        @Field("uid") uid: String,
-        @Field("type") type: String
+        @Field("token") token: String,
+        @Field("room_id") roomId: String
     ): List<GiftItemBean>
 
     @FormUrlEncoded
     @POST("/gift/getLuckRank")
     @AutoApi
     suspend fun getLuckRank(
-        @Field("roomId") roomId: String,
+        @Field("room_id") roomId: String,
         @Field("token") token: String
     ): List<LuckRankBean>
 

@@ -77,6 +77,8 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
+                new VoiceModule(),
+                new GiftModule(),
                 new ChatModule()
         );
     }
