@@ -19,7 +19,7 @@ import com.hipi.vm.VmFactory;
  * the layout of requestLayoutId. Once the view exists it runs initData(arguments), initView,
  * observeLiveData and setViewData.
  */
-public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
+public abstract class BaseFragment<VM extends ViewModel> extends com.quararen.frame.FinalFragment {
 
     protected VM viewModel;
 

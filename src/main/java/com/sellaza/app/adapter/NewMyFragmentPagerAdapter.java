@@ -37,7 +37,7 @@ public class NewMyFragmentPagerAdapter extends FragmentStatePagerAdapter {
         // The fragment is looked up by position in fragmentsList rather than taken from object, so
         // the list must still hold it at this position.
         Fragment fragment = fragmentsList.get(position); //找到第position个fragment
-        mFm.a().c(fragment).e();
+        mFm.beginTransaction().hide(fragment).commit();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class NewMyFragmentPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        mFm.a().f(fragment).e();
+        mFm.beginTransaction().show(fragment).commit();
         return fragment;//返回该对象
     }
 }

@@ -231,7 +231,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
     @Override
     protected void observeLiveData() {
         // 获取用户PK详情
-        viewModel.getPKEnterLiveData().a(this, new Observer<CommonParseModel<PKEnterRoomBean>>() {
+        viewModel.getPKEnterLiveData().observe(this, new Observer<CommonParseModel<PKEnterRoomBean>>() {
             @Override
             public void onChanged(CommonParseModel<PKEnterRoomBean> model) {
                 if (model != null && model.code == 200) {
@@ -260,7 +260,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // 获取PK状态
-        viewModel.getPKStatusLiveData().a(this, new Observer<CommonParseModel<PKStatus>>() {
+        viewModel.getPKStatusLiveData().observe(this, new Observer<CommonParseModel<PKStatus>>() {
 
             @Override
             public void onChanged(CommonParseModel<PKStatus> model) {
@@ -293,7 +293,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // 再来一局请求
-        viewModel.getPkAgainRequestLiveData().a(this, new Observer<CommonParseModel<PKRequestBean>>() {
+        viewModel.getPkAgainRequestLiveData().observe(this, new Observer<CommonParseModel<PKRequestBean>>() {
             @Override
             public void onChanged(CommonParseModel<PKRequestBean> model) {
                 if (model.code == 200) {
@@ -303,7 +303,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // 提示信息
-        viewModel.getShowToastLiveData().a(this, new Observer<String>() {
+        viewModel.getShowToastLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 ToastUtils.showToast(getContext(), msg);
@@ -311,7 +311,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // 同意或拒绝接受挑战
-        viewModel.getResponsePKLiveData().a(this, new Observer<CommonParseModel<ResponsePKBean>>() {
+        viewModel.getResponsePKLiveData().observe(this, new Observer<CommonParseModel<ResponsePKBean>>() {
             @Override
             public void onChanged(CommonParseModel<ResponsePKBean> model) {
                 if (model.code == 200) {
@@ -325,7 +325,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // 在来一局或结束请求
-        viewModel.getPkAgainRequestLiveData().a(this, new Observer<CommonParseModel<PKRequestBean>>() {
+        viewModel.getPkAgainRequestLiveData().observe(this, new Observer<CommonParseModel<PKRequestBean>>() {
             @Override
             public void onChanged(CommonParseModel<PKRequestBean> model) {
                 if (model.code == 200) {
@@ -335,7 +335,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         });
 
         // pk结束请求
-        viewModel.getPkFinishRequestLiveData().a(this, new Observer<CommonParseModel<PKRequestBean>>() {
+        viewModel.getPkFinishRequestLiveData().observe(this, new Observer<CommonParseModel<PKRequestBean>>() {
             @Override
             public void onChanged(CommonParseModel<PKRequestBean> model) {
                 if (model.code == 200) {
@@ -657,11 +657,11 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         if (isHome) {
             homeWinLevelWebp.setAnimation(winLevelJSName);
             homeWinLevelWebp.setImageAssetsFolder(winLevelFolderName);
-            homeWinLevelWebp.d();
+            homeWinLevelWebp.playAnimation();
         } else {
             otherWinLevelWebp.setAnimation(winLevelJSName);
             otherWinLevelWebp.setImageAssetsFolder(winLevelFolderName);
-            otherWinLevelWebp.d();
+            otherWinLevelWebp.playAnimation();
         }
     }
 
