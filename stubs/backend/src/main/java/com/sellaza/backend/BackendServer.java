@@ -76,7 +76,9 @@ public class BackendServer {
     static List<Module> modules() {
         return Arrays.asList(
                 new ImModule(),
-                new ConfigModule()
+                new ConfigModule(),
+                new AnchorModule(),
+                new PkModule()
         );
     }
 

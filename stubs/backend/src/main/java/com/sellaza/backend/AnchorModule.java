@@ -1,0 +1,267 @@
+/* Stand-in for the app's backend: the anchor's side of a video broadcast. The real-name state and the room before going
+ * live, starting and ending a broadcast (the room's IM group, its stream addresses, the summary), the anchors' notice,
+ * the share QR code, the assistant's figures, the pollen tasks, the anchor-task notice, and the server's notices to a
+ * live anchor (restarted elsewhere, banned). Rooms are the shared "rooms" part (Rooms). */
+package com.sellaza.backend;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public class AnchorModule implements BackendServer.Module {
+
+    /** Keys of User.extra: the real-name state ("1" passed, "2" under review, else none) for video and voice lives. */
+    public static final String AUTH_STATUS = "authstatus", VOICE_AUTH_STATUS = "yy_authstatus", AUTH_NAME = "authName";
+    /** One pollen becomes ready per this many seconds on air, at most POLLEN_CAP a day. */
+    public static final int POLLEN_SECONDS = 60, POLLEN_CAP = 10;
+
+    static final List<String> ANNOUNCE = Arrays.asList(
+            "主播须知：请文明直播，禁止传播色情、暴力、赌博等违法违规内容；违规将被关闭直播间或封号。");
+    static final List<String> TIPS = Arrays.asList(
+            "和观众多互动，人气涨得更快", "记得提醒观众点关注哦", "发起PK，和其他主播一较高下");
+
+    /** An anchor's figures of the day. */
+    static class Day {
+        LocalDate date = LocalDate.now();
+        long liveSeconds;
+        int pollenGiven, pollenReady, pollenCollected;
+        long nextPollenAt;
+        boolean taskSent;
+    }
+
+    private BackendServer server;
+    private final Map<Integer, Day> days = new ConcurrentHashMap<>();
+
+    public static AnchorModule of(BackendServer server) {
+        return server.store.part("anchor", AnchorModule::new);
+    }
+
+    @Override
+    public void register(BackendServer s) {
+        AnchorModule m = of(s);
+        m.server = s;
+        s.route("/q100/getAuthInfo", m::authInfo);
+        s.route("/live/avroom", c -> room(s.store.users().requireUser(c)));
+        s.route("/live/on", m::liveOn);
+        s.route("/live/off", c -> m.liveOff(s.store.users().requireUser(c)));
+        s.route("/slive/mypushurl", c -> m.myPushUrl(s.store.users().requireUser(c)));
+        s.route("/q100/anchorannounce", c -> ANNOUNCE);
+        s.route("/live/getQrCodeImage", c -> m.qrCode(s.store.users().requireUser(c)));
+        s.route("/live/qrcode", m::qrImage);
+        s.route("/q101/sharecallback", m::shared);
+        s.route("/live/anchorAssistant", c -> m.assistant(s.store.users().requireUser(c)));
+        s.route("/v1/Q1130/pollenAnchorTask", c -> m.pollenTask(s.store.users().requireUser(c)));
+        s.route("/v1/q1130/collectPollen", c -> m.collectPollen(s.store.users().requireUser(c)));
+    }
+
+    private Object authInfo(Call c) {
+        User u = server.store.users().requireUser(c);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("authName", u.extra.getOrDefault(AUTH_NAME, ""));
+        m.put("authstatus", String.valueOf(u.extra.getOrDefault(AUTH_STATUS, "0")));
+        m.put("yy_authstatus", Integer.parseInt(String.valueOf(u.extra.getOrDefault(VOICE_AUTH_STATUS, "0"))));
+        return m;
+    }
+
+    /** The anchor's room, asked for before the preview: only after the real-name check. */
+    private static Object room(User u) {
+        String auth = String.valueOf(u.extra.getOrDefault(AUTH_STATUS, "0"));
+        if (!"1".equals(auth) && !"2".equals(auth)) throw new BackendServer.ApiError(BackendServer.FAIL, "请先完成实名认证");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("avRoomId", String.valueOf(u.id));
+        return m;
+    }
+
+    private synchronized Object liveOn(Call c) {
+        User u = server.store.users().requireUser(c);
+        if (Boolean.TRUE.equals(u.extra.get("banned"))) throw new BackendServer.ApiError(BackendServer.FAIL, "账号已被封禁");
+        room(u);
+        Rooms.Room r = Rooms.of(server).room(u.id);
+        ImModule im = ImModule.of(server);
+        if (r.live) {
+            // live already (another device): that one is told to close
+            groupSystem(r.id(), "normal_reStartLive", body("uid", r.id(), "contents", "您已在其他设备重新开播，当前直播已结束"));
+            day(u.id).liveSeconds += (System.currentTimeMillis() - r.startedAt) / 1000;
+        }
+        r.title = c.param("title", "");
+        r.cover = c.param("cover", u.avatar);
+        r.address = c.param("address", "");
+        r.longitude = c.param("longitude", "");
+        r.latitude = c.param("latitude", "");
+        r.password = c.param("room_password", "");
+        r.viewers.clear();
+        r.visitors.clear();
+        r.admireCount = 0;
+        r.newFollows = 0;
+        r.income = 0;
+        r.startedAt = System.currentTimeMillis();
+        r.live = true;
+        Day d = day(u.id);
+        d.nextPollenAt = r.startedAt + POLLEN_SECONDS * 1000L;
+        im.ensureGroup(r.id(), ImModule.AVCHATROOM, r.title, r.id());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("rid", u.id);
+        m.put("luckcoin", "0");
+        m.put("accumulate_points", "0");
+        m.put("rmorder", Rooms.of(server).liveRooms().indexOf(r) + 1);
+        m.put("star", "0");
+        m.put("remind", 0);
+        m.put("steamurl", r.toLiveModel(server).get("steamurl"));
+        m.put("invitestatus", false);
+        m.put("invitecount", 0);
+        m.put("room_show_newshell", 0);
+        m.put("pushres", Rooms.pushUrl(server, u.id));
+        return m;
+    }
+
+    private Object myPushUrl(User u) {
+        if (Rooms.of(server).live(u.id) == null) throw new BackendServer.ApiError(BackendServer.FAIL, "请先开播");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pushUrl", Rooms.pushUrl(server, u.id));
+        m.put("playUrl", Rooms.playUrl(server, u.id));
+        return m;
+    }
+
+    /** Ends the broadcast: the viewers are told, and the anchor gets the day's summary. */
+    public synchronized Object liveOff(User u) {
+        Rooms.Room r = Rooms.of(server).live(u.id);
+        if (r == null) throw new BackendServer.ApiError(BackendServer.FAIL, "当前没有直播");
+        PkModule.of(server).anchorLeft(u.id);
+        Day d = day(u.id);
+        d.liveSeconds += (System.currentTimeMillis() - r.startedAt) / 1000;
+        Map<String, Object> record = r.toLiveModel(server);
+        r.live = false;
+        r.viewers.clear();
+        groupSystem(r.id(), "normal_endLive", r.id());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("record", record);
+        m.put("todayTimeSpan", String.valueOf(d.liveSeconds));
+        m.put("todayBalanceNum", String.valueOf(u.coins));
+        m.put("todayGain", String.valueOf(r.income));
+        m.put("todayEstimateNum", String.valueOf(r.income));
+        return m;
+    }
+
+    private Object qrCode(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ercode_image", server.baseUrl() + "/live/qrcode?uid=" + u.id);
+        return m;
+    }
+
+    /** The QR code (PNG) of the anchor's share page. */
+    private Object qrImage(Call c) throws Exception {
+        String link = server.baseUrl() + "/share/shareRoom?uid=" + c.intParam("uid", 0);
+        BitMatrix bits = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < bits.getWidth(); x++) {
+            for (int y = 0; y < bits.getHeight(); y++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new BackendServer.Raw("image/png", out.toByteArray());
+    }
+
+    /** A share of a room (share_type 1 QQ, 2 QQ zone, 3 WeChat, 4 WeChat moments), counted on the sharer. */
+    private Object shared(Call c) {
+        User u = server.store.users().requireUser(c);
+        int type = c.intParam("share_type", 0);
+        if (type < 1 || type > 4) throw new BackendServer.ApiError(BackendServer.FAIL, "分享类型错误");
+        u.extra.merge("shares", 1, (a, b) -> (Integer) a + (Integer) b);
+        return null;
+    }
+
+    private Object assistant(User u) {
+        Rooms.Room r = Rooms.of(server).room(u.id);
+        Day d = day(u.id);
+        long onAir = r.live ? (System.currentTimeMillis() - r.startedAt) / 1000 : 0;
+        if (r.live && !d.taskSent && ImModule.of(server).members(r.id()).contains(r.id())) {
+            // the day's anchor tasks are announced once, in the anchor's own room
+            d.taskSent = true;
+            groupSystem(r.id(), "normal_AnchorTask", body("uid", r.id()));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("time_span", (int) (d.liveSeconds + onAir));
+        m.put("visitors_num", r.visitors.size());
+        m.put("follow_num", r.newFollows);
+        m.put("estimate_num", String.valueOf(r.income));
+        m.put("shell_remain", String.valueOf(d.pollenCollected));
+        m.put("tips", TIPS.get((int) (onAir / 60 % TIPS.size())));
+        return m;
+    }
+
+    /** Makes the pollen due by now ready; answers the seconds to the next one (0: none left today or not on air). */
+    private synchronized Object pollenTask(User u) {
+        Day d = day(u.id);
+        long now = System.currentTimeMillis();
+        boolean live = Rooms.of(server).live(u.id) != null;
+        while (live && d.pollenGiven < POLLEN_CAP && now >= d.nextPollenAt) {
+            d.pollenGiven++;
+            d.pollenReady++;
+            d.nextPollenAt += POLLEN_SECONDS * 1000L;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pollen_time", !live || d.pollenGiven >= POLLEN_CAP ? 0 : (int) ((d.nextPollenAt - now + 999) / 1000));
+        return m;
+    }
+
+    private synchronized Object collectPollen(User u) {
+        Day d = day(u.id);
+        if (d.pollenReady == 0) throw new BackendServer.ApiError(BackendServer.FAIL, "暂无可领取的花粉");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pollen_num", d.pollenReady);
+        m.put("is_first", d.pollenCollected == 0 ? 1 : 0);
+        d.pollenCollected += d.pollenReady;
+        d.pollenReady = 0;
+        return m;
+    }
+
+    /** The administrator bans an anchor: a live one is told in its room (and asked to end the broadcast). */
+    public void ban(User u, String reason) {
+        u.extra.put("banned", true);
+        if (Rooms.of(server).live(u.id) != null) {
+            groupSystem(String.valueOf(u.id), "normal_forceOffline",
+                    body("uid", String.valueOf(u.id), "type", "1", "contents", reason, "endTime", 0));
+        }
+    }
+
+    private Day day(int uid) {
+        Day d = days.computeIfAbsent(uid, k -> new Day());
+        if (!d.date.equals(LocalDate.now())) {
+            Day n = new Day();
+            n.nextPollenAt = d.nextPollenAt;
+            days.put(uid, n);
+            return n;
+        }
+        return d;
+    }
+
+    static Map<String, Object> body(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A group system notice as the app reads it: Base64 of {"type", "msgBody": the body as JSON text}. */
+    void groupSystem(String groupId, String type, Object msgBody) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", type);
+        m.put("msgBody", msgBody instanceof String ? msgBody : server.gson.toJson(msgBody));
+        byte[] json = server.gson.toJson(m).getBytes(StandardCharsets.UTF_8);
+        ImModule.of(server).sendGroupSystem(groupId, Base64.getEncoder().encode(json));
+    }
+}
