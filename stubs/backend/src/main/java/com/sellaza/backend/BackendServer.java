@@ -78,7 +78,8 @@ public class BackendServer {
                 new ImModule(),
                 new ConfigModule(),
                 new AnchorModule(),
-                new PkModule()
+                new PkModule(),
+                new ChatModule()
         );
     }
 
