@@ -180,16 +180,16 @@ public class EndLiveFragment extends com.sellaza.base.BaseFragment<LiveRoomViewM
                 // The snapshot is taken at tap time, so it holds whatever stats and QR image have
                 // loaded by then.
                 Bitmap shareBitmap = getSharePic(shareView);
-                shareEntity.a(shareBitmap);
-                IcedShare.a(getActivity(), shareEntity, listener);
+                shareEntity.setBitmap(shareBitmap);
+                IcedShare.share(getActivity(), shareEntity, listener);
                 break;
             case R.id.shareWeiChat:
                 LoadingDialog.getInstance().showLoadingDialog(getActivity());
                 // Same flow as the button above, but with the WEIXIN_MONMENT platform type.
                 IcedShareEntity shareEntity1 = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
                 Bitmap shareBitmap1 = getSharePic(shareView);
-                shareEntity1.a(shareBitmap1);
-                IcedShare.a(getActivity(), shareEntity1, listener);
+                shareEntity1.setBitmap(shareBitmap1);
+                IcedShare.share(getActivity(), shareEntity1, listener);
                 break;
             default:
                 break;

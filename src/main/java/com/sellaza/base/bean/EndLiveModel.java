@@ -13,6 +13,8 @@ public class EndLiveModel implements Serializable {
     private String todayBalanceNum;
     private String todayGain;
     private String todayEstimateNum;
+    /** Set by the app when the live ended because the account was banned. */
+    private transient boolean ban;
 
     public LiveModel getRecord() {
         return record;
@@ -32,5 +34,13 @@ public class EndLiveModel implements Serializable {
 
     public String getTodayEstimateNum() {
         return todayEstimateNum;
+    }
+
+    public boolean isBan() {
+        return ban;
+    }
+
+    public void setBan(boolean ban) {
+        this.ban = ban;
     }
 }

@@ -412,24 +412,24 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
                 // sent in onClick: 1 QQ, 2 QZONE, 3 WEIXIN, 4 WEIXIN_MONMENT.
                 if (shareLiveModel.getModel().code == 200) {
                     if (shareLiveModel.getType() == 1) {
-                        IcedShare.a(getActivity(), createQQShareEntity(PlatformType.QQ), shareListener);
+                        IcedShare.share(getActivity(), createQQShareEntity(PlatformType.QQ), shareListener);
                     } else if (shareLiveModel.getType() == 2) {
-                        IcedShare.a(getActivity(), createQQShareEntity(PlatformType.QZONE), shareListener);
+                        IcedShare.share(getActivity(), createQQShareEntity(PlatformType.QZONE), shareListener);
                     } else if (shareLiveModel.getType() == 3) {
                         IcedShareEntity entity = new IcedShareEntity(PlatformType.WEIXIN);
-                        entity.e(shareTitle);
-                        entity.b(shareContent);
-                        entity.g(shareAvatar);
-                        entity.f(shareUrl);
-                        IcedShare.a(getActivity(), entity, shareListener);
+                        entity.setTitle(shareTitle);
+                        entity.setContent(shareContent);
+                        entity.setThumbImageUrl(shareAvatar);
+                        entity.setUrl(shareUrl);
+                        IcedShare.share(getActivity(), entity, shareListener);
                     } else if (shareLiveModel.getType() == 4) {
                         IcedShareEntity entity = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
-                        entity.e(shareTitle);
-                        entity.b(shareContent);
-                        entity.c(shareContent);
-                        entity.g(shareAvatar);
-                        entity.f(shareUrl);
-                        IcedShare.a(getActivity(), entity, shareListener);
+                        entity.setTitle(shareTitle);
+                        entity.setContent(shareContent);
+                        entity.setSummary(shareContent);
+                        entity.setThumbImageUrl(shareAvatar);
+                        entity.setUrl(shareUrl);
+                        IcedShare.share(getActivity(), entity, shareListener);
                     }
                 }
             }
@@ -721,13 +721,13 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
         // and differ only in background and enabled state.
         if (isEnable && getContext() != null) {
             tvConfirm.setBackgroundResource(R.drawable.selector_home_determine);
-            tvConfirm.setTextColor(ContextCompat.a_4(getContext(), R.color.white));
+            tvConfirm.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvConfirm.setEnabled(true);
         }
 
         if (!isEnable && getContext() != null) {
             tvConfirm.setBackgroundResource(R.drawable.shape_round_15ff_8radius);
-            tvConfirm.setTextColor(ContextCompat.a_4(getContext(), R.color.white));
+            tvConfirm.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvConfirm.setEnabled(false);
         }
     }
@@ -777,11 +777,11 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
     public IcedShareEntity createQQShareEntity(PlatformType type) {
         IcedShareEntity entity = new IcedShareEntity(type);
         // QQ and QQ zone entries put the app name where the WeChat entries put shareTitle.
-        entity.e(shareSite);
-        entity.b(shareContent);
-        entity.f(shareUrl);
-        entity.c(shareContent);
-        entity.d(shareAvatar);
+        entity.setTitle(shareSite);
+        entity.setContent(shareContent);
+        entity.setUrl(shareUrl);
+        entity.setSummary(shareContent);
+        entity.setImageUrl(shareAvatar);
         return entity;
     }
 
