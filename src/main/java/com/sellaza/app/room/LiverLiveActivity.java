@@ -158,7 +158,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
 
         // 初始化生命周期的pusher
         lifecyclepusher = findViewById(R.id.lifecyclepusher);
-        getLifecycle().a(lifecyclepusher);
+        getLifecycle().addObserver(lifecyclepusher);
         // Needs mFURenderer, which initBeauty has already created.
         setVideoProcessListener(lifecyclepusher.getMLivePusher());
         // The normal push config is set before the controller is attached and preview starts.
@@ -170,7 +170,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
 
     @Override
     protected void observeLiveData() {
-        viewModel.getEndLiveLiveData().a(this, baseStringBaseResponse -> {
+        viewModel.getEndLiveLiveData().observe(this, baseStringBaseResponse -> {
             hideLoadDialog();
 
             // A null response only stops the room locally; no end page is shown.
@@ -189,9 +189,9 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
                 // Shows EndLiveFragment with the returned model and the fragment's live time, then
                 // stops pushing. Clearing isOnLiving makes a later back press force-close without
                 // asking again.
-                FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+                FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 FinalFragment mFragment = new EndLiveFragment();
-                beginTransaction.b(R.id.fl_end_live_root, mFragment, "EndLiveFragment");
+                beginTransaction.replace(R.id.fl_end_live_root, mFragment, "EndLiveFragment");
 
                 // 将数据传递给 Fragment
                 Bundle bundle = new Bundle();
@@ -199,7 +199,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
                 bundle.putString("liveTime", liverLiveFragment.getLiveTime());
                 mFragment.setArguments(bundle);
 
-                beginTransaction.e();
+                beginTransaction.commit();
 
                 closeRoom();
                 isOnLiving = false;
@@ -354,17 +354,17 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
         // the opposite flip on each matrix.
         mCameraFacing = mCameraFacing == CameraFacingEnum.CAMERA_BACK ? CameraFacingEnum.CAMERA_FRONT : CameraFacingEnum.CAMERA_BACK;
         if (mFURenderer != null) {
-            mFURenderer.a(mCameraFacing);
+            mFURenderer.setCameraFacing(mCameraFacing);
             if (mCameraFacing == CameraFacingEnum.CAMERA_FRONT) {
-                ((IFURenderer) mFURenderer).a(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
-                mFURenderer.b(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
-                mFURenderer.c(FUTransformMatrixEnum.CCROT0);
-                mFURenderer.b(0);
+                ((IFURenderer) mFURenderer).setInputTextureMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+                mFURenderer.setInputBufferMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+                mFURenderer.setOutputMatrix(FUTransformMatrixEnum.CCROT0);
+                mFURenderer.setInputOrientation(0);
             } else {
-                ((IFURenderer) mFURenderer).a(FUTransformMatrixEnum.CCROT0);
-                mFURenderer.b(FUTransformMatrixEnum.CCROT0);
-                mFURenderer.c(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
-                mFURenderer.b(90);
+                ((IFURenderer) mFURenderer).setInputTextureMatrix(FUTransformMatrixEnum.CCROT0);
+                mFURenderer.setInputBufferMatrix(FUTransformMatrixEnum.CCROT0);
+                mFURenderer.setOutputMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+                mFURenderer.setInputOrientation(90);
             }
         }
     }
@@ -480,18 +480,18 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
      */
     // 美颜 拍摄
     private void initBeauty() {
-        mFURenderer = FURenderer.a_9();
-        ((IFURenderer) mFURenderer).a(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
-        mFURenderer.b(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
-        mFURenderer.b(0);
-        mFURenderer.c(FUTransformMatrixEnum.CCROT0);
-        mFURenderer.a(CameraFacingEnum.CAMERA_FRONT);
-        ((IFURenderer) mFURenderer).a(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE);
-        mFURenderer.a(true);
+        mFURenderer = FURenderer.getInstance();
+        ((IFURenderer) mFURenderer).setInputTextureMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+        mFURenderer.setInputBufferMatrix(FUTransformMatrixEnum.CCROT0_FLIPVERTICAL);
+        mFURenderer.setInputOrientation(0);
+        mFURenderer.setOutputMatrix(FUTransformMatrixEnum.CCROT0);
+        mFURenderer.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
+        ((IFURenderer) mFURenderer).setInputTextureType(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE);
+        mFURenderer.setMarkFPSEnable(true);
         mFaceUnityDataFactory = new FaceUnityDataFactory(0);
 
 
-        faceUnityView.a(mFaceUnityDataFactory);
+        faceUnityView.bindDataFactory(mFaceUnityDataFactory);
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor value = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -505,7 +505,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
         // Any permission that is not granted sets result to -1, and then both permissions are
         // requested together. Setup continues without waiting for the answer.
         for (String permission : permissionManifest) {
-            if (PermissionChecker.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 result = -1;
             }
         }
@@ -529,16 +529,16 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
             public int onTextureCustomProcess(int textureId, int textureWidth, int textureHeight) {
                 Log.d("onTextureCustomProcess", "onTextureCustomProcess111: texture:" + textureId + ", width:" + textureWidth + ", height:" + textureHeight);
                 if (mIsFirstFrame) {
-                    mFURenderer.a(mFURendererListener);
+                    mFURenderer.prepareRenderer(mFURendererListener);
                     mIsFirstFrame = false;
                     return 0;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - currentTime < 200) {
-                    mFURenderer.a(null, textureId, textureWidth, textureHeight);
+                    mFURenderer.onDrawFrameDualInput(null, textureId, textureWidth, textureHeight);
                 }
 
-                return mFURenderer.a(null, textureId, textureWidth, textureHeight);
+                return mFURenderer.onDrawFrameDualInput(null, textureId, textureWidth, textureHeight);
             }
 
             @Override
@@ -546,7 +546,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
                 Log.d("onTextureDestoryed", "onTextureDestroyed tid:" + Thread.currentThread().getId());
                 // Resetting mIsFirstFrame here makes the next texture re-attach the listener
                 // before anything is rendered again.
-                mFURenderer.a_8();
+                mFURenderer.release();
                 mIsFirstFrame = true;
             }
 
@@ -560,7 +560,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
     private final FURendererListener mFURendererListener = new FURendererListener() {
         @Override
         public void onPrepare() {
-            mFaceUnityDataFactory.a();
+            mFaceUnityDataFactory.bindCurrentRenderer();
         }
 
         @Override
@@ -726,9 +726,9 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
         // The front camera is offset by 270 degrees, e.g. 0 becomes 270 and 90 becomes 0. This
         // relies on mCameraFacing being kept in step by onSwitchCamera.
         if (mCameraFacing == CameraFacingEnum.CAMERA_FRONT) {
-            mFURenderer.a((mCurrentOrientation + 270) % 360);
+            mFURenderer.setDeviceOrientation((mCurrentOrientation + 270) % 360);
         } else {
-            mFURenderer.a(mCurrentOrientation);
+            mFURenderer.setDeviceOrientation(mCurrentOrientation);
         }
 
     }

@@ -130,8 +130,8 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
         FragmentTransaction transaction = getSupportFM().beginTransaction();
         if (!pkLinkFragment.isAdded()) {
             transaction
-                    .a(R.id.contentFrame, pkLinkFragment, "pkLink")
-                    .f(pkLinkFragment);
+                    .add(R.id.contentFrame, pkLinkFragment, "pkLink")
+                    .show(pkLinkFragment);
                 pkLinkFragment.setOnPKRoomListener(this);
             if (sendBean != null) {
                 pkLinkFragment.setSendMsgData(sendBean);
@@ -140,7 +140,7 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
                 pkLinkFragment.setReceiveMsgData(receiveBean);
             }
         }
-        transaction.e();
+        transaction.commit();
     }
 
     /**
@@ -747,10 +747,10 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     public void removePKLinkFragment() {
         if (pkLinkFragment != null && pkLinkFragment.isAdded()) {
             FragmentTransaction transaction = getSupportFM().beginTransaction();
-            transaction.d(pkLinkFragment);
+            transaction.remove(pkLinkFragment);
             // Cleared before commit, so the next showPKLinkFragment builds a new fragment.
             pkLinkFragment = null;
-            transaction.e();
+            transaction.commit();
         }
     }
 

@@ -328,7 +328,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
     @Override
     protected void observeLiveData() {
         //获取推流地址
-        viewModel.getPushUrlLiveData().a(this, new Observer<com.sellaza.base.bean.PushUrlModel>() {
+        viewModel.getPushUrlLiveData().observe(this, new Observer<com.sellaza.base.bean.PushUrlModel>() {
             @Override
             public void onChanged(@Nullable com.sellaza.base.bean.PushUrlModel pushUrlModel) {
                 // A push URL that arrives while no listener is set is ignored and not kept.
@@ -339,7 +339,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
             }
         });
         //开播结果
-        viewModel.getStartLiveLiveData().a(this, new Observer<StartLiveModel>() {
+        viewModel.getStartLiveLiveData().observe(this, new Observer<StartLiveModel>() {
             @Override
             public void onChanged(@Nullable StartLiveModel startLiveModel) {
                 if (startLiveModel != null) {
@@ -397,7 +397,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
             }
         });
         //错误回调
-        viewModel.getErrorInfoLiveData().a(this, new Observer<String>() {
+        viewModel.getErrorInfoLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String message) {
                 // Any error closes the loading dialog. Pressing OK in the tip calls onBtnBack.
@@ -405,7 +405,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
                 showTips(message);
             }
         });
-        viewModel.getShareLiveData().a(this, new Observer<LiveRoomViewModel.ShareLiveModel>() {
+        viewModel.getShareLiveData().observe(this, new Observer<LiveRoomViewModel.ShareLiveModel>() {
             @Override
             public void onChanged(@Nullable LiveRoomViewModel.ShareLiveModel shareLiveModel) {
                 // The platform share runs only after the server answers 200. Types match the codes
@@ -435,7 +435,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
             }
         });
         //主播须知
-        viewModel.getAnnounceLiveData().a(this, new Observer<CommonListResult<String>>() {
+        viewModel.getAnnounceLiveData().observe(this, new Observer<CommonListResult<String>>() {
             @Override
             public void onChanged(@Nullable CommonListResult<String> listResult) {
                 List<String> list = listResult.data;
