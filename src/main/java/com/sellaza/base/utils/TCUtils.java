@@ -9,12 +9,21 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Phone number and date checks.
+ * Phone number and date checks; IM account ids (a user's id behind the IM prefix of the environment).
  */
 public class TCUtils {
 
     /** Date format of the day strings that IsYesterday reads. */
     public static final String DAY_FORMAT = "yyyy-MM-dd";
+
+    /** The user id of an IM account id, as a number (0 for an id that isn't one). */
+    public static int delImPrefix(String imId) {
+        try {
+            return Integer.parseInt(delImPrefixForString(imId));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 

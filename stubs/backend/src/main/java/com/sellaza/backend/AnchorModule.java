@@ -1,7 +1,8 @@
-/* Stand-in for the app's backend: the anchor's side of a video broadcast. The real-name state and the room before going
- * live, starting and ending a broadcast (the room's IM group, its stream addresses, the summary), the anchors' notice,
- * the share QR code, the assistant's figures, the pollen tasks, the anchor-task notice, and the server's notices to a
- * live anchor (restarted elsewhere, banned). Rooms are the shared "rooms" part (Rooms). */
+/* Stand-in for the app's backend: the anchor's side of a video broadcast. The room before going live (after the
+ * real-name check of WebShareModule), starting and ending a broadcast (the room's IM group, its stream addresses, the
+ * summary), the anchors' notice, the share QR code, the assistant's figures, the pollen tasks, the anchor-task notice,
+ * and the server's notices to a live anchor (restarted elsewhere, banned). Rooms are the shared part Room.all, gifts
+ * Gifts.all, follows LiveListModule.follows. */
 package com.sellaza.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,8 +24,6 @@ import javax.imageio.ImageIO;
 
 public class AnchorModule implements BackendServer.Module {
 
-    /** Keys of User.extra: the real-name state ("1" passed, "2" under review, else none) for video and voice lives. */
-    public static final String AUTH_STATUS = "authstatus", VOICE_AUTH_STATUS = "yy_authstatus", AUTH_NAME = "authName";
     /** One pollen becomes ready per this many seconds on air, at most POLLEN_CAP a day. */
     public static final int POLLEN_SECONDS = 60, POLLEN_CAP = 10;
 
@@ -39,6 +38,7 @@ public class AnchorModule implements BackendServer.Module {
         long liveSeconds;
         int pollenGiven, pollenReady, pollenCollected;
         long nextPollenAt;
+        int followersAtStart;
         boolean taskSent;
     }
 
@@ -53,7 +53,6 @@ public class AnchorModule implements BackendServer.Module {
     public void register(BackendServer s) {
         AnchorModule m = of(s);
         m.server = s;
-        s.route("/q100/getAuthInfo", m::authInfo);
         s.route("/live/avroom", c -> room(s.store.users().requireUser(c)));
         s.route("/live/on", m::liveOn);
         s.route("/live/off", c -> m.liveOff(s.store.users().requireUser(c)));
@@ -61,25 +60,14 @@ public class AnchorModule implements BackendServer.Module {
         s.route("/q100/anchorannounce", c -> ANNOUNCE);
         s.route("/live/getQrCodeImage", c -> m.qrCode(s.store.users().requireUser(c)));
         s.route("/live/qrcode", m::qrImage);
-        s.route("/q101/sharecallback", m::shared);
         s.route("/live/anchorAssistant", c -> m.assistant(s.store.users().requireUser(c)));
         s.route("/v1/Q1130/pollenAnchorTask", c -> m.pollenTask(s.store.users().requireUser(c)));
         s.route("/v1/q1130/collectPollen", c -> m.collectPollen(s.store.users().requireUser(c)));
     }
 
-    private Object authInfo(Call c) {
-        User u = server.store.users().requireUser(c);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("authName", u.extra.getOrDefault(AUTH_NAME, ""));
-        m.put("authstatus", String.valueOf(u.extra.getOrDefault(AUTH_STATUS, "0")));
-        m.put("yy_authstatus", Integer.parseInt(String.valueOf(u.extra.getOrDefault(VOICE_AUTH_STATUS, "0"))));
-        return m;
-    }
-
     /** The anchor's room, asked for before the preview: only after the real-name check. */
     private static Object room(User u) {
-        String auth = String.valueOf(u.extra.getOrDefault(AUTH_STATUS, "0"));
-        if (!"1".equals(auth) && !"2".equals(auth)) throw new BackendServer.ApiError(BackendServer.FAIL, "请先完成实名认证");
+        if (!u.extra.containsKey(WebShareModule.REAL_NAME)) throw new BackendServer.ApiError(BackendServer.FAIL, "请先完成实名认证");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("avRoomId", String.valueOf(u.id));
         return m;
@@ -89,69 +77,62 @@ public class AnchorModule implements BackendServer.Module {
         User u = server.store.users().requireUser(c);
         if (Boolean.TRUE.equals(u.extra.get("banned"))) throw new BackendServer.ApiError(BackendServer.FAIL, "账号已被封禁");
         room(u);
-        Rooms.Room r = Rooms.of(server).room(u.id);
-        ImModule im = ImModule.of(server);
-        if (r.live) {
+        Room r = live(server, u.id);
+        if (r != null) {
             // live already (another device): that one is told to close
-            groupSystem(r.id(), "normal_reStartLive", body("uid", r.id(), "contents", "您已在其他设备重新开播，当前直播已结束"));
+            groupSystem(r.chatRoomId, "normal_reStartLive", body("uid", r.chatRoomId, "contents", "您已在其他设备重新开播，当前直播已结束"));
             day(u.id).liveSeconds += (System.currentTimeMillis() - r.startedAt) / 1000;
         }
+        r = Room.open(server, u);
         r.title = c.param("title", "");
         r.cover = c.param("cover", u.avatar);
         r.address = c.param("address", "");
-        r.longitude = c.param("longitude", "");
-        r.latitude = c.param("latitude", "");
         r.password = c.param("room_password", "");
-        r.viewers.clear();
-        r.visitors.clear();
-        r.admireCount = 0;
-        r.newFollows = 0;
-        r.income = 0;
-        r.startedAt = System.currentTimeMillis();
-        r.live = true;
         Day d = day(u.id);
         d.nextPollenAt = r.startedAt + POLLEN_SECONDS * 1000L;
-        im.ensureGroup(r.id(), ImModule.AVCHATROOM, r.title, r.id());
+        d.followersAtStart = followers(u.id);
+        ImModule.of(server).ensureGroup(r.chatRoomId, ImModule.AVCHATROOM, r.title, r.chatRoomId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("rid", u.id);
         m.put("luckcoin", "0");
         m.put("accumulate_points", "0");
-        m.put("rmorder", Rooms.of(server).liveRooms().indexOf(r) + 1);
+        m.put("rmorder", (int) Room.all(server).values().stream().filter(o -> o.live).count());
         m.put("star", "0");
         m.put("remind", 0);
-        m.put("steamurl", r.toLiveModel(server).get("steamurl"));
+        m.put("steamurl", java.util.Collections.singletonList(playUrl(server, u.id)));
         m.put("invitestatus", false);
         m.put("invitecount", 0);
         m.put("room_show_newshell", 0);
-        m.put("pushres", Rooms.pushUrl(server, u.id));
+        m.put("pushres", pushUrl(server, u.id));
         return m;
     }
 
     private Object myPushUrl(User u) {
-        if (Rooms.of(server).live(u.id) == null) throw new BackendServer.ApiError(BackendServer.FAIL, "请先开播");
+        if (live(server, u.id) == null) throw new BackendServer.ApiError(BackendServer.FAIL, "请先开播");
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pushUrl", Rooms.pushUrl(server, u.id));
-        m.put("playUrl", Rooms.playUrl(server, u.id));
+        m.put("pushUrl", pushUrl(server, u.id));
+        m.put("playUrl", playUrl(server, u.id));
         return m;
     }
 
     /** Ends the broadcast: the viewers are told, and the anchor gets the day's summary. */
     public synchronized Object liveOff(User u) {
-        Rooms.Room r = Rooms.of(server).live(u.id);
+        Room r = live(server, u.id);
         if (r == null) throw new BackendServer.ApiError(BackendServer.FAIL, "当前没有直播");
         PkModule.of(server).anchorLeft(u.id);
         Day d = day(u.id);
         d.liveSeconds += (System.currentTimeMillis() - r.startedAt) / 1000;
-        Map<String, Object> record = r.toLiveModel(server);
+        Map<String, Object> record = Room.liveModel(u, r);
+        long gain = income(u.id, LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
         r.live = false;
         r.viewers.clear();
-        groupSystem(r.id(), "normal_endLive", r.id());
+        groupSystem(r.chatRoomId, "normal_endLive", r.chatRoomId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("record", record);
         m.put("todayTimeSpan", String.valueOf(d.liveSeconds));
         m.put("todayBalanceNum", String.valueOf(u.coins));
-        m.put("todayGain", String.valueOf(r.income));
-        m.put("todayEstimateNum", String.valueOf(r.income));
+        m.put("todayGain", String.valueOf(gain));
+        m.put("todayEstimateNum", String.valueOf(gain));
         return m;
     }
 
@@ -176,29 +157,20 @@ public class AnchorModule implements BackendServer.Module {
         return new BackendServer.Raw("image/png", out.toByteArray());
     }
 
-    /** A share of a room (share_type 1 QQ, 2 QQ zone, 3 WeChat, 4 WeChat moments), counted on the sharer. */
-    private Object shared(Call c) {
-        User u = server.store.users().requireUser(c);
-        int type = c.intParam("share_type", 0);
-        if (type < 1 || type > 4) throw new BackendServer.ApiError(BackendServer.FAIL, "分享类型错误");
-        u.extra.merge("shares", 1, (a, b) -> (Integer) a + (Integer) b);
-        return null;
-    }
-
     private Object assistant(User u) {
-        Rooms.Room r = Rooms.of(server).room(u.id);
+        Room r = live(server, u.id);
         Day d = day(u.id);
-        long onAir = r.live ? (System.currentTimeMillis() - r.startedAt) / 1000 : 0;
-        if (r.live && !d.taskSent && ImModule.of(server).members(r.id()).contains(r.id())) {
+        long onAir = r != null ? (System.currentTimeMillis() - r.startedAt) / 1000 : 0;
+        if (r != null && !d.taskSent && ImModule.of(server).members(r.chatRoomId).contains(r.chatRoomId)) {
             // the day's anchor tasks are announced once, in the anchor's own room
             d.taskSent = true;
-            groupSystem(r.id(), "normal_AnchorTask", body("uid", r.id()));
+            groupSystem(r.chatRoomId, "normal_AnchorTask", body("uid", r.chatRoomId));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("time_span", (int) (d.liveSeconds + onAir));
-        m.put("visitors_num", r.visitors.size());
-        m.put("follow_num", r.newFollows);
-        m.put("estimate_num", String.valueOf(r.income));
+        m.put("visitors_num", r == null ? 0 : r.viewers.size());
+        m.put("follow_num", r == null ? 0 : followers(u.id) - d.followersAtStart);
+        m.put("estimate_num", String.valueOf(r == null ? 0 : income(u.id, r.startedAt)));
         m.put("shell_remain", String.valueOf(d.pollenCollected));
         m.put("tips", TIPS.get((int) (onAir / 60 % TIPS.size())));
         return m;
@@ -208,7 +180,7 @@ public class AnchorModule implements BackendServer.Module {
     private synchronized Object pollenTask(User u) {
         Day d = day(u.id);
         long now = System.currentTimeMillis();
-        boolean live = Rooms.of(server).live(u.id) != null;
+        boolean live = live(server, u.id) != null;
         while (live && d.pollenGiven < POLLEN_CAP && now >= d.nextPollenAt) {
             d.pollenGiven++;
             d.pollenReady++;
@@ -233,10 +205,42 @@ public class AnchorModule implements BackendServer.Module {
     /** The administrator bans an anchor: a live one is told in its room (and asked to end the broadcast). */
     public void ban(User u, String reason) {
         u.extra.put("banned", true);
-        if (Rooms.of(server).live(u.id) != null) {
+        if (live(server, u.id) != null) {
             groupSystem(String.valueOf(u.id), "normal_forceOffline",
                     body("uid", String.valueOf(u.id), "type", "1", "contents", reason, "endTime", 0));
         }
+    }
+
+    /** The anchor's room if it is on air, else null. */
+    static Room live(BackendServer server, int uid) {
+        Room r = Room.all(server).get(uid);
+        return r != null && r.live ? r : null;
+    }
+
+    /** Stream addresses of an anchor (no stream server here: the SDK stand-ins take any rtmp address). */
+    static String pushUrl(BackendServer server, int uid) {
+        return server.baseUrl().replace("http://", "rtmp://") + "/live/" + uid + "?push";
+    }
+
+    static String playUrl(BackendServer server, int uid) {
+        return server.baseUrl().replace("http://", "rtmp://") + "/live/" + uid;
+    }
+
+    /** Coins of the gifts the anchor received since the time given (ms). */
+    private long income(int uid, long since) {
+        long sum = 0;
+        for (Gifts.Gift g : Gifts.all(server)) {
+            if (g.to == uid && g.time >= since) sum += g.coins;
+        }
+        return sum;
+    }
+
+    private int followers(int uid) {
+        int n = 0;
+        for (java.util.Set<Integer> f : LiveListModule.follows(server).values()) {
+            if (f.contains(uid)) n++;
+        }
+        return n;
     }
 
     private Day day(int uid) {

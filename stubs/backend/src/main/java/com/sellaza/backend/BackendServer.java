@@ -79,6 +79,9 @@ public class BackendServer {
                 new ConfigModule(),
                 new AnchorModule(),
                 new PkModule(),
+                new WebShareModule(),
+                new LiveListModule(),
+                new RankModule(),
                 new ChatModule()
         );
     }

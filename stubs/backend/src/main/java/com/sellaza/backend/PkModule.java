@@ -119,9 +119,9 @@ public class PkModule implements BackendServer.Module {
 
     private List<User> free(int me) {
         List<User> list = new ArrayList<>();
-        for (Rooms.Room r : Rooms.of(server).liveRooms()) {
-            User u = server.store.users().byId(r.uid);
-            if (r.uid != me && !current.containsKey(r.uid) && u != null) list.add(u);
+        for (Room r : Room.all(server).values()) {
+            User u = server.store.users().byId(r.anchorId);
+            if (r.live && r.anchorId != me && !current.containsKey(r.anchorId) && u != null) list.add(u);
         }
         return list;
     }
@@ -151,9 +151,9 @@ public class PkModule implements BackendServer.Module {
             pk.again = true;
             pk.oldPkId = now.id;
         } else {
-            if (Rooms.of(server).live(me.id) == null) throw fail("请先开播");
+            if (AnchorModule.live(server, me.id) == null) throw fail("请先开播");
             if (now != null) throw fail("你正在PK中");
-            if (Rooms.of(server).live(ouid) == null || ouid == me.id) throw fail("对方不在直播中");
+            if (AnchorModule.live(server, ouid) == null || ouid == me.id) throw fail("对方不在直播中");
             if (current.containsKey(ouid)) throw fail("对方正在PK中，请稍后再试");
             if (refused.contains(ouid + ":" + me.id) && !sure) {
                 throw new BackendServer.ApiError(NEED_CONFIRM, "对方刚拒绝过你的PK邀请，确定再次邀请吗？");
@@ -235,8 +235,8 @@ public class PkModule implements BackendServer.Module {
     private Object pkStreams(User me, int other) {
         Pk pk = current.get(me.id);
         if (pk == null || pk.stage < 1 || (pk.suid != other && pk.ruid != other)) throw fail("当前没有PK");
-        return AnchorModule.body("pushUrl", Rooms.playUrl(server, other),
-                "playUrl", Rooms.playUrl(server, me.id) + "_" + other);
+        return AnchorModule.body("pushUrl", AnchorModule.playUrl(server, other),
+                "playUrl", AnchorModule.playUrl(server, me.id) + "_" + other);
     }
 
     /** A viewer's gift of coins to an anchor in the grab stage (the gift module calls this). */
@@ -316,7 +316,7 @@ public class PkModule implements BackendServer.Module {
         current.remove(pk.suid, pk);
         current.remove(pk.ruid, pk);
         int other = pk.suid == uid ? pk.ruid : pk.suid;
-        if (running && Rooms.of(server).live(other) != null) {
+        if (running && AnchorModule.live(server, other) != null) {
             group(String.valueOf(other), PK_UNUSUAL_FINISH, AnchorModule.body("pk_id", pk.id));
         } else if (!running) {
             c2c(uid, other, PK_CANCEL, AnchorModule.body("pk_id", pk.id, "reason", 3));
@@ -356,7 +356,7 @@ public class PkModule implements BackendServer.Module {
     // ---- link mic ----
 
     public synchronized Object askLink(User viewer, int auid) {
-        Rooms.Room room = Rooms.of(server).live(auid);
+        Room room = AnchorModule.live(server, auid);
         if (room == null) throw fail("主播不在直播中");
         if (current.containsKey(auid) || lmLinked.containsKey(auid)) throw fail("主播正忙，请稍后再试");
         lmAsked.put(auid, viewer.id);
@@ -383,9 +383,9 @@ public class PkModule implements BackendServer.Module {
     public synchronized Object link(User viewer, int auid) {
         if (!Integer.valueOf(viewer.id).equals(lmAccepted.remove(auid))) throw fail("主播未同意连麦");
         lmLinked.put(auid, viewer.id);
-        group(String.valueOf(auid), LM_SURE_TO_MIX, AnchorModule.body("anchor_playUrl", Rooms.playUrl(server, auid),
+        group(String.valueOf(auid), LM_SURE_TO_MIX, AnchorModule.body("anchor_playUrl", AnchorModule.playUrl(server, auid),
                 "auid", String.valueOf(auid), "avatar", viewer.avatar, "uid", String.valueOf(viewer.id),
-                "user_playUrl", Rooms.playUrl(server, viewer.id)));
+                "user_playUrl", AnchorModule.playUrl(server, viewer.id)));
         return null;
     }
 
