@@ -30,8 +30,6 @@ class PKRoomViewModel(application: Application) : BaseViewModel(application) {
     val pkListLiveData = MutableLiveData<CommonListResult<PKListBean>>()
     val randomPKLiveData = MutableLiveData<CommonParseModel<PKRandomModel>>()
 
-    fun getShowToastLiveData(): MutableLiveData<String> = showToastLiveData
-
     private fun repo() = getRepo(PKRoomReposity::class.java)
 
     private fun uid() = UserInfoManager.getUserId()
