@@ -77,11 +77,15 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
+                new AnchorModule(),
+                new PkModule(),
                 new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
                 new FollowModule(),
                 new MineModule(),
+                new VoiceModule(),
+                new GiftModule(),
                 new ChatModule(),
                 new StartModule()
         );
