@@ -79,6 +79,9 @@ public class BackendServer {
                 new ConfigModule(),
                 new FollowModule(),
                 new MineModule(),
+                new WebShareModule(),
+                new LiveListModule(),
+                new RankModule(),
                 new ChatModule()
         );
     }

@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend: the Mine area (my profile and its edits with avatar upload, another user's
- * home page, gift wall, photo album, wealth and charm levels, room blacklist/muted/admins, password change,
- * feedback). State is kept per user in User.extra ("profile") and in the store's parts. */
+ * home page, gift wall, photo album, wealth and charm levels, room blacklist/muted/admins, feedback). State is
+ * kept per user in User.extra ("profile"; the wealth level also as extra "level") and in the store's parts;
+ * gifts, follows and rooms are the shared Gifts.all, LiveListModule.follows and Room.all. */
 package com.sellaza.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -10,6 +11,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MineModule implements BackendServer.Module {
@@ -33,29 +36,37 @@ public class MineModule implements BackendServer.Module {
         public final List<String> tagIds = new ArrayList<>();
         /** The album: media id -> file address. */
         public final Map<String, String> photos = new LinkedHashMap<>();
-        /** Wealth points (coins spent) and charm points (gift value received). */
-        public long wealthPoints;
-        public long charmPoints;
-        /** Gifts received: gift name -> {img, count}; senders' total value by user id. */
-        public final Map<String, Object[]> gifts = new LinkedHashMap<>();
-        public final Map<Integer, Long> givers = new LinkedHashMap<>();
+        /** Wealth points bought with coins (the rest are the coins spent on gifts). */
+        public long wealthBought;
     }
 
-    /** A room owner's blacklist and muted users (command "blacklist" / "nowords") and admins: uid -> time added. */
+    /**
+     * A room owner's muted users ("nowords") and admins ("admin"), and when each user was put on a list
+     * (blacklist included: its members are the owner's Room.blacklist).
+     */
     public static class RoomManage {
-        private final Map<String, Map<Integer, Long>> lists = new LinkedHashMap<>();
+        private final Map<String, Set<Integer>> lists = new ConcurrentHashMap<>();
+        private final Map<String, Long> added = new ConcurrentHashMap<>();
 
         public static RoomManage of(BackendServer server) {
             return server.store.part("roomManage", RoomManage::new);
         }
 
-        /** list is "blacklist", "nowords" or "admin". */
-        public synchronized Map<Integer, Long> list(int owner, String list) {
-            return lists.computeIfAbsent(owner + "/" + list, k -> new LinkedHashMap<>());
+        /** The members of list ("blacklist", "nowords" or "admin") of owner's room. */
+        public Set<Integer> list(BackendServer s, int owner, String list) {
+            if ("blacklist".equals(list)) {
+                return Room.all(s).computeIfAbsent(owner, Room::new).blacklist;
+            }
+            return lists.computeIfAbsent(owner + "/" + list, k -> ConcurrentHashMap.newKeySet());
         }
 
-        public synchronized void add(int owner, String list, int uid) {
-            list(owner, list).put(uid, System.currentTimeMillis() / 1000);
+        public void add(BackendServer s, int owner, String list, int uid) {
+            list(s, owner, list).add(uid);
+            added.put(owner + "/" + list + "/" + uid, System.currentTimeMillis() / 1000);
+        }
+
+        long added(int owner, String list, int uid) {
+            return added.getOrDefault(owner + "/" + list + "/" + uid, 0L);
         }
     }
 
@@ -63,16 +74,21 @@ public class MineModule implements BackendServer.Module {
         return (Profile) u.extra.computeIfAbsent("profile", k -> new Profile());
     }
 
-    /** Records a gift: the receiver's gift wall and charm, the sender's wealth (value = coins per gift). */
-    public static void recordGift(User from, User to, String name, String img, int num, long value) {
-        Profile p = profile(to);
-        synchronized (p) {
-            Object[] g = p.gifts.computeIfAbsent(name, k -> new Object[]{img, 0});
-            g[1] = (Integer) g[1] + num;
-            p.charmPoints += value * num;
-            p.givers.merge(from.id, value * num, Long::sum);
-        }
-        profile(from).wealthPoints += value * num;
+    /** Wealth: the coins u spent on gifts and on wealth upgrades. */
+    static long wealthPoints(BackendServer s, User u) {
+        return Gifts.all(s).stream().filter(g -> g.from == u.id).mapToLong(g -> g.coins).sum() + profile(u).wealthBought;
+    }
+
+    /** The wealth level, also kept as extra "level" for the other modules. */
+    static int wealthLevel(BackendServer s, User u) {
+        int level = level(wealthPoints(s, u));
+        u.extra.put("level", level);
+        return level;
+    }
+
+    /** Charm: the coins of the gifts u received. */
+    static long charmPoints(BackendServer s, User u) {
+        return Gifts.all(s).stream().filter(g -> g.to == u.id).mapToLong(g -> g.coins).sum();
     }
 
     /** A list answer: the rows as data and the next page (npi, -1 after the last) beside it. */
@@ -108,16 +124,18 @@ public class MineModule implements BackendServer.Module {
 
         s.route("/user/setting/center", call -> userInfo(s, users.requireUser(call)));
         s.route("/user/home/center", call -> homePage(s, users.requireUser(call), user(users, call.param("uid"))));
-        s.route("/q100/getMultInfo", call -> multInfo(users.requireUser(call)));
+        s.route("/q100/getMultInfo", call -> multInfo(s, users.requireUser(call)));
         s.route("/voice/chat/gift_wall", call -> {
             users.requireUser(call);
-            Profile p = profile(user(users, call.param("uid")));
-            List<Object> rows = new ArrayList<>();
-            synchronized (p) {
-                for (Map.Entry<String, Object[]> g : p.gifts.entrySet()) {
-                    rows.add(map("img", g.getValue()[0], "grab_name", g.getKey(), "num", g.getValue()[1]));
+            int uid = user(users, call.param("uid")).id;
+            Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
+            for (Gifts.Gift g : Gifts.all(s)) {
+                if (g.to == uid) {
+                    Map<String, Object> row = byName.computeIfAbsent(g.name, k -> map("img", g.img, "grab_name", g.name, "num", 0));
+                    row.put("num", (Integer) row.get("num") + g.num);
                 }
             }
+            List<Object> rows = new ArrayList<>(byName.values());
             int page = call.intParam("page", 1);
             return listAnswer(s, page(rows, page), npi(rows, page));
         });
@@ -218,8 +236,8 @@ public class MineModule implements BackendServer.Module {
         // wealth level (bought with coins up to the next milestone) and charm level
         s.route("/user/showUpgradeLevel", call -> {
             User me = users.requireUser(call);
-            long points = profile(me).wealthPoints;
-            int level = level(points);
+            long points = wealthPoints(s, me);
+            int level = wealthLevel(s, me);
             List<Object> process = new ArrayList<>();
             boolean next = true;
             for (int m : MILESTONES) {
@@ -235,24 +253,26 @@ public class MineModule implements BackendServer.Module {
             Profile p = profile(me);
             synchronized (me) {
                 int target = call.intParam("level", 0);
-                int level = level(p.wealthPoints);
+                long points = wealthPoints(s, me);
+                int level = level(points);
                 int nextMilestone = Arrays.stream(MILESTONES).filter(m -> m > level).findFirst().orElse(0);
                 if (target != nextMilestone) {
                     throw fail("无法升级到该等级");
                 }
-                long cost = (long) (target - 1) * LEVEL_POINTS - p.wealthPoints;
+                long cost = (long) (target - 1) * LEVEL_POINTS - points;
                 if (me.coins < cost) {
                     throw fail("余额不足");
                 }
                 me.coins -= cost;
-                p.wealthPoints += cost;
+                p.wealthBought += cost;
+                wealthLevel(s, me);
             }
             return null;
         });
         s.route("/q100/ulevel", call -> {
             users.requireUser(call);
             User u = user(users, call.param("uid"));
-            long points = profile(u).charmPoints;
+            long points = charmPoints(s, u);
             return map("charm_lev", String.valueOf(level(points)), "charm_exp", points % LEVEL_POINTS,
                     "charm_nextexp", LEVEL_POINTS - points % LEVEL_POINTS, "avatar", relative(s, u.avatar));
         });
@@ -287,29 +307,27 @@ public class MineModule implements BackendServer.Module {
     private static Object manage(BackendServer s, Call call, User me, int owner, String list, String type, int target) {
         RoomManage rm = RoomManage.of(s);
         if ("get".equals(type)) {
+            List<Integer> ids = new ArrayList<>(rm.list(s, owner, list));
+            ids.sort(Comparator.comparingLong(id -> rm.added(owner, list, id)));
             List<Object> rows = new ArrayList<>();
-            synchronized (rm) {
-                for (Map.Entry<Integer, Long> e : rm.list(owner, list).entrySet()) {
-                    User u = s.store.users().byId(e.getKey());
-                    rows.add(map("uid", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar,
-                            "join_time", String.valueOf(e.getValue())));
-                }
+            for (int id : ids) {
+                User u = s.store.users().byId(id);
+                rows.add(map("uid", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar,
+                        "join_time", String.valueOf(rm.added(owner, list, id))));
             }
             int page = call.intParam("cpi", 1);
             return listAnswer(s, page(rows, page), npi(rows, page));
         }
-        if (owner != me.id && !rm.list(owner, "admin").containsKey(me.id)) {
+        if (owner != me.id && !rm.list(s, owner, "admin").contains(me.id)) {
             throw fail("没有权限");
         }
         if (s.store.users().byId(target) == null) {
             throw fail("用户不存在");
         }
         if ("add".equals(type)) {
-            rm.add(owner, list, target);
+            rm.add(s, owner, list, target);
         } else if ("del".equals(type)) {
-            synchronized (rm) {
-                rm.list(owner, list).remove(target);
-            }
+            rm.list(s, owner, list).remove(target);
         } else {
             throw fail("未知操作");
         }
@@ -320,9 +338,9 @@ public class MineModule implements BackendServer.Module {
         Profile p = profile(u);
         Map<String, Object> m = map("uid", u.id, "showid", u.id, "nickname", u.nickname, "avatar", u.avatar,
                 "avatarstatus", 0, "sex", String.valueOf(u.sex == 2 ? 2 : 1), "token", u.token, "sign", p.sign,
-                "fans", String.valueOf(FollowModule.Follows.of(s).fans(u.id).size()),
-                "concern", String.valueOf(FollowModule.Follows.of(s).following(u.id).size()),
-                "level", String.valueOf(level(p.wealthPoints)), "charm_level", String.valueOf(level(p.charmPoints)),
+                "fans", String.valueOf(FollowModule.fans(s, u.id).size()),
+                "concern", String.valueOf(FollowModule.following(s, u.id).size()),
+                "level", String.valueOf(wealthLevel(s, u)), "charm_level", String.valueOf(level(charmPoints(s, u))),
                 "coin", String.valueOf(u.coins), "shell", "0", "vip_level", "0", "is_tourist", 0);
         m.put("cellphone", u.account == null ? "" : u.account);
         m.put("is_agent", Boolean.TRUE.equals(u.extra.get("is_agent")));
@@ -334,27 +352,29 @@ public class MineModule implements BackendServer.Module {
         Profile p = profile(u);
         Map<String, Object> m = userInfo(s, u);
         m.remove("token");
-        m.put("myconcern", FollowModule.Follows.of(s).follows(viewer.id, u.id));
+        m.put("myconcern", FollowModule.follows(s, viewer.id, u.id));
         m.put("city", p.city);
         m.put("height", p.height);
         m.put("weight", p.weight);
         m.put("occupation", p.occupation);
         m.put("photo_list", photos(p));
         m.put("interest_tag", tagNames(p));
+        // the first three of the user's guardian ranking: who gave the user the most
         List<Object> guards = new ArrayList<>();
-        synchronized (p) {
-            p.givers.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue(Comparator.reverseOrder()))
-                    .limit(3).forEach(e -> guards.add(map("avatar", s.store.users().byId(e.getKey()).avatar)));
-        }
+        RankModule.totals(s, 0, g -> g.from, g -> g.to == u.id).stream().limit(3)
+                .forEach(e -> guards.add(map("avatar", s.store.users().byId(e.getKey()).avatar)));
         m.put("rankThreeList", guards);
-        m.put("room_type", 0);
+        Room room = Room.all(s).get(u.id);
+        boolean live = room != null && room.live;
+        m.put("room_type", live ? 1 : 0);
+        m.put("room_live_info", live ? Room.liveModel(u, room) : null);
         return m;
     }
 
-    private static Object multInfo(User u) {
+    private static Object multInfo(BackendServer s, User u) {
         Profile p = profile(u);
         Map<String, Object> m = map("nickname", u.nickname, "sex", String.valueOf(u.sex == 2 ? 2 : 1), "avatar", u.avatar,
-                "level", String.valueOf(level(p.wealthPoints)), "age", p.age, "occupation", p.occupation,
+                "level", String.valueOf(wealthLevel(s, u)), "age", p.age, "occupation", p.occupation,
                 "province", p.province, "city", p.city, "height", p.height, "weight", p.weight,
                 "constellation", "", "yy_sign", "", "sign", p.sign, "avatarstatus", 0);
         m.put("photo_list", photos(p));
