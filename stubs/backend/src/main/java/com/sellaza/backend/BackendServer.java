@@ -77,11 +77,13 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
-                new FollowModule(),
-                new MineModule(),
                 new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
+                new FollowModule(),
+                new MineModule(),
+                new VoiceModule(),
+                new GiftModule(),
                 new ChatModule()
         );
     }
