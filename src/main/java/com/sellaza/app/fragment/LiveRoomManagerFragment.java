@@ -77,9 +77,9 @@ public class LiveRoomManagerFragment extends BaseFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 // A 10x3 dp line with a 3 dp corner radius, which rounds its ends fully.
-                indicator.setLineHeight(UIUtil.a(context, 3));
-                indicator.setLineWidth(UIUtil.a(context, 10));
-                indicator.setRoundRadius(UIUtil.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setColors(Color.parseColor("#000000"));
                 return indicator;
             }
@@ -105,7 +105,7 @@ public class LiveRoomManagerFragment extends BaseFragment {
             }
         });
         mTabView.setNavigator(commonNavigator);
-        ViewPagerHelper.a(mTabView, mViewPager);
+        ViewPagerHelper.bind(mTabView, mViewPager);
     }
 
 
