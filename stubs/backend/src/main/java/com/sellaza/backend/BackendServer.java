@@ -82,6 +82,8 @@ public class BackendServer {
                 new RankModule(),
                 new FollowModule(),
                 new MineModule(),
+                new VoiceModule(),
+                new GiftModule(),
                 new ChatModule()
         );
     }
