@@ -531,7 +531,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
       req.path = path;                     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
       if (SwitchEnvHelper.a().a_3() == EnvType.Release) {
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
       } else {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
       }
@@ -774,7 +774,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void goAudioRoom(String roomId) {
-      RoomJoinOpt.a.a(getApplicationContext(), roomId);
+      RoomJoinOpt.INSTANCE.joinRoom(getApplicationContext(), roomId);
     }
 
 

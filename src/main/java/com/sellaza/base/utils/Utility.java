@@ -7,6 +7,13 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
+import com.kding.deviceunique.OAIDHelper;
+import com.quararen.ut.AppCache;
+import com.quararen.ut.AppUtil;
+import com.quararen.ut.SpUtil;
+import com.sellaza.base.BaseApplication;
+import com.sellaza.base.constants.SPConstant;
+
 import java.util.Locale;
 
 /**
@@ -75,5 +82,13 @@ public class Utility {
     /** The Android release, e.g. "Android 10". */
     public static String getBuildVersion() {
         return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /** The device id the requests' headers carry (UploadHttpConfig). */
+    public static String getDeviceUUid() {
+        Context c = AppCache.getContext();
+        return SpUtil.getInstance(SPConstant.Config.INSTANCE.getSpName()).getString(SPConstant.Config.INSTANCE.getUUID(),
+                OAIDHelper.Companion.getDeviceId(c, ChannelUtil.getChannel(c) + AppUtil.getVersionCode(c)
+                        + BaseApplication.Companion.getAppId()));
     }
 }
