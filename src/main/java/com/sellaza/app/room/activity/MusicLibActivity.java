@@ -95,10 +95,10 @@ public class MusicLibActivity extends BaseActivity implements MusicFragment.OnMu
         mViewPager = (ViewPager) findViewById(R.id.vp_music);
         tabTitle = findViewById(R.id.title_tab);
         // Only this first fragment is given the activity; the second is created without it.
-        MusicFragment musicFragment = MusicFragment.a(2);
-        musicFragment.a(this);
+        MusicFragment musicFragment = MusicFragment.newInstance(2);
+        musicFragment.setOnMusicStatusChange(this);
         mFragmentList.add(musicFragment);
-        mFragmentList.add(MusicFragment.a(3));
+        mFragmentList.add(MusicFragment.newInstance(3));
         // Order in mFragmentList sets page order and must match the tab titles added below.
         mViewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager()));
         // Toggles the shared player and swaps the icon to show the next available action.

@@ -43,7 +43,7 @@ class MusicLibItemAdapter : RecyclerView.Adapter<MusicLibItemAdapter.ViewHolder>
             itemView.findViewById<TextView>(R.id.music_artist).setText(bean.size.toString() + "MB" + "  " + bean.singer)
             itemView.findViewById<TextView>(R.id.music_album).setText(bean.uploader)
 
-            val musicBean = MusicManager.a.a().a_5()
+            val musicBean = MusicManager.getInstance().getCurrentMusic()
             // Only the row whose id matches the current track shows the playing icon, with an
             // empty number. Every other row shows a 1-based position, so index 0 displays 1.
             if (musicBean != null && musicBean.id == bean.id) {
@@ -59,7 +59,7 @@ class MusicLibItemAdapter : RecyclerView.Adapter<MusicLibItemAdapter.ViewHolder>
                 // A positive musicId goes through MusicUtil. Zero or a negative id goes through
                 // TXAudioManager instead.
                 if (bean.musicId > 0) {
-                    MusicUtil.a(bean.musicId)
+                    MusicUtil.deleteMusic(bean.musicId)
                 } else {
                     TXAudioManager.removeMusic(bean)
                 }
