@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend: PK between two live anchors and link mic between an anchor and a viewer.
  * A PK is invited, answered (accepted, refused, withdrawn or run out), started by the inviter once accepted, then runs a
  * grab stage (viewers' gifts count for their anchor, see support) and a punishment stage before it is over; the loser may
- * ask for a rematch. The anchors hear of it by C2C notices, both rooms by group messages, all as {"userAction", "msg"}.
+ * ask for a rematch. The anchors hear of it by C2C notices ({"userAction", "param"[, "msg"]}), both rooms by group
+ * messages ({"userAction", "msg"}).
  * Inviting an anchor who refused the inviter before needs the inviter's confirmation (sure_PK=1). */
 package com.sellaza.backend;
 
@@ -19,9 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 public class PkModule implements BackendServer.Module {
 
-    /** C2C notices to an anchor (the app's TCConstants PK codes). */
-    public static final int PK_REQUEST = 90101, PK_REJECT = 90102, PK_AGAIN = 90103, PK_CANCEL = 90104,
-            PK_ACCEPT = 90105, PK_AGAIN_ACCEPT = 90106;
+    /** C2C notices to an anchor (the app's TCConstants SERVER_C2C_PK_*). */
+    public static final int PK_REQUEST = 90003, PK_ACCEPT = 90004, PK_REJECT = 90005, PK_CANCEL = 90007,
+            PK_AGAIN = 90016, PK_AGAIN_ACCEPT = 90017;
     /** Group messages to the rooms (the app's RoomMessageProcess). */
     public static final int PK_START = 90006, PK_PUNISH = 90008, PK_FINISH = 90009, PK_UNUSUAL_FINISH = 90010,
             PK_PROGRESS = 90011, PK_START_AGAIN = 90018;
@@ -165,10 +166,10 @@ public class PkModule implements BackendServer.Module {
         pks.put(pk.id, pk);
         User other = server.store.users().byId(pk.ruid);
         if (pk.again) {
-            c2c(me.id, pk.ruid, PK_AGAIN, AnchorModule.body("pk_id", pk.id, "send_nickname", me.nickname));
+            c2c(me.id, pk.ruid, PK_AGAIN, msg(AnchorModule.body("pk_id", pk.id, "send_nickname", me.nickname)), null);
         } else {
-            c2c(me.id, pk.ruid, PK_REQUEST, AnchorModule.body("pk_id", pk.id, "send_uid", String.valueOf(me.id),
-                    "send_nickname", me.nickname, "send_avatar", me.avatar, "time", requestSeconds));
+            c2c(me.id, pk.ruid, PK_REQUEST, msg(AnchorModule.body("pk_id", pk.id, "send_uid", String.valueOf(me.id),
+                    "send_nickname", me.nickname, "send_avatar", me.avatar, "time", requestSeconds)), null);
         }
         timer.schedule(() -> expire(pk), requestSeconds, TimeUnit.SECONDS);
         return AnchorModule.body("pk_id", pk.id, "ouid", String.valueOf(pk.ruid), "nickname", other.nickname,
@@ -179,8 +180,8 @@ public class PkModule implements BackendServer.Module {
         if (pk.stage == 0 && !pk.accepted) {
             close(pk);
             if (pk.again) return;
-            c2c(pk.suid, pk.ruid, PK_CANCEL, AnchorModule.body("pk_id", pk.id, "reason", 1));
-            c2c(pk.ruid, pk.suid, PK_CANCEL, AnchorModule.body("pk_id", pk.id, "reason", 1));
+            c2c(pk.suid, pk.ruid, PK_CANCEL, 1, null);
+            c2c(pk.ruid, pk.suid, PK_CANCEL, 1, null);
         }
     }
 
@@ -190,14 +191,14 @@ public class PkModule implements BackendServer.Module {
         if (pk == null || pk.stage != 0 || pk.accepted) throw fail("PK邀请已失效");
         if (me.id == pk.ruid && status == 1) {
             pk.accepted = true;
-            c2c(me.id, pk.suid, pk.again ? PK_AGAIN_ACCEPT : PK_ACCEPT, AnchorModule.body("pk_id", pk.id));
+            c2c(me.id, pk.suid, pk.again ? PK_AGAIN_ACCEPT : PK_ACCEPT, pk.id, null);
         } else if (me.id == pk.ruid && status == 2) {
             close(pk);
             if (!pk.again) refused.add(me.id + ":" + pk.suid);
-            c2c(me.id, pk.suid, PK_REJECT, AnchorModule.body("pk_id", pk.id, "content", me.nickname + "拒绝了你的PK邀请"));
+            c2c(me.id, pk.suid, PK_REJECT, me.nickname + "拒绝了你的PK邀请", String.valueOf(pk.id));
         } else if (me.id == pk.suid && status == 2) {
             close(pk);
-            c2c(me.id, pk.ruid, PK_CANCEL, AnchorModule.body("pk_id", pk.id, "reason", 2));
+            c2c(me.id, pk.ruid, PK_CANCEL, 2, null);
         } else {
             throw fail("无效的操作");
         }
@@ -319,7 +320,7 @@ public class PkModule implements BackendServer.Module {
         if (running && AnchorModule.live(server, other) != null) {
             group(String.valueOf(other), PK_UNUSUAL_FINISH, AnchorModule.body("pk_id", pk.id));
         } else if (!running) {
-            c2c(uid, other, PK_CANCEL, AnchorModule.body("pk_id", pk.id, "reason", 3));
+            c2c(uid, other, PK_CANCEL, 3, null);
         }
     }
 
@@ -360,8 +361,8 @@ public class PkModule implements BackendServer.Module {
         if (room == null) throw fail("主播不在直播中");
         if (current.containsKey(auid) || lmLinked.containsKey(auid)) throw fail("主播正忙，请稍后再试");
         lmAsked.put(auid, viewer.id);
-        c2c(viewer.id, auid, LM_REQUEST, AnchorModule.body("auid", String.valueOf(auid), "nickname", viewer.nickname,
-                "request_time", System.currentTimeMillis() / 1000, "uid", String.valueOf(viewer.id)));
+        c2c(viewer.id, auid, LM_REQUEST, packed(LM_REQUEST, AnchorModule.body("auid", String.valueOf(auid),
+                "nickname", viewer.nickname, "request_time", System.currentTimeMillis() / 1000, "uid", String.valueOf(viewer.id))), null);
         return null;
     }
 
@@ -372,9 +373,9 @@ public class PkModule implements BackendServer.Module {
                 "uid", String.valueOf(viewer));
         if (status == 1) {
             lmAccepted.put(anchor.id, viewer);
-            c2c(anchor.id, viewer, LM_ACCEPT, msg);
+            c2c(anchor.id, viewer, LM_ACCEPT, packed(LM_ACCEPT, msg), null);
         } else {
-            c2c(anchor.id, viewer, LM_CANCEL, msg);
+            c2c(anchor.id, viewer, LM_CANCEL, packed(LM_CANCEL, msg), null);
         }
         return null;
     }
@@ -404,18 +405,29 @@ public class PkModule implements BackendServer.Module {
 
     // ---- IM ----
 
-    private byte[] pack(int action, Object msg) {
+    /** {"userAction": action, "msg": msg}: a group message, and the param of some C2C notices. */
+    private static Map<String, Object> packed(int action, Object msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userAction", action);
         m.put("msg", msg);
-        return server.gson.toJson(m).getBytes(StandardCharsets.UTF_8);
+        return m;
     }
 
-    private void c2c(int from, int to, int action, Object msg) {
-        ImModule.of(server).sendC2CCustom(String.valueOf(from), String.valueOf(to), pack(action, msg));
+    private static Map<String, Object> msg(Object msg) {
+        return AnchorModule.body("msg", msg);
+    }
+
+    /** A C2C notice: param is JSON text when it is an object. */
+    private void c2c(int from, int to, int action, Object param, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userAction", action);
+        m.put("param", param instanceof Map ? server.gson.toJson(param) : param);
+        if (msg != null) m.put("msg", msg);
+        ImModule.of(server).sendC2CCustom(String.valueOf(from), String.valueOf(to),
+                server.gson.toJson(m).getBytes(StandardCharsets.UTF_8));
     }
 
     private void group(String groupId, int action, Object msg) {
-        ImModule.of(server).sendGroupCustom(groupId, SYSTEM, pack(action, msg));
+        ImModule.of(server).sendGroupCustom(groupId, SYSTEM, server.gson.toJson(packed(action, msg)).getBytes(StandardCharsets.UTF_8));
     }
 }
