@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.sellaza.app.R;
 import com.sellaza.app.outroom.level.CharmFragment;
 import com.sellaza.app.outroom.level.MineLevelFragment;
+import com.sellaza.app.outroom.rank.RankingListControlFragment;
 import com.sellaza.base.BaseActivity;
 
 /**
@@ -35,6 +36,9 @@ public class FragmentTransparentActivtiy extends BaseActivity {
                 break;
             case "CharmFragment": //魅力等级
                 fragment = new CharmFragment();
+                break;
+            case "RankingListControlFragment": //排行榜
+                fragment = new RankingListControlFragment();
                 break;
             // An unknown name adds nothing and the screen stays empty.
             default:
