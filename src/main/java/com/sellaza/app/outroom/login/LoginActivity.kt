@@ -21,6 +21,8 @@ import com.sellaza.base.helper.UserInfoManager
 import com.sellaza.base.widget.LoadingDialog
 
 import kotlinx.android.synthetic.main.activity_login.*
+// the view userId under another name: Activity's own userId (android-all) would hide it
+import kotlinx.android.synthetic.main.activity_login.userId as etUserId
 
 class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener, TextWatcher {
     override fun requestLayoutId(): Int {
@@ -34,7 +36,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener, Text
         btn_login_weixin.setOnClickListener(this)
         btn_login_sina.setOnClickListener(this)
         iv_user_login_back.setOnClickListener(this)
-        userId.addTextChangedListener(this)
+        etUserId.addTextChangedListener(this)
         passWord.addTextChangedListener(this)
     }
 
@@ -109,7 +111,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener, Text
     private fun changeBtnBg() {
         // Uses the untrimmed text, so a field holding only spaces counts as filled, even though
         // login trims it away.
-        if (userId.text.toString() != "" && passWord.text.toString() != "") {
+        if (etUserId.text.toString() != "" && passWord.text.toString() != "") {
             btn_login.setBackgroundResource(R.drawable.home_btn_certification_n)
         } else {
             btn_login.setBackgroundResource(R.drawable.home_btn_certification_s)
@@ -125,7 +127,7 @@ class LoginActivity : BaseActivity<LoginViewModel>(), View.OnClickListener, Text
                 LoadingDialog.getInstance().showLoadingDialog(this)
                 // The trim lambda strips every leading and trailing character at or below a space,
                 // which includes control characters as well as whitespace.
-                viewModel?.login(userId.getText().toString().trim { it <= ' ' }, passWord.getText().toString().trim { it <= ' ' })
+                viewModel?.login(etUserId.getText().toString().trim { it <= ' ' }, passWord.getText().toString().trim { it <= ' ' })
             }
             R.id.btn_login_qq -> {
                 referer = "qq"
