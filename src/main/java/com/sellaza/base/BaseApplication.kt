@@ -5,11 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Process
 import com.quararen.prouter.PRouter
+import com.quararen.ut.AppCache
 
 /**
- * The app's Application base: routing first, then the app's main-process setup (initSDKOnMainProcess), which
- * other processes of the app skip. The running application and its id and channel are at hand through the
- * companion.
+ * The app's Application base: the app context for the code that has none at hand (AppCache), routing, then
+ * the app's main-process setup (initSDKOnMainProcess), which other processes of the app skip. The running
+ * application and its id and channel are at hand through the companion.
  */
 abstract class BaseApplication : Application() {
 
@@ -25,6 +26,7 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        AppCache.setContext(this)
         PRouter.init(this)
         if (isMainProcess()) {
             initSDKOnMainProcess()

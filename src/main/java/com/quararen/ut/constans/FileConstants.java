@@ -31,8 +31,12 @@ public class FileConstants {
 
     static {
         Context context = AppCache.getContext();
-        if (context != null) {
-            a(context);
+        try {
+            if (context != null) {
+                a(context);
+            }
+        } catch (RuntimeException e) {
+            // loaded before the app has its folders (e.g. from App's own class set-up): a(context) sets them at start-up
         }
     }
 
