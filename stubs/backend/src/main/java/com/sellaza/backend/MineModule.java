@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend: the Mine area (my profile and its edits with avatar upload, another user's
- * home page, gift wall, photo album, wealth and charm levels, room blacklist/muted/admins, feedback). State is
- * kept per user in User.extra ("profile"; the wealth level also as extra "level") and in the store's parts;
- * gifts, follows and rooms are the shared Gifts.all, LiveListModule.follows and Room.all. */
+ * home page, gift wall, photo album, wealth and charm levels, room blacklist/muted/admins, password change by SMS
+ * code, feedback). State is kept per user in User.extra ("profile"; the wealth level also as extra "level") and
+ * in the store's parts; gifts, follows, rooms and SMS codes are the shared Gifts.all, LiveListModule.follows,
+ * Room.all and StartModule.sms. */
 package com.sellaza.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -291,6 +292,27 @@ public class MineModule implements BackendServer.Module {
                     call.intParam("adminUid", 0));
         });
 
+        // a new password for the user whose phone got the SMS code (StartModule's SMS records)
+        s.route("/user/password/renew", call -> {
+            User me = users.requireUser(call);
+            String phone = call.param("cellphone", "");
+            StartModule.Sms sms = StartModule.sms(s).get(call.param("smsId", ""));
+            synchronized (StartModule.class) {
+                if (sms == null || sms.used || !sms.phone.equals(phone) || !sms.code.equals(call.param("smsCode", "").trim())) {
+                    throw fail("验证码错误");
+                }
+                sms.used = true;
+            }
+            if (!phone.equals(me.account)) {
+                throw fail("手机号与账号不符");
+            }
+            String password = call.param("password", "");
+            if (password.length() < 6) {
+                throw fail("密码至少6位");
+            }
+            me.password = password;
+            return null;
+        });
         s.route("/q101/feedBack", call -> {
             User me = users.requireUser(call);
             if (call.param("content", "").isEmpty()) {
