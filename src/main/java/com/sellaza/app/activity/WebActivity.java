@@ -774,7 +774,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void goAudioRoom(String roomId) {
-      RoomJoinOpt.INSTANCE.joinRoom(getApplicationContext(), roomId);
+      RoomJoinOpt.Companion.joinRoom(getApplicationContext(), roomId);
     }
 
 
