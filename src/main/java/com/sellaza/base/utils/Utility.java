@@ -1,13 +1,17 @@
 package com.sellaza.base.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
+import com.quararen.ut.AppCache;
+
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Number and time formatting, click throttling and device facts.
@@ -75,5 +79,16 @@ public class Utility {
     /** The Android release, e.g. "Android 10". */
     public static String getBuildVersion() {
         return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /** This install's device id: a random UUID, kept in the app's preferences. */
+    public static synchronized String getDeviceUUid() {
+        SharedPreferences sp = AppCache.a().getSharedPreferences("device", Context.MODE_PRIVATE);
+        String id = sp.getString("uuid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            sp.edit().putString("uuid", id).apply();
+        }
+        return id;
     }
 }

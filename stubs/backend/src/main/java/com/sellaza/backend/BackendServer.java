@@ -79,6 +79,8 @@ public class BackendServer {
                 new ConfigModule(),
                 new VoiceModule(),
                 new GiftModule(),
+                new LiveListModule(),
+                new RankModule(),
                 new ChatModule()
         );
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: voice rooms. A user's personal room has the user's id and is opened when its
- * owner first enters it. It keeps its members, eight mic seats (locks, mic bans), mic applications, PK, red
- * packets and the gifts given in it (for its charm and contribution ranks and the broadcast list).
+ * owner first enters it. It keeps its members, eight mic seats (locks, mic bans), mic applications, PK and red
+ * packets; its charm and contribution ranks come from the gifts given in it (Gifts).
  */
 package com.sellaza.backend;
 
@@ -18,25 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VoiceModule implements BackendServer.Module {
 
     public static final int SEATS = 8;
-
-    /** A gift given in a room: for the ranks and the broadcast list. */
-    public static class GiftEvent {
-        final String roomId;
-        final int from, to;
-        final long amount, time = System.currentTimeMillis();
-        final boolean luck;
-        final String img, num;
-
-        GiftEvent(String roomId, int from, int to, long amount, boolean luck, String img, String num) {
-            this.roomId = roomId;
-            this.from = from;
-            this.to = to;
-            this.amount = amount;
-            this.luck = luck;
-            this.img = img;
-            this.num = num;
-        }
-    }
 
     static class Packet {
         final String id;
@@ -93,11 +74,6 @@ public class VoiceModule implements BackendServer.Module {
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
-    /** The gifts given in rooms, oldest first (GiftModule adds to it). */
-    public static List<GiftEvent> giftEvents(BackendServer server) {
-        return server.store.part("voice.giftEvents", ArrayList::new);
-    }
-
     @Override
     public void register(BackendServer s) {
         server = s;
@@ -118,7 +94,6 @@ public class VoiceModule implements BackendServer.Module {
         s.route("/voice/pk/startPk", c -> pk(c, 1));
         s.route("/voice/pk/endPk", c -> pk(c, 0));
         s.route("/voice/chat/rank", this::rank);
-        s.route("/voice/chat/broadcast_list", this::broadcastList);
         s.route("/red_packet2006/send", this::sendPacket);
         s.route("/red_packet2006/getBaseData", c -> packets(open(c)));
         s.route("/red_packet2006/grab", this::grab);
@@ -365,12 +340,10 @@ public class VoiceModule implements BackendServer.Module {
         long since = System.currentTimeMillis() - days * 86_400_000L;
         Map<Integer, Long> sums = new HashMap<>();
         long total = 0;
-        synchronized (giftEvents(server)) {
-            for (GiftEvent e : giftEvents(server)) {
-                if (!e.roomId.equals(roomId) || e.time < since || (luckOnly && !e.luck)) continue;
-                sums.merge(charm ? e.to : e.from, e.amount, Long::sum);
-                total += e.amount;
-            }
+        for (Gifts.Gift g : Gifts.all(server)) {
+            if (!String.valueOf(g.room).equals(roomId) || g.time < since || (luckOnly && !g.luck)) continue;
+            sums.merge(charm ? g.to : g.from, g.coins, Long::sum);
+            total += g.coins;
         }
         List<Map<String, Object>> list = new ArrayList<>();
         sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(en -> {
@@ -388,28 +361,6 @@ public class VoiceModule implements BackendServer.Module {
         out.put("list", list);
         out.put("total", String.valueOf(total));
         return out;
-    }
-
-    /** The gifts given in rooms, newest first, 20 a page. */
-    private Object broadcastList(Call c) {
-        int page = Math.max(1, Integer.parseInt(c.param("page", "1")));
-        List<Map<String, Object>> all = new ArrayList<>();
-        synchronized (giftEvents(server)) {
-            for (GiftEvent e : giftEvents(server)) {
-                User from = server.store.users().byId(e.from), to = server.store.users().byId(e.to);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("uavatar", from == null ? "" : from.avatar);
-                m.put("unickname", from == null ? "" : from.nickname);
-                m.put("ravatar", to == null ? "" : to.avatar);
-                m.put("rnickname", to == null ? "" : to.nickname);
-                m.put("grab_img", e.img);
-                m.put("grab_num", e.num);
-                m.put("show_id", e.roomId);
-                m.put("room_id", e.roomId);
-                all.add(0, m);
-            }
-        }
-        return all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20));
     }
 
     private synchronized Object sendPacket(Call c) {
