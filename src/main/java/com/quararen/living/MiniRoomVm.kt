@@ -11,7 +11,9 @@ import com.quararen.base.ext.getRepo
 import com.quararen.base.ext.request
 import com.quararen.base.helper.UserInfoManager
 import com.quararen.base.service.room.RoomReposity
+import com.quararen.base.been.im.MsgType
 import com.quararen.im.been.ActionMsgBean
+import com.quararen.im.parser.ImActionMsgListener
 
 /**
  * The minimised room, seen from the main screen: its heartbeat (the room's state for this user),
@@ -21,6 +23,16 @@ class MiniRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
 
     private val actionLiveData = MutableLiveData<ActionMsgBean>()
     private val roomStateLiveData = MutableLiveData<HeartBeatBean>()
+
+    /** The minimised room's closing (DELETE_GROUP) and the user's invitation to its mic (INVITE_TO_MIC). */
+    private val msgListener = ImActionMsgListener().apply {
+        val post: (ActionMsgBean) -> Unit = {
+            if (it.imGroupId == AudioRoomManager.roomSession?.imGroupId) actionLiveData.postValue(it)
+        }
+        setHandler(MsgType.DELETE_GROUP.value, post)
+        setHandler(MsgType.INVITE_TO_MIC.value, post)
+        register()
+    }
 
     fun actionLiveData(): LiveData<ActionMsgBean> = actionLiveData
 
@@ -35,6 +47,11 @@ class MiniRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
                 roomStateLiveData.value = result.data
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        msgListener.unregister()
     }
 
     /** Leaves the room on the server; the owner's leaving closes it. */
