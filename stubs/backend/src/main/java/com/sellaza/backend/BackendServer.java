@@ -77,10 +77,15 @@ public class BackendServer {
         return Arrays.asList(
                 new ImModule(),
                 new ConfigModule(),
-                new VoiceModule(),
-                new GiftModule(),
+                new AnchorModule(),
+                new PkModule(),
+                new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
+                new FollowModule(),
+                new MineModule(),
+                new VoiceModule(),
+                new GiftModule(),
                 new ChatModule()
         );
     }
