@@ -784,7 +784,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
     }
 
     private fun goVoiceRoom() {
-
+        RoomJoinOpt.join(this, UserInfoManager.getUserIdtoString())
     }
 
     fun onReceiveExitMsg(str: String?) {

@@ -59,7 +59,7 @@ public class WebShareModule implements BackendServer.Module {
             boolean auth = users.requireUser(call).extra.containsKey(REAL_NAME);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("authstatus", auth ? "1" : "0");
-            m.put("yy_authstatus", 0);
+            m.put("yy_authstatus", auth ? 1 : 0);
             return m;
         });
         server.route("/live/sendSmsOverseas", call -> {
