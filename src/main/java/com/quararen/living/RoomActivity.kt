@@ -89,6 +89,12 @@ class RoomActivity : BaseActivity(), GiftDialog.OnShowLuckAnim {
         join(intent)
     }
 
+    /** Back from the red packet screen: the room's packets again. */
+    override fun onResume() {
+        super.onResume()
+        if (session != null) roomVm.loadRedPackets()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         join(intent)
