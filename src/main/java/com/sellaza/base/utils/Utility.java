@@ -1,17 +1,20 @@
 package com.sellaza.base.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
+import com.kding.deviceunique.OAIDHelper;
 import com.quararen.ut.AppCache;
+import com.quararen.ut.AppUtil;
+import com.quararen.ut.SpUtil;
+import com.sellaza.base.BaseApplication;
+import com.sellaza.base.constants.SPConstant;
 
 import java.util.Locale;
-import java.util.UUID;
 
 /**
  * Number and time formatting, click throttling and device facts.
@@ -81,14 +84,11 @@ public class Utility {
         return "Android " + Build.VERSION.RELEASE;
     }
 
-    /** This install's device id: a random UUID, kept in the app's preferences. */
-    public static synchronized String getDeviceUUid() {
-        SharedPreferences sp = AppCache.a().getSharedPreferences("device", Context.MODE_PRIVATE);
-        String id = sp.getString("uuid", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            sp.edit().putString("uuid", id).apply();
-        }
-        return id;
+    /** The device id the requests' headers carry (UploadHttpConfig). */
+    public static String getDeviceUUid() {
+        Context c = AppCache.getContext();
+        return SpUtil.getInstance(SPConstant.Config.INSTANCE.getSpName()).getString(SPConstant.Config.INSTANCE.getUUID(),
+                OAIDHelper.Companion.getDeviceId(c, ChannelUtil.getChannel(c) + AppUtil.getVersionCode(c)
+                        + BaseApplication.Companion.getAppId()));
     }
 }

@@ -4,9 +4,7 @@ import com.quararen.im.ImCallback
 import com.quararen.im.ImManager
 import com.tencent.imsdk.v2.V2TIMManager
 
-/**
- * Sends the voice room's messages: a message is its JSON text, sent to the room's IM group.
- */
+/** Sends the chat side's room messages: JSON text to a room's IM group. */
 object ImSender {
 
     fun sendGroupMessage(groupId: String, json: String, callback: ImCallback?) {

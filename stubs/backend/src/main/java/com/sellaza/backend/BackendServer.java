@@ -86,7 +86,8 @@ public class BackendServer {
                 new MineModule(),
                 new VoiceModule(),
                 new GiftModule(),
-                new ChatModule()
+                new ChatModule(),
+                new StartModule()
         );
     }
 

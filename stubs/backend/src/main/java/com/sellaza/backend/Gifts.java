@@ -22,6 +22,8 @@ public class Gifts {
         public int room;
         /** A lucky gift (voice rooms' lucky ranks). */
         public boolean luck;
+        /** The gift's name, as on the gift wall. */
+        public String name = "";
 
         public Gift(int from, int to, long coins, long time) {
             this.from = from;
