@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.sellaza.app.R;
 import com.sellaza.app.outroom.level.CharmFragment;
 import com.sellaza.app.outroom.level.MineLevelFragment;
+import com.sellaza.app.outroom.tab.OfficeMessageFragment;
 import com.sellaza.base.BaseActivity;
 
 /**
@@ -35,6 +36,9 @@ public class FragmentTransparentActivtiy extends BaseActivity {
                 break;
             case "CharmFragment": //魅力等级
                 fragment = new CharmFragment();
+                break;
+            case "OfficeMessageFragment": //官方消息
+                fragment = OfficeMessageFragment.newInstance(getIntent().getIntExtra("fragmentType", 1));
                 break;
             // An unknown name adds nothing and the screen stays empty.
             default:
