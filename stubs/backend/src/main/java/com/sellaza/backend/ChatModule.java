@@ -82,6 +82,16 @@ public class ChatModule implements BackendServer.Module {
         fans.computeIfAbsent(anchor, k -> new ConcurrentHashMap<>()).put(user, level);
     }
 
+    /** Puts other on (or takes them off) user's blacklist. */
+    public void blacklist(int user, int other, boolean on) {
+        Set<Integer> list = blacklists.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        if (on) {
+            list.add(other);
+        } else {
+            list.remove(other);
+        }
+    }
+
     public boolean blacklisted(int user, int other) {
         return blacklists.getOrDefault(user, Collections.emptySet()).contains(other);
     }
@@ -135,13 +145,12 @@ public class ChatModule implements BackendServer.Module {
         if (server.store.users().byId(other) == null || other == me.id) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
         }
-        Set<Integer> list = blacklists.computeIfAbsent(me.id, k -> ConcurrentHashMap.newKeySet());
         switch (c.param("command", "")) {
             case "add":
-                list.add(other);
+                blacklist(me.id, other, true);
                 return ok("已拉黑");
             case "del":
-                list.remove(other);
+                blacklist(me.id, other, false);
                 return ok("已取消拉黑");
             default:
                 throw new BackendServer.ApiError(BackendServer.FAIL, "command is add or del");
