@@ -1,7 +1,5 @@
 package com.sellaza.base.config;
 
-import com.quararen.http.DefaultHttpConfig;
-import com.sellaza.base.env.EnvironmentConfig;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -9,13 +7,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
-/** The configuration the app's services are created with (base URL: EnvironmentConfig.HOST_URL). */
-public class AppHttpConfig extends DefaultHttpConfig {
-
-    @Override
-    protected String getBaseUrl() {
-        return EnvironmentConfig.HOST_URL;
-    }
+/**
+ * The configuration the app's services are created with: UploadHttpConfig's (base URL EnvironmentConfig.HOST_URL,
+ * the session and device headers on every request).
+ */
+public class AppHttpConfig extends UploadHttpConfig {
 
     /** MD5 (hex) of the fields as k=v joined by '&amp;', in the map's order. */
     public static String getMD5Sign(Map<String, String> params) {
