@@ -5,7 +5,7 @@ import com.quararen.frame.mvvm.architecture.BaseReposity
 import com.sellaza.base.RoomInfoModel
 import com.sellaza.base.bean.GiftAnimationModel
 import com.sellaza.base.bean.GiftPackModel
-import com.sellaza.base.bean.InviteModel
+import com.sellaza.base.bean.live.InviteModel
 import com.sellaza.base.bean.LiaoTaModel
 import com.sellaza.base.bean.MemberModel
 import com.sellaza.base.bean.MyCapitalModel

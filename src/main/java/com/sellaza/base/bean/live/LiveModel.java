@@ -135,6 +135,10 @@ public class LiveModel implements Parcelable, Serializable {
         this.invitecount = invitecount;
     }
 
+    public List<String> getSteamurl() {
+        return steamurl;
+    }
+
     public void setSteamurl(List<String> steamurl) {
         this.steamurl = steamurl;
     }
