@@ -312,7 +312,7 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 	protected void convert(final ViewHolder holder, final ChatLineModel chatLineModel, int postion) {
 		final RichText richText = (RichText) holder.getView(R.id.tv_content_msg_img);
 		richText.setBackgroundResource(R.drawable.room_item_bg);
-		holder.b(R.id.ivWelcome, false);
+		holder.setVisible(R.id.ivWelcome, false);
 
 		String nickName       = chatLineModel.nickName;           //昵称
 		String vipLevel       = chatLineModel.vipLevel;               //VIP等级
@@ -339,25 +339,25 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 		
 		if (chatLineModel.isSpecial == 1) {
 			if (userAction == 278) {
-				holder.b(R.id.tv_content_msg_img, true);
-				holder.b(R.id.tipsLayout, false);
-				holder.b(R.id.strAnnounce, false);
+				holder.setVisible(R.id.tv_content_msg_img, true);
+				holder.setVisible(R.id.tipsLayout, false);
+				holder.setVisible(R.id.strAnnounce, false);
 
-				holder.b(R.id.tv_content_msg_img, R.drawable.outline_normal);
+				holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_normal);
 				setMessage(richText, holder, nickName, level, charm_level, "来看我", vipLevel, spentType, agentType, userAction, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 			} else if (userAction == 208) {
-				holder.b(R.id.tv_content_msg_img, true);
-				holder.b(R.id.tipsLayout, false);
-				holder.b(R.id.strAnnounce, false);
+				holder.setVisible(R.id.tv_content_msg_img, true);
+				holder.setVisible(R.id.tipsLayout, false);
+				holder.setVisible(R.id.strAnnounce, false);
 
-				holder.b(R.id.tv_content_msg_img, R.drawable.msg_dog_outline);
+				holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.msg_dog_outline);
 				setEasyMessage(richText, chatLineModel.normal_Msg);
 			} else if (userAction == 281) {
-				holder.b(R.id.tv_content_msg_img, true);
-				holder.b(R.id.tipsLayout, false);
-				holder.b(R.id.strAnnounce, false);
+				holder.setVisible(R.id.tv_content_msg_img, true);
+				holder.setVisible(R.id.tipsLayout, false);
+				holder.setVisible(R.id.strAnnounce, false);
 
-				holder.b(R.id.tv_content_msg_img, R.drawable.outline_normal);
+				holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_normal);
 				setEasyMessage(richText, chatLineModel.normal_Msg);
 			}
 
@@ -399,52 +399,52 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 		
 		switch (userAction) {
 		case 256:  // qq登录
-			holder.b(R.id.tv_content_msg_img, false);
-			holder.b(R.id.tipsLayout, true);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, false);
+			holder.setVisible(R.id.tipsLayout, true);
+			holder.setVisible(R.id.strAnnounce, false);
 			
 			((TextView)holder.getView(R.id.strAction)).setText(Html.fromHtml("游客 <font color='#ffd800'>" + htmlText(nickName) + " </font> 从QQ进来了"));
-			holder.c(com.hipi.vm.R.id.icon, R.drawable.login_qq_2);
+			holder.setImageResource(com.hipi.vm.R.id.icon, R.drawable.login_qq_2);
 			
 			break;
 			
 		case 255: // 微信登录
-			holder.b(R.id.tv_content_msg_img, false);
-			holder.b(R.id.tipsLayout, true);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, false);
+			holder.setVisible(R.id.tipsLayout, true);
+			holder.setVisible(R.id.strAnnounce, false);
 			
 			((TextView)holder.getView(R.id.strAction)).setText(Html.fromHtml("游客 <font color='#ffd800'>" + htmlText(nickName) + " </font> 从微信进来了"));
-			holder.c(com.hipi.vm.R.id.icon, R.drawable.login_wechat_2);
+			holder.setImageResource(com.hipi.vm.R.id.icon, R.drawable.login_wechat_2);
 			
 			break;
 			
 		case 257:  // 微博登录
-			holder.b(R.id.tv_content_msg_img, false);
-			holder.b(R.id.tipsLayout, true);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, false);
+			holder.setVisible(R.id.tipsLayout, true);
+			holder.setVisible(R.id.strAnnounce, false);
 			
 			((TextView)holder.getView(R.id.strAction)).setText(Html.fromHtml("游客 <font color='#ffd800'>" + htmlText(nickName) + " </font> 从新浪微博进来了"));
-			holder.c(com.hipi.vm.R.id.icon, R.drawable.login_sina_2);
+			holder.setImageResource(com.hipi.vm.R.id.icon, R.drawable.login_sina_2);
 			
 			break;
 			
 		case 10:   // 公告
-			holder.b(R.id.tv_content_msg_img, false);
-			holder.b(R.id.tipsLayout, false);
-			holder.b(R.id.strAnnounce, true);
-			holder.b(R.id.tv_content_msg_img, false);
-			holder.a(R.id.strAnnounce, msgObser);
-			holder.b(R.id.strAnnounce, R.drawable.room_item_bg);
+			holder.setVisible(R.id.tv_content_msg_img, false);
+			holder.setVisible(R.id.tipsLayout, false);
+			holder.setVisible(R.id.strAnnounce, true);
+			holder.setVisible(R.id.tv_content_msg_img, false);
+			holder.setText(R.id.strAnnounce, msgObser);
+			holder.setBackgroundRes(R.id.strAnnounce, R.drawable.room_item_bg);
 			
 			int announceType = chatLineModel.announceType;
 			
 			if (announceType == 1) {
-				holder.f(R.id.strAnnounce, Color.parseColor("#EF40FF"));
+				holder.setTextColor(R.id.strAnnounce, Color.parseColor("#EF40FF"));
 			} else if (announceType == 2) {
-				holder.f(R.id.strAnnounce, Color.parseColor("#ffffff"));
-				holder.b(R.id.strAnnounce, R.drawable.room_item_bg_14);
+				holder.setTextColor(R.id.strAnnounce, Color.parseColor("#ffffff"));
+				holder.setBackgroundRes(R.id.strAnnounce, R.drawable.room_item_bg_14);
 			} else {
-				holder.f(R.id.strAnnounce, Color.parseColor("#86fcf9"));
+				holder.setTextColor(R.id.strAnnounce, Color.parseColor("#86fcf9"));
 			}
 			
 			break;
@@ -453,26 +453,26 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 			//判断是否是私聊
 			if(agentModel.whisper_cmd.equals("1")){
 				if (!agentModel.whisperToId.equals(UserInfoManager.INSTANCE.getUserIdtoString()) && !userId.equals(UserInfoManager.INSTANCE.getUserIdtoString())){//与自己无关的私聊不显示
-					holder.b(R.id.tipsLayout, false);
-					holder.b(R.id.strAnnounce, false);
-					holder.b(R.id.tv_content_msg_img, false);
+					holder.setVisible(R.id.tipsLayout, false);
+					holder.setVisible(R.id.strAnnounce, false);
+					holder.setVisible(R.id.tv_content_msg_img, false);
 					break;
 				}else {
 					if (agentModel.sendToName != null){
 						//私聊对象不是自己时显示对方昵称
 						if(!UserInfoManager.INSTANCE.getUserIdtoString().equals(agentModel.whisperToId)){
-							holder.a(R.id.tv_content_msg_img, Integer.valueOf(0));
+							holder.setTag(R.id.tv_content_msg_img, Integer.valueOf(0));
 							nickName = agentModel.sendToName ;
 						}
 						//别人私聊自己的消息
 						if (UserInfoManager.INSTANCE.getUserName().equals(agentModel.sendToName)){
-							holder.a(R.id.tv_content_msg_img, Integer.valueOf(1));
+							holder.setTag(R.id.tv_content_msg_img, Integer.valueOf(1));
 						}
 					}
 					//私聊消息的显示
-					holder.b(R.id.tipsLayout, false);
-					holder.b(R.id.strAnnounce, false);
-					holder.b(R.id.tv_content_msg_img, true);
+					holder.setVisible(R.id.tipsLayout, false);
+					holder.setVisible(R.id.strAnnounce, false);
+					holder.setVisible(R.id.tv_content_msg_img, true);
 					richText.setBackgroundResource(R.drawable.room_item_bg9);
 					setMessage(richText, holder, nickName, level, charm_level, msgObser, vipLevel, spentType, agentType, 0, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 					break;
@@ -497,55 +497,55 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 				}
 				int speak_type = chatLineModel.speak_type;
 				if (speak_type == 1){
-					holder.b(R.id.tv_content_msg_img, R.drawable.outline_low);
+					holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_low);
 				}else if (speak_type == 2){
-					holder.b(R.id.tv_content_msg_img, R.drawable.outline_hight);
+					holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_hight);
 				}else {
-					holder.b(R.id.tv_content_msg_img, R.drawable.outline_normal);
+					holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_normal);
 				}
 				
-				holder.b(R.id.tipsLayout, false);
-				holder.b(R.id.strAnnounce, false);
-				holder.b(R.id.tv_content_msg_img, true);
+				holder.setVisible(R.id.tipsLayout, false);
+				holder.setVisible(R.id.strAnnounce, false);
+				holder.setVisible(R.id.tv_content_msg_img, true);
 				
 				setMessage(richText, holder, nickName, level, charm_level, msgObser, vipLevel, spentType, agentType, 1, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 				break;
 			}
 
 		case 261:
-			holder.b(R.id.tv_content_msg_img, true);
-			holder.b(R.id.tipsLayout, false);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, true);
+			holder.setVisible(R.id.tipsLayout, false);
+			holder.setVisible(R.id.strAnnounce, false);
 			
 			setMessage(richText, holder, nickName, level, charm_level, msgObser, vipLevel, spentType, agentType, userAction, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 			break;
 
 		case 262:
-			holder.b(R.id.tv_content_msg_img, true);
-			holder.b(R.id.tipsLayout, false);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, true);
+			holder.setVisible(R.id.tipsLayout, false);
+			holder.setVisible(R.id.strAnnounce, false);
 			
 			setMessage(richText, holder, nickName, level, charm_level, msgObser, vipLevel, spentType, agentType, userAction, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 			break;
 
 		case 283:
-			holder.b(R.id.tv_content_msg_img, R.drawable.outline_normal);
-			holder.b(R.id.tipsLayout, false);
-			holder.b(R.id.strAnnounce, false);
-			holder.b(R.id.tv_content_msg_img, true);
+			holder.setBackgroundRes(R.id.tv_content_msg_img, R.drawable.outline_normal);
+			holder.setVisible(R.id.tipsLayout, false);
+			holder.setVisible(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, true);
 
 			setReceiveRedBagMessage(richText, nickName, level, charm_level, chatLineModel.normal_Msg);
 			break;
 
 		default:
-			holder.b(R.id.tv_content_msg_img, true);
-			holder.b(R.id.tipsLayout, false);
-			holder.b(R.id.strAnnounce, false);
+			holder.setVisible(R.id.tv_content_msg_img, true);
+			holder.setVisible(R.id.tipsLayout, false);
+			holder.setVisible(R.id.strAnnounce, false);
 			setMessage(richText, holder, nickName, level, charm_level, msgObser, vipLevel, spentType, agentType, 2, isNewVip, isgoddesslabel, fansLevel, fansName, newAgePlayStar, topPK, topPKUser, is_tourist);
 			break;
 		}
 		toUidStr = toUid;  // 对谁聊天
-		holder.a(R.id.ivWelcome, new View.OnClickListener() {
+		holder.setOnClickListener(R.id.ivWelcome, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (callBack != null && holder.getPosition() >= 0) {

@@ -42,26 +42,26 @@ public class GiftInfoMsgOtherAdapter extends CommonAdapter<GiftInfoMsgModel> {
         if (item.getType() == 1) {
 
             if (item.getFromType() == 0) {
-                viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFEB8E"));
-                viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg);
+                viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFEB8E"));
+                viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg);
             } else {
-                viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
-                viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg_yellow);
+                viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
+                viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg_yellow);
             }
-            viewHolder.a(R.id.gift_info_msg, item.getSenderName() + "  在  " + item.getReceiveName() +
+            viewHolder.setText(R.id.gift_info_msg, item.getSenderName() + "  在  " + item.getReceiveName() +
                     "直播间送出了 " + item.getGiftName());
 
         } else if (item.getType() == 2) {
 
             //发送人信息
             if (item.getFromType() == 0) {
-                viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
-                viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_chat_bg);
+                viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
+                viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_chat_bg);
 
                 // The uid must parse as an int, or parseInt throws. A mysterious prize replaces
                 // the gift name with a fixed label, except when the viewer is the sender.
                 if (item.isIs_mysterious() == 1 && Integer.parseInt(item.getUid()) != UserInfoManager.INSTANCE.getUserId()) {
-                    viewHolder.a(R.id.gift_info_msg, item.getSenderName() + "送出了 神秘礼物 中了 " + item.getMultiple() + "倍大奖");
+                    viewHolder.setText(R.id.gift_info_msg, item.getSenderName() + "送出了 神秘礼物 中了 " + item.getMultiple() + "倍大奖");
                 } else {
                     Spanned senderMsg =
                             Html.fromHtml(item.getSenderName() +
@@ -71,11 +71,11 @@ public class GiftInfoMsgOtherAdapter extends CommonAdapter<GiftInfoMsgModel> {
 
                 }
             } else {
-                viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
-                viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg_yellow);
+                viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
+                viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg_yellow);
 
                 if (item.isIs_mysterious() == 1 && Integer.parseInt(item.getUid()) != UserInfoManager.INSTANCE.getUserId()) {
-                    viewHolder.a(R.id.gift_info_msg, item.getSenderName() + "在当前直播间送出 神秘礼物 中奖 " + item.getMultiple() + "倍");
+                    viewHolder.setText(R.id.gift_info_msg, item.getSenderName() + "在当前直播间送出 神秘礼物 中奖 " + item.getMultiple() + "倍");
                 } else {
                     Spanned senderMsg =
                             Html.fromHtml(item.getSenderName() +
@@ -89,21 +89,21 @@ public class GiftInfoMsgOtherAdapter extends CommonAdapter<GiftInfoMsgModel> {
         } else if (item.getType() == 50001) {//寻宝
 
 
-            viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
-            viewHolder.a(R.id.gift_info_msg, item.getSenderName() + "在当前直播间寻宝获得： " + item.getGiftName());
-            viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg_red);
+            viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
+            viewHolder.setText(R.id.gift_info_msg, item.getSenderName() + "在当前直播间寻宝获得： " + item.getGiftName());
+            viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg_red);
 
 
         } else if (item.getType() == 3) {//女神
-            viewHolder.f(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
-            viewHolder.a(R.id.gift_info_msg, item.getSenderName() + "在当前直播间获得： " + item.getGiftName() + "女神奖励" + item.getPrice());
-            viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg_blue);
+            viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
+            viewHolder.setText(R.id.gift_info_msg, item.getSenderName() + "在当前直播间获得： " + item.getGiftName() + "女神奖励" + item.getPrice());
+            viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg_blue);
 
 
         } else {
 
             TextView giftInFoMsg = (TextView) viewHolder.getView(R.id.gift_info_msg);
-            viewHolder.b(R.id.gift_info_msg, R.drawable.room_item_bg);
+            viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg);
 
             // Stays true if a live model exists but the receive name is null.
             boolean isHost = true;

@@ -172,10 +172,10 @@ public class NewGiftViewAdapter extends CommonAdapter<GiftModel> {
         // below writes the price back.
         if (giftModel.getIs_fans()==1) {
             textView.setText("粉丝专属");
-            textView.setTextColor(ContextCompat.a_4(mContext,R.color.color_FA36FF));
+            textView.setTextColor(ContextCompat.getColor(mContext,R.color.color_FA36FF));
         } else {
             textView.setText(giftModel.getPrice());
-            textView.setTextColor(ContextCompat.a_4(mContext,R.color.color_AFAFAF));
+            textView.setTextColor(ContextCompat.getColor(mContext,R.color.color_AFAFAF));
         }
 
         if (giftModel.getIs_prop()==1) {
@@ -191,7 +191,7 @@ public class NewGiftViewAdapter extends CommonAdapter<GiftModel> {
         // count with 0, others report "1" with 1.
         if (giftModel.getMulti_click().equals("1")) {
             if (clickTemp == pos && isOnClick == true) {
-                holder.b(R.id.strNum, true);
+                holder.setVisible(R.id.strNum, true);
                 giftCount = multiCheck.get(multiClickIndex);
                 if (mListener != null) {
                     mListener.onSelceted(giftCount, giftModel);
@@ -200,12 +200,12 @@ public class NewGiftViewAdapter extends CommonAdapter<GiftModel> {
 
                 holder.setText(R.id.strNum, String.format("x%s", giftCount));
             } else {
-                holder.b(R.id.strNum, false);
-                holder.b(R.id.rootGiftView, R.drawable.giftview_tre);
+                holder.setVisible(R.id.strNum, false);
+                holder.setBackgroundRes(R.id.rootGiftView, R.drawable.giftview_tre);
             }
         } else {
             if (clickTemp == pos && isOnClick == true) {
-                holder.b(R.id.strNum, false);
+                holder.setVisible(R.id.strNum, false);
                 if (mListener != null) {
                     giftCount = "1";
                     mListener.onSelceted(giftCount, giftModel);
@@ -230,23 +230,23 @@ public class NewGiftViewAdapter extends CommonAdapter<GiftModel> {
             }
             // The selected cell always shows the price in grey, even for fan-only gifts.
             textView.setText(giftModel.getPrice());
-            textView.setTextColor(ContextCompat.a_4(mContext,R.color.color_AFAFAF));
+            textView.setTextColor(ContextCompat.getColor(mContext,R.color.color_AFAFAF));
             holder.getView(R.id.giftView).startAnimation(animation);
             animation.start();
             holder.getView(R.id.rootGiftView).setBackgroundResource(R.drawable.gift_stroke_img_n);
 
-            holder.b(R.id.strComment,  true);
-            holder.b(R.id.strName,  false);
+            holder.setVisible(R.id.strComment,  true);
+            holder.setVisible(R.id.strName,  false);
 
         } else {
             if (animation != null) {
                 animation.cancel();
             }
 
-            holder.b(R.id.strNum,  false);
+            holder.setVisible(R.id.strNum,  false);
 
-            holder.b(R.id.strComment,  false);
-            holder.b(R.id.strName,  true);
+            holder.setVisible(R.id.strComment,  false);
+            holder.setVisible(R.id.strName,  true);
             holder.getView(R.id.rootGiftView).setBackgroundResource(R.drawable.giftview_tre);
         }
     }

@@ -133,7 +133,7 @@ public class NewPackViewAdapter extends CommonAdapter<GiftModel> {
         // on every rebind of the selected cell.
         if (giftModel.getMulti_click().equals("1")) {
             if (clickTemp == pos && isOnClick == true) {
-                holder.b(R.id.strNum, true);
+                holder.setVisible(R.id.strNum, true);
                 giftCount = multiCheck.get(multiClickIndex);
                 if (mListener != null) {
                     // Both strings must parse as integers or NumberFormatException is thrown. A
@@ -150,12 +150,12 @@ public class NewPackViewAdapter extends CommonAdapter<GiftModel> {
 
                 holder.setText(R.id.strNum, String.format("x%s", giftCount));
             } else {
-                holder.b(R.id.strNum, false);
-                holder.b(R.id.rootGiftView, R.drawable.giftview_tre);
+                holder.setVisible(R.id.strNum, false);
+                holder.setBackgroundRes(R.id.rootGiftView, R.drawable.giftview_tre);
             }
         } else {
             if (clickTemp == pos && isOnClick == true) {
-                holder.b(R.id.strNum, false);
+                holder.setVisible(R.id.strNum, false);
                 if (mListener != null) {
                     giftCount = "1";
                     mListener.onSelceted(giftCount, giftModel);
@@ -181,18 +181,18 @@ public class NewPackViewAdapter extends CommonAdapter<GiftModel> {
             animation.start();
             holder.getView(R.id.rootGiftView).setBackgroundResource(R.drawable.gift_stroke_img_n);
 
-            holder.b(R.id.strComment,  true);
-            holder.b(R.id.strName,  false);
+            holder.setVisible(R.id.strComment,  true);
+            holder.setVisible(R.id.strName,  false);
 
         } else {
             if (animation != null) {
                 animation.cancel();
             }
 
-            holder.b(R.id.strNum,  false);
+            holder.setVisible(R.id.strNum,  false);
 
-            holder.b(R.id.strComment,  false);
-            holder.b(R.id.strName,  true);
+            holder.setVisible(R.id.strComment,  false);
+            holder.setVisible(R.id.strName,  true);
             holder.getView(R.id.rootGiftView).setBackgroundResource(R.drawable.giftview_tre);
 
         }

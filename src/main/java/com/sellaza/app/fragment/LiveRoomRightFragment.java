@@ -96,9 +96,9 @@ public class LiveRoomRightFragment extends com.sellaza.base.BaseFragment<FreeGif
 
     private void setBannerData(ArrayList<BannerModel> bannerModels, String agentId) {
         // A new adapter is built on every call; agentId is captured for the click handler.
-        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getContext(), idViewpager, bannerModels, new ImagePagerAdapter.OnClickBannerListener() {
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getContext(), idViewpager, bannerModels, new ImagePagerAdapter.setOnClickListener() {
             @Override
-            public void onItemClick(BannerModel user) {
+            public void onClick(BannerModel user) {
                 WebTransportModel model = new WebTransportModel();
                 model.url = user.getHref();
                 model.title = user.getTitle();

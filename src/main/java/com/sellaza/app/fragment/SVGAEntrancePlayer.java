@@ -79,8 +79,8 @@ public class SVGAEntrancePlayer extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        svgaImageView.a(true);
-        svgaImageView2.a(true);
+        svgaImageView.stopAnimation(true);
+        svgaImageView2.stopAnimation(true);
     }
 
     private SVGADynamicEntity requestDynamicItemWithSpannableText(boolean isFloating, int isGoodRepeat, String result, String color) {
@@ -114,9 +114,9 @@ public class SVGAEntrancePlayer extends BaseFragment {
         textPaint.setColor(0xffffffff);
         textPaint.setTextSize(23.0f);
         StaticLayout staticLayout = new StaticLayout(spannableStringBuilder, 0, spannableStringBuilder.length(), textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-        dynamicEntity.a(staticLayout, "word");
+        dynamicEntity.setDynamicText(staticLayout, "word");
         if (isGoodRepeat != 0) {
-            dynamicEntity.a(lianghaoBitmap, "lianghao");
+            dynamicEntity.setDynamicImage(lianghaoBitmap, "lianghao");
         }
         return dynamicEntity;
     }
@@ -133,8 +133,8 @@ public class SVGAEntrancePlayer extends BaseFragment {
             list.clear();
         }
         if (svgaImageView != null) {
-            if (svgaImageView.a()) {
-                svgaImageView.e();
+            if (svgaImageView.isAnimating()) {
+                svgaImageView.stopAnimation();
             }
         }
 
@@ -225,7 +225,7 @@ public class SVGAEntrancePlayer extends BaseFragment {
 
         @Override
         public void onRepeat() {
-            svgaImageView.e();
+            svgaImageView.stopAnimation();
             // Each repeat of the first view drops the finished message and starts the next one, if
             // any.
             if (list.size() > 0) {
@@ -252,7 +252,7 @@ public class SVGAEntrancePlayer extends BaseFragment {
         @Override
         public void onRepeat() {
             // The second view does not touch the queue.
-            svgaImageView2.e();
+            svgaImageView2.stopAnimation();
         }
 
         @Override
@@ -269,12 +269,12 @@ public class SVGAEntrancePlayer extends BaseFragment {
         try {
 
             // 从资产目录读取
-            parser.d(url, new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity mVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(mVideoItem, mDynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.d();
+                    svgaImageView.startAnimation();
                     svgaImageView.setCallback(callback);
                 }
 
@@ -291,12 +291,12 @@ public class SVGAEntrancePlayer extends BaseFragment {
         SVGAParser parser = new SVGAParser(getContext());
         try {
             // 从资产目录读取
-            parser.d(url, new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity mVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(mVideoItem);
                     svgaImageView2.setImageDrawable(drawable);
-                    svgaImageView2.d();
+                    svgaImageView2.startAnimation();
                     svgaImageView2.setCallback(callback);
                 }
 
@@ -318,12 +318,12 @@ public class SVGAEntrancePlayer extends BaseFragment {
         SVGAParser parser = new SVGAParser(getContext());
         try {
             // 从网络上获取动画
-            parser.a_8(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity mVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(mVideoItem, mDynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.d();
+                    svgaImageView.startAnimation();
                     svgaImageView.setCallback(callback);
                 }
 
@@ -340,12 +340,12 @@ public class SVGAEntrancePlayer extends BaseFragment {
         SVGAParser parser = new SVGAParser(getContext());
         try {
             // 从网络上获取动画
-            parser.a_8(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity mVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(mVideoItem);
                     svgaImageView2.setImageDrawable(drawable);
-                    svgaImageView2.d();
+                    svgaImageView2.startAnimation();
                     svgaImageView2.setCallback(callback);
                 }
 

@@ -76,13 +76,13 @@ public class SecretFragmentDialog extends BaseDialogFragment implements View.OnC
     private void permissionCheck() {
         boolean isCameraPermission = true;
         for (String permission : permissionManifest) {
-            int rc = PermissionChecker.b(getActivity(), permission);
+            int rc = PermissionChecker.checkSelfPermission(getActivity(), permission);
             if (rc != PackageManager.PERMISSION_GRANTED) {
                 isCameraPermission = false;
             }
         }
         if (!isCameraPermission) {
-            ActivityCompat.a(getActivity(), permissionManifest, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(getActivity(), permissionManifest, PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -119,7 +119,7 @@ public class GiftAnimView extends FrameLayout implements LifecycleObserver {
         animationFactory = new AnimationFactory(list);
         // All four slots share one listener, so any slot can start the coin animation.
         giftShowB.on500AnimaListener = giftShowC.on500AnimaListener = giftShowD.on500AnimaListener = giftShowA.on500AnimaListener = on500BeiLister;
-        baseRoomLiveFragment.getLifecycle().a(animationFactory);
+        baseRoomLiveFragment.getLifecycle().addObserver(animationFactory);
     }
     private GiftShowView.On500AnimaListener on500BeiLister = new GiftShowView.On500AnimaListener() {
         @Override

@@ -3,6 +3,7 @@ package com.sellaza.app.room
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -135,7 +136,7 @@ class ViewerLiveActivity : BaseActivity<LiveRoomViewModel>(), BaseRoomInterface,
         fun startToViewerLive(context: Context?, liveModel: LiveModel, model: NewEnterModel, suid: ArrayList<LiveModel>?) {
             context ?: return
             val intent = Intent(context, ViewerLiveActivity::class.java)
-            intent.putExtra(KEY_LIVE, liveModel)
+            intent.putExtra(KEY_LIVE, liveModel as Parcelable)
             intent.putExtra(KEY_ENTER, model)
             context.startActivity(intent)
         }

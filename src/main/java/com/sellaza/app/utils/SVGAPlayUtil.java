@@ -58,13 +58,13 @@ public class SVGAPlayUtil {
         // one passed to an earlier call.
         this.svgaImageView = svgaImageView;
         svgaImageView.clearAnimation();
-        svgaParser.b(path, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 SVGAPlayUtil.this.svgaImageView.setVisibility(View.VISIBLE);
                 SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
-                SVGAPlayUtil.this.svgaImageView.d();
+                SVGAPlayUtil.this.svgaImageView.startAnimation();
                 // ssCallback hears onComplete right after playback starts, then step and finish
                 // events through the shared callback.
                 SVGAPlayUtil.this.svgaImageView.setCallback(callback);
@@ -96,13 +96,13 @@ public class SVGAPlayUtil {
         }
         this.svgaImageView = svgaImageView;
         svgaImageView.clearAnimation();
-        svgaParser.b(path, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 SVGAPlayUtil.this.svgaImageView.setVisibility(View.VISIBLE);
                 SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
-                SVGAPlayUtil.this.svgaImageView.d();
+                SVGAPlayUtil.this.svgaImageView.startAnimation();
                 SVGAPlayUtil.this.svgaImageView.setCallback(mCallback);
             }
 
@@ -122,13 +122,13 @@ public class SVGAPlayUtil {
         this.svgaImageView = svgaImageView;
         svgaImageView.clearAnimation();
         try {
-            svgaParser.b(path, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, svgaDynamicEntity);
 
                     SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
-                    SVGAPlayUtil.this.svgaImageView.d();
+                    SVGAPlayUtil.this.svgaImageView.startAnimation();
                     SVGAPlayUtil.this.svgaImageView.setCallback(callback);
                     if(ssCallback != null)
                         ssCallback.onComplete();
@@ -159,7 +159,7 @@ public class SVGAPlayUtil {
         this.svgaImageView = svgaImageView;
         svgaImageView.clearAnimation();
 
-        svgaParser.a(url, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -180,11 +180,11 @@ public class SVGAPlayUtil {
                 userNamePaint.setFakeBoldText(true);
 
 
-                dynamicEntity.a(num, textPaint, "ID");
-                dynamicEntity.a(nickName, userNamePaint, "name");
+                dynamicEntity.setDynamicText(num, textPaint, "ID");
+                dynamicEntity.setDynamicText(nickName, userNamePaint, "name");
 
                 SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
-                SVGAPlayUtil.this.svgaImageView.d();
+                SVGAPlayUtil.this.svgaImageView.startAnimation();
                 SVGAPlayUtil.this.svgaImageView.setCallback(callback);
             }
 
@@ -212,7 +212,7 @@ public class SVGAPlayUtil {
 
         @Override
         public void onRepeat() {
-            svgaImageView.e();
+            svgaImageView.stopAnimation();
         }
 
         @Override
@@ -227,7 +227,7 @@ public class SVGAPlayUtil {
     public void  setClearSVGA(){
         if(svgaImageView != null) {
             // The parser is dropped only when a view was set; the next play call builds a new one.
-            svgaImageView.a(true);
+            svgaImageView.stopAnimation(true);
             svgaParser = null;
         }
     }

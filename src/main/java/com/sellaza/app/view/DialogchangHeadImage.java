@@ -15,18 +15,14 @@ import java.util.List;
  */
 public class DialogchangHeadImage extends DialogHeadImage {
 
-    /** Manager actions; the user card switches on these exact texts. */
-    private static final String[] MANAGE_ITEMS = {
-            "关闭直播间", "关闭直播间10分钟", "加入黑名单", "不看TA发言(重置房间后无效)", "解除房间内禁言",
-            "全站禁言", "解除全站禁言", "禁言", "封号", "举报"};
-
     /** Report reasons to pick from. */
     public void DialogReport(Activity activity, AdapterItemCallBack callback, List<String> reasons) {
         showList(activity, callback, reasons.toArray(new String[0]));
     }
 
-    public void DialogReport1(Activity activity, AdapterItemCallBack callback) {
-        showList(activity, callback, MANAGE_ITEMS);
+    /** The manager actions the user card offers for this user. */
+    public void DialogReport1(Activity activity, AdapterItemCallBack callback, List<String> items) {
+        showList(activity, callback, items.toArray(new String[0]));
     }
 
     private void showList(Activity activity, final AdapterItemCallBack callback, final String[] items) {

@@ -91,7 +91,7 @@ public class NewSceneAnimation {
                 mediaPlayer.stop();
             }
             if (mImageView != null) {
-                mImageView.a(true);
+                mImageView.stopAnimation(true);
                 mImageView.clearAnimation();
             }
         }
@@ -102,7 +102,7 @@ public class NewSceneAnimation {
                 handler.removeMessages(1);
             }
             if (mImageView != null) {
-                mImageView.a(true);
+                mImageView.stopAnimation(true);
                 mImageView.clearAnimation();
                 mImageView.setVisibility(View.GONE);
             }
@@ -143,12 +143,12 @@ public class NewSceneAnimation {
             if (animation.contains("svga")){
                 mImageView.setVisibility(View.VISIBLE);
                 try {
-                    parser.a_8(new URL(animation), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(animation), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                             SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                             mImageView.setImageDrawable(drawable);
-                            mImageView.d();
+                            mImageView.startAnimation();
                             mImageView.setCallback(callback);
                             // Only these five gift ids have a sound. Any other id, or a player
                             // that MediaPlayer.create failed to build (null), plays silently.
@@ -398,7 +398,7 @@ public class NewSceneAnimation {
             handler.removeMessages(1);
         }
         if (mImageView != null) {
-            mImageView.a(true);
+            mImageView.stopAnimation(true);
             mImageView.clearAnimation();
             mImageView.setVisibility(View.GONE);
         }

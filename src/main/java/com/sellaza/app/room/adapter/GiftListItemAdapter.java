@@ -53,7 +53,7 @@ public class GiftListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
             animation.start();
             // Text and colour set here are overwritten by the fans check at the end of convert.
             strPic.setText(item.getPrice());
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_AFAFAF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_AFAFAF));
             helper.setVisible(R.id.strComment, true);
             helper.setGone(R.id.strName, false);
             // getMulti_click() must be non-null here. For multi_num "10" the label reads "x10".
@@ -92,10 +92,10 @@ public class GiftListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
         // show a fixed label in pink instead of the price.
         if (item.getIs_fans() == 1) {
             strPic.setText("粉丝专属");
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_FA36FF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_FA36FF));
         } else {
             strPic.setText(item.getPrice());
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_AFAFAF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_AFAFAF));
         }
 
     }
@@ -149,7 +149,7 @@ public class GiftListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
         view.setVisibility(View.VISIBLE);
         view.setAnimation("json/gift.json");
         view.setImageAssetsFolder("images/gift");
-        view.d();
+        view.playAnimation();
     }
 
 }

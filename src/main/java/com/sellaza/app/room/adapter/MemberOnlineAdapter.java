@@ -33,7 +33,7 @@ public class MemberOnlineAdapter extends CommonAdapter<MemberModel> {
 
         GlideHelper.loadCircleHead((ImageView) holder.getView(R.id.headImg), memberModel.getAvatar());
 
-        holder.b(com.sellaza.app.R.id.headImage1, false);
+        holder.setVisible(com.sellaza.app.R.id.headImage1, false);
         SimpleWebpView headImage2 = (SimpleWebpView) holder.getView(com.sellaza.app.R.id.headImage2);
         /**
          * 直接根据 goddesscards 判断显示哪一个图
@@ -49,9 +49,9 @@ public class MemberOnlineAdapter extends CommonAdapter<MemberModel> {
             userMemberLevel.setMember((ImageView) holder.getView(com.sellaza.app.R.id.headImage1),memberModel.getVip_level() );
         }
         if (memberModel.isIsmanager()) {
-            holder.b(com.sellaza.app.R.id.ivIdentity, true);
+            holder.setVisible(com.sellaza.app.R.id.ivIdentity, true);
         } else {
-            holder.b(com.sellaza.app.R.id.ivIdentity, false);
+            holder.setVisible(com.sellaza.app.R.id.ivIdentity, false);
         }
     }
 }

@@ -50,7 +50,7 @@ public class PackListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
             helper.getView(R.id.giftView).startAnimation(animation);
             animation.start();
             strPic.setText(item.getPrice());
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_AFAFAF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_AFAFAF));
             helper.setVisible(R.id.strComment, true);
             helper.setGone(R.id.strName, false);
             // getMulti_click() must be non-null here. For multi_num "5" the label reads "x5".
@@ -74,7 +74,7 @@ public class PackListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
         // Runs last, so it decides strPic text and colour for both selected and unselected cells.
         if (item.getIs_fans() == 1) {
             strPic.setText("粉丝专属");
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_FA36FF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_FA36FF));
         } else {
             // TextUtils.equals is null-safe. A price of exactly "0" shows an empty label instead
             // of "0".
@@ -83,7 +83,7 @@ public class PackListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
             } else {
                 strPic.setText(item.getPrice());
             }
-            strPic.setTextColor(ContextCompat.a_4(mContext, R.color.color_AFAFAF));
+            strPic.setTextColor(ContextCompat.getColor(mContext, R.color.color_AFAFAF));
         }
 
     }

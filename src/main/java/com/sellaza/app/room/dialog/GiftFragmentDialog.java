@@ -226,9 +226,9 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(UIUtil.a(context, 3));
-                indicator.setLineWidth(UIUtil.a(context, 10));
-                indicator.setRoundRadius(UIUtil.a(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setColors(Color.parseColor("#ffffd700"));
                 return indicator;
             }
@@ -259,7 +259,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             }
         });
         tabPages.setNavigator(commonNavigator);
-        ViewPagerHelper.a(tabPages, viewpager);
+        ViewPagerHelper.bind(tabPages, viewpager);
     }
 
 
@@ -553,7 +553,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        giftViewModel = ViewModelProviders.a(getActivity()).a(GiftViewModel.class);
+        giftViewModel = ViewModelProviders.of(getActivity()).get(GiftViewModel.class);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
     protected void observeLiveData() {
         viewModel.getMyCoin();
         viewModel.getMyCapital();
-        ((LiveRoomViewModel) viewModel).getMyCoinNumLiveData().a(this, myCoinNum -> {
+        ((LiveRoomViewModel) viewModel).getMyCoinNumLiveData().observe(this, myCoinNum -> {
             if (null == myCoinNum) {
                 return;
             }
@@ -630,14 +630,14 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             strCoins.setText(UserInfoManager.INSTANCE.getUserInfo().getCoin());
         });
 
-        ((LiveRoomViewModel) viewModel).getMyCapitalLiveData().a(this, myCapitalModel -> {
+        ((LiveRoomViewModel) viewModel).getMyCapitalLiveData().observe(this, myCapitalModel -> {
             if (null == myCapitalModel) {
                 return;
             }
             setMyCapital(myCapitalModel);
         });
 
-        ((LiveRoomViewModel) viewModel).getRucksackLiveData().a(this, giftPackModelDataResultBean -> {
+        ((LiveRoomViewModel) viewModel).getRucksackLiveData().observe(this, giftPackModelDataResultBean -> {
             if (null == giftPackModelDataResultBean) {
                 return;
             }
@@ -650,7 +650,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             }
         });
 
-        giftViewModel.getGiftLiveData().a(this, new Observer<GiftModel>() {
+        giftViewModel.getGiftLiveData().observe(this, new Observer<GiftModel>() {
             @Override
             public void onChanged(GiftModel giftModel) {
                 // The selected gift is shared through the activity-scoped GiftViewModel, so a

@@ -70,9 +70,9 @@ public class NewMemberListFragmengDailog extends BaseDialogFragment implements V
     @Override
     public void createViewModelAndObserveLiveData() {
         super.createViewModelAndObserveLiveData();
-        liveRoomViewModel = ViewModelProviders.a(this, new ViewModelFactory(
-                App.getInstance(), getArguments())).a(LiveRoomViewModel.class);
-        liveRoomViewModel.getRoomMemberLiveData().a(this,
+        liveRoomViewModel = ViewModelProviders.of(this, new ViewModelFactory(
+                App.getInstance(), getArguments())).get(LiveRoomViewModel.class);
+        liveRoomViewModel.getRoomMemberLiveData().observe(this,
                 new Observer<CommonListResult<MemberModel>>() {
                     @Override
                     public void onChanged(@Nullable CommonListResult<MemberModel>
@@ -89,7 +89,7 @@ public class NewMemberListFragmengDailog extends BaseDialogFragment implements V
                                     // Pages are only ever appended, never replaced.
                                     mDatas.addAll(listResult.data);
                                     adapter.notifyDataSetChanged();
-                                    xRecyclerView.a();
+                                    xRecyclerView.loadMoreComplete();
                                 }
                             }
                         }
@@ -155,19 +155,19 @@ public class NewMemberListFragmengDailog extends BaseDialogFragment implements V
          * it.
          */
         private void setVipLevel(ViewHolder holder, String vip_level) {
-            holder.b(R.id.iv_vip_level, true);
+            holder.setVisible(R.id.iv_vip_level, true);
             if (vip_level.equals("1")) {
-                holder.c(R.id.iv_vip_level, R.drawable.vip_img_small_1);
+                holder.setImageResource(R.id.iv_vip_level, R.drawable.vip_img_small_1);
             } else if (vip_level.equals("2")) {
-                holder.c(R.id.iv_vip_level, R.drawable.vip_img_small_2);
+                holder.setImageResource(R.id.iv_vip_level, R.drawable.vip_img_small_2);
             } else if (vip_level.equals("3")) {
-                holder.c(R.id.iv_vip_level, R.drawable.vip_img_small_3);
+                holder.setImageResource(R.id.iv_vip_level, R.drawable.vip_img_small_3);
             } else if (vip_level.equals("4")) {
-                holder.c(R.id.iv_vip_level, R.drawable.vip_img_small_4);
+                holder.setImageResource(R.id.iv_vip_level, R.drawable.vip_img_small_4);
             } else if (vip_level.equals("5")) {
-                holder.c(R.id.iv_vip_level, R.drawable.vip_img_small_5);
+                holder.setImageResource(R.id.iv_vip_level, R.drawable.vip_img_small_5);
             } else {
-                holder.b(R.id.iv_vip_level, false);
+                holder.setVisible(R.id.iv_vip_level, false);
             }
         }
 
@@ -175,8 +175,8 @@ public class NewMemberListFragmengDailog extends BaseDialogFragment implements V
         protected void convert(ViewHolder holder, MemberModel model, int position) {
             GlideHelper.loadCircleHead((ImageView) holder.getView(R.id.iv_head), model.getAvatar());
             RankLevelView tv_treasure_level = holder.getView(R.id.tv_treasure_level);
-            holder.a(R.id.tv_nickname, model.getNickname());
-            holder.a(R.id.tv_user_id, "ID: " + model.getShowid());
+            holder.setText(R.id.tv_nickname, model.getNickname());
+            holder.setText(R.id.tv_user_id, "ID: " + model.getShowid());
             tv_treasure_level.setLevel(model.getLevel());
             setVipLevel(holder, model.getVip_level());
         }

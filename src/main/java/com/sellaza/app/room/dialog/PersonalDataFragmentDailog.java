@@ -754,7 +754,7 @@ public class PersonalDataFragmentDailog extends BaseDialogFragment implements Vi
         viewModel.kickPeopleOutData.observe(this,(s) -> {
             // After the server confirms the kick, the room is told over IM and the listener drops
             // the member from its list.
-            ImEngine.getInstance().sendAdministratorKickingPlayer(roomid, showId, new V2TIMSendCallback<V2TIMMessage>() {
+            ImEngine.getInstance().sendAdministratorkickingPlayer(roomid, showId, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
                     Log.d("sendAdm",code+" "+desc);
@@ -828,7 +828,7 @@ public class PersonalDataFragmentDailog extends BaseDialogFragment implements Vi
 
         viewModel.controlLiveSteamData.observe(this, (controlLiveSteamModel) -> {
             // endTS is the value set by the menu item that triggered this request.
-            ImEngine.getInstance().sendAdministratorBanned(showId, endTS, new V2TIMSendCallback<V2TIMMessage>() {
+            ImEngine.getInstance().sendAdministratoBanned(showId, endTS, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
 

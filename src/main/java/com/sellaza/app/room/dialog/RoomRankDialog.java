@@ -35,14 +35,14 @@ public class RoomRankDialog extends BaseDialogFragment {
             roomRankFragment = GuardianRankingControlFragment.newInstance(anchorId,3);
 
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Adding a fragment that is already added throws IllegalStateException, so it goes into
         // rankFrame under tag "roomrank" only once.
         if(!roomRankFragment.isAdded()){
             transaction.a(R.id.rankFrame, roomRankFragment, "roomrank").f(roomRankFragment);
         }
 
-        transaction.b_4();
+        transaction.commitAllowingStateLoss();
 
 
     }

@@ -152,11 +152,11 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
 
     public IcedShareEntity createQQShareEntity(PlatformType type) {
         IcedShareEntity entity = new IcedShareEntity(type);
-        entity.e(shareSite);
-        entity.b(shareContent);
-        entity.f(shareUrl);
-        entity.c(shareContent);
-        entity.d(shareAvatar);
+        entity.setTitle(shareSite);
+        entity.setContent(shareContent);
+        entity.setUrl(shareUrl);
+        entity.setSummary(shareContent);
+        entity.setImageUrl(shareAvatar);
         return entity;
     }
 
@@ -164,45 +164,45 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void createViewModelAndObserveLiveData() {
         super.createViewModelAndObserveLiveData();
-        liveRoomViewModel = ViewModelProviders.a(this, new ViewModelFactory(
-                App.getInstance(), getArguments())).a(LiveRoomViewModel.class);
-        liveRoomViewModel.getShareLiveData().a(this,new Observer<LiveRoomViewModel.ShareLiveModel>() {
+        liveRoomViewModel = ViewModelProviders.of(this, new ViewModelFactory(
+                App.getInstance(), getArguments())).get(LiveRoomViewModel.class);
+        liveRoomViewModel.getShareLiveData().observe(this,new Observer<LiveRoomViewModel.ShareLiveModel>() {
             @Override
             public void onChanged(@Nullable LiveRoomViewModel.ShareLiveModel shareLiveModel) {
                 // shareLiveModel is dereferenced without a null check. Any code other than 200
                 // leaves the dialog open and shows no message.
                 if (shareLiveModel.getModel().code == 200) {
                     if (shareLiveModel.getType() == 1) {
-                        IcedShare.a(requireActivity(), createQQShareEntity(PlatformType.QQ), listener);
+                        IcedShare.share(requireActivity(), createQQShareEntity(PlatformType.QQ), listener);
                     } else if (shareLiveModel.getType() == 2) {
-                        IcedShare.a(requireActivity(), createQQShareEntity(PlatformType.QZONE), listener);
+                        IcedShare.share(requireActivity(), createQQShareEntity(PlatformType.QZONE), listener);
                     } else if (shareLiveModel.getType() == 3) {
 
                         ToastUtil.Companion
                                 .show(requireActivity(), "正在分享...");
                         IcedShareEntity shareEntity = new IcedShareEntity(PlatformType.WEIXIN);
-                        shareEntity.e(shareTitle);
-                        shareEntity.b(shareContent);
-                        shareEntity.g(shareAvatar);
-                        shareEntity.a(R.drawable.ic_launcher);
-                        shareEntity.a(shareAvatar);
+                        shareEntity.setTitle(shareTitle);
+                        shareEntity.setContent(shareContent);
+                        shareEntity.setThumbImageUrl(shareAvatar);
+                        shareEntity.setThumbImageRes(R.drawable.ic_launcher);
+                        shareEntity.setImagePath(shareAvatar);
 
-                        shareEntity.d(shareAvatar);
-                        shareEntity.f(shareUrl);
-                        shareEntity.c(shareContent);
+                        shareEntity.setImageUrl(shareAvatar);
+                        shareEntity.setUrl(shareUrl);
+                        shareEntity.setSummary(shareContent);
                         // The share goes ahead whether or not the avatar bitmap loads. On failure
                         // it is sent without the bitmap.
                         ImageLoader.a_3(getContext()).e(shareAvatar)
                                 .a(new ImageLoadListener() {
                                     @Override
                                     public void onSuccess(Bitmap result) {
-                                        shareEntity.b(result);
-                                        IcedShare.a(ActivityManager.a().a_6(), shareEntity, listener);
+                                        shareEntity.setThumbBitmap(result);
+                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
                                     }
 
                                     @Override
                                     public void onFailed(Throwable error) {
-                                        IcedShare.a(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
                                     }
                                 });
                     } else if (shareLiveModel.getType() == 4) {
@@ -210,23 +210,23 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                         ToastUtil.Companion
                                 .show(requireActivity(), "正在分享...");
                         IcedShareEntity shareEntity = new IcedShareEntity(PlatformType.WEIXIN_MONMENT);
-                        shareEntity.e(shareTitle);
-                        shareEntity.b(shareContent);
+                        shareEntity.setTitle(shareTitle);
+                        shareEntity.setContent(shareContent);
                         //分享到微聊朋友圈
-                        shareEntity.c(shareContent);
-                        shareEntity.g(shareAvatar);
-                        shareEntity.f(shareUrl);
+                        shareEntity.setSummary(shareContent);
+                        shareEntity.setThumbImageUrl(shareAvatar);
+                        shareEntity.setUrl(shareUrl);
                         ImageLoader.a_3(getContext()).e(shareAvatar)
                                 .a(new ImageLoadListener() {
                                     @Override
                                     public void onSuccess(Bitmap result) {
-                                        shareEntity.b(result);
-                                        IcedShare.a(ActivityManager.a().a_6(), shareEntity, listener);
+                                        shareEntity.setThumbBitmap(result);
+                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
                                     }
 
                                     @Override
                                     public void onFailed(Throwable error) {
-                                        IcedShare.a(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
                                     }
                                 });
                     }

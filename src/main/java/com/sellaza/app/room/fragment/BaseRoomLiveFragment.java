@@ -173,8 +173,11 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
             mRoomInfoModel = model.data;
             afterGetRoomInfo(model.data);
         });
-        viewModel.getRoomMemberLiveData().observe(this, list -> mTopView.notifyMemberList(list.data,
-                list.data == null ? 0 : list.data.size(), 0, 0, false));
+        viewModel.getRoomMemberLiveData().observe(this, list -> {
+            if (list.data != null) {
+                mTopView.notifyMemberList(list.data, list.data.size(), list.data.size(), 0, false);
+            }
+        });
         viewModel.getFollowLiveData().observe(this, model -> {
             isFollow = true;
             mTopView.setBtnFollowGone();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quararen.living.view.ChatLineRecyclerView;
 import com.sellaza.app.R;
 import com.sellaza.app.adapter.GiftInfoMsgOtherAdapter;
 import com.sellaza.app.model.GiftInfoMsgModel;

@@ -753,7 +753,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
         // without them.
         ivRaider.setAnimation("json/raidering.json");
         ivRaider.setImageAssetsFolder("images/raidering");
-        ivRaider.d();//开始播放动画
+        ivRaider.playAnimation();//开始播放动画
     }
 
 

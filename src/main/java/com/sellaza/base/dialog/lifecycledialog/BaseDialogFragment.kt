@@ -50,6 +50,11 @@ abstract class BaseDialogFragment : DialogFragment() {
         showNow(manager, javaClass.simpleName)
     }
 
+    /** The window's enter and exit animations. */
+    fun setAnimationStyle(style: Int) {
+        dialog?.window?.setWindowAnimations(style)
+    }
+
     protected fun applyWindowStyle(gravity: Int, width: Int, height: Int) {
         this.gravity = gravity
         this.width = width

@@ -80,7 +80,8 @@ public class BackendServer {
                 new WebShareModule(),
                 new LiveListModule(),
                 new RankModule(),
-                new ChatModule()
+                new ChatModule(),
+                new VideoRoomModule()
         );
     }
 

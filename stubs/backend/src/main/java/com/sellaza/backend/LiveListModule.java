@@ -110,6 +110,12 @@ public class LiveListModule implements BackendServer.Module {
         Map<String, Object> enter = new LinkedHashMap<>();
         enter.put("isBlacklist", r.blacklist.contains(me.id));
         enter.put("newLabel", 0);
+        Map<String, Object> fans = new LinkedHashMap<>();
+        fans.put("fans_level", 0);
+        fans.put("fans_name", "");
+        fans.put("speak_type", 0);
+        fans.put("freebarrage", 0);
+        enter.put("fans", fans);
         if (r.blacklist.contains(me.id)) {
             return enter;
         }

@@ -5,6 +5,7 @@
  */
 package com.sellaza.backend;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -20,6 +21,8 @@ public class Room {
     public String password = "";
     public String address = "";
     public volatile boolean live;
+    /** Where viewers pull the show from (a stream of this backend). */
+    public String streamUrl = "";
     /** When the present show started (ms), 0 while off air. */
     public volatile long startedAt;
     /** Users the anchor has barred from the room. */
@@ -41,6 +44,7 @@ public class Room {
         Room r = all(server).computeIfAbsent(anchor.id, Room::new);
         r.viewers.clear();
         r.startedAt = System.currentTimeMillis();
+        r.streamUrl = server.baseUrl() + "/live/stream/" + anchor.id + ".flv";
         r.live = true;
         return r;
     }
@@ -66,6 +70,10 @@ public class Room {
         Map<String, Object> lbs = new LinkedHashMap<>();
         lbs.put("address", r == null ? "" : r.address);
         m.put("lbs", lbs);
+        m.put("steamurl", r == null ? Collections.emptyList() : Collections.singletonList(r.streamUrl));
+        m.put("goddess", Collections.singletonMap("goddess_price", "0"));
+        m.put("accumulatePoints", "0");
+        m.put("luckcoin", "0");
         return m;
     }
 }

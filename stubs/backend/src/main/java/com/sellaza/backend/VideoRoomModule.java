@@ -1,0 +1,341 @@
+/*
+ * Stand-in for the app's backend: a video room seen by its viewers. Room info, members and leaving, a user's
+ * card and the moderation done from it (kick, mute, room managers; site-wide actions only by site managers),
+ * coins and the backpack, gifts paid from the sender's coins (refused without enough) and told to the room's
+ * IM group, paid danmu and broadcasts, banners, the watch-time report and the fans club's daily sign-in.
+ * Rooms are Room.all; per room, its managers and muted users are the shared part "video_rooms"; the gift
+ * catalogue is catalogue() (ids, names, prices, kind lucky/luxury/pk); backpacks are the part "backpacks".
+ */
+package com.sellaza.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class VideoRoomModule implements BackendServer.Module {
+    /** Prices of a paid danmu, a site-wide broadcast and a transfer, in coins. */
+    static final long BARRAGE = 10, BROADCAST = 100, TRANSFER = 50;
+
+    /** What a room keeps beside Room: its managers, muted users and today's fans club sign-ins. */
+    public static class RoomState {
+        public final Set<Integer> managers = ConcurrentHashMap.newKeySet();
+        public final Set<Integer> muted = ConcurrentHashMap.newKeySet();
+        public final Map<Integer, LocalDate> signedIn = new ConcurrentHashMap<>();
+    }
+
+    public static RoomState state(BackendServer s, int anchorId) {
+        Map<Integer, RoomState> all = s.store.part("video_rooms", ConcurrentHashMap::new);
+        return all.computeIfAbsent(anchorId, k -> new RoomState());
+    }
+
+    /** The gifts of a video room: id, name, price (coins) and kind (lucky, luxury or pk). */
+    public static List<Map<String, Object>> catalogue() {
+        return Arrays.asList(gift(1, "玫瑰", 1, "lucky"), gift(2, "棒棒糖", 10, "lucky"),
+                gift(3, "跑车", 1000, "luxury"), gift(4, "城堡", 5000, "luxury"), gift(5, "战鼓", 20, "pk"));
+    }
+
+    private static Map<String, Object> gift(int id, String name, int price, String kind) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(id));
+        m.put("cid", "1");
+        m.put("name", name);
+        m.put("img", "");
+        m.put("price", String.valueOf(price));
+        m.put("svga", "");
+        m.put("comment", "");
+        m.put("is_luck", "lucky".equals(kind) ? "1" : "0");
+        m.put("multi_click", "1");
+        m.put("multi_num", "1");
+        m.put("kind", kind);
+        return m;
+    }
+
+    /** A user's props: gift id to how many. */
+    public static Map<Integer, Integer> backpack(BackendServer s, int uid) {
+        Map<Integer, Map<Integer, Integer>> all = s.store.part("backpacks", ConcurrentHashMap::new);
+        return all.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void register(BackendServer s) {
+        s.route("/live/getRoomInfo", VideoRoomModule::roomInfo);
+        s.route("/live/leave", c -> {
+            User me = s.store.users().requireUser(c);
+            Room r = Room.all(s).get(c.intParam("rid", -1));
+            if (r != null) {
+                r.viewers.remove(me.id);
+            }
+            return null;
+        });
+        s.route("/room/member", VideoRoomModule::members);
+        s.route("/user/card", VideoRoomModule::card);
+        s.route("/live/groupmanage", VideoRoomModule::groupManage);
+        s.route("/live/groupadmin", VideoRoomModule::groupAdmin);
+        s.route("/live/setnospeaking", c -> siteManager(c, "禁言"));
+        s.route("/q101/setnologin", c -> siteManager(c, "封号"));
+        s.route("/slive/appControlLiveSteam", c -> siteManager(c, "禁播"));
+        s.route("/q101/mycoinremain", c -> map("coin_ramin", String.valueOf(s.store.users().requireUser(c).coins)));
+        s.route("/q100/mycapital", c -> {
+            User me = s.store.users().requireUser(c);
+            return map("vip_level", Integer.parseInt(String.valueOf(me.extra.getOrDefault("vip_level", "0"))),
+                    "shell", String.valueOf(me.extra.getOrDefault("shell", "0")));
+        });
+        s.route("/q101/rucksack", VideoRoomModule::rucksack);
+        s.route("/grab/give", VideoRoomModule::give);
+        s.route("/q100/allprice", c -> map("barrage", String.valueOf(BARRAGE), "broadcast", String.valueOf(BROADCAST),
+                "transfer", String.valueOf(TRANSFER)));
+        s.route("/q100/useprop", VideoRoomModule::useProp);
+        s.route("/q100/roomLunbo", c -> LiveListModule.banners(s));
+        s.route("/q130/userwatchtask", c -> {
+            User me = s.store.users().requireUser(c);
+            me.extra.merge("watch_minutes", Math.max(0, c.intParam("times", 0)), (a, b) -> (Integer) a + (Integer) b);
+            return null;
+        });
+        s.route("/q100/report", c -> {
+            s.store.users().requireUser(c);
+            return null;
+        });
+        s.route("/v1/Q180/fansSignIn", VideoRoomModule::fansSignIn);
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static Room room(Call c, String param) {
+        Room r = Room.all(c.server).get(c.intParam(param, -1));
+        if (r == null) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "房间不存在");
+        }
+        return r;
+    }
+
+    /** The anchor, one of the room's managers, or a site manager. */
+    static boolean canManage(BackendServer s, User me, Room r) {
+        return me.id == r.anchorId || state(s, r.anchorId).managers.contains(me.id) || isSiteManager(me);
+    }
+
+    static boolean isSiteManager(User u) {
+        return Boolean.TRUE.equals(u.extra.get("ismanager"));
+    }
+
+    static Object roomInfo(Call c) {
+        BackendServer s = c.server;
+        s.store.users().requireUser(c);
+        Room r = room(c, "auid");
+        long fans = LiveListModule.fans(s, r.anchorId);
+        return map("fans_name", "粉丝团", "fans_count", fans, "is_whisper", 1, "pollen_time", 0,
+                "red_package_queue", new ArrayList<>(), "show_sign", 1);
+    }
+
+    static Map<String, Object> member(BackendServer s, User u, Room r) {
+        return map("uid", String.valueOf(u.id), "showid", String.valueOf(u.id), "nickname", u.nickname,
+                "avatar", u.avatar, "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
+                "ismanager", state(s, r.anchorId).managers.contains(u.id));
+    }
+
+    /** The users in the room now, a page of them (cpi). */
+    static Object members(Call c) {
+        BackendServer s = c.server;
+        s.store.users().requireUser(c);
+        Room r = room(c, "rid");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : r.viewers) {
+            User u = s.store.users().byId(id);
+            if (u != null) {
+                out.add(member(s, u, r));
+            }
+        }
+        return LiveListModule.page(c, out);
+    }
+
+    /** uid's card seen by muid in the room of auid. */
+    static Object card(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        User u = s.store.users().byId(c.intParam("uid", -1));
+        if (u == null) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
+        }
+        Room r = Room.all(s).get(c.intParam("auid", -1));
+        RoomState st = r == null ? new RoomState() : state(s, r.anchorId);
+        return map("uid", String.valueOf(u.id), "showId", String.valueOf(u.id), "nickname", u.nickname,
+                "avatar", u.avatar.isEmpty() ? "/avatar/" + u.id : u.avatar, "sex", String.valueOf(u.sex),
+                "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
+                "fans", String.valueOf(LiveListModule.fans(s, u.id)),
+                "concern", String.valueOf(LiveListModule.following(s, u.id).size()),
+                "myconcern", LiveListModule.following(s, me.id).contains(u.id),
+                "liveManage", st.managers.contains(u.id), "ismanager", isSiteManager(u),
+                "isNoSpeak", st.muted.contains(u.id), "giftWall", new ArrayList<>());
+    }
+
+    /**
+     * In the room of adminUid: type 1 puts dellUid out of the room for good; type 2 mutes (command 1) or lets
+     * speak again (command 2). Only the anchor, the room's managers and site managers may, and never on the
+     * anchor.
+     */
+    static Object groupManage(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        Room r = room(c, "adminUid");
+        int target = c.intParam("dellUid", -1);
+        if (!canManage(s, me, r) || target == r.anchorId || target == me.id) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "没有权限");
+        }
+        RoomState st = state(s, r.anchorId);
+        if ("1".equals(c.param("type"))) {
+            r.blacklist.add(target);
+            r.viewers.remove(target);
+        } else if ("1".equals(c.param("command"))) {
+            st.muted.add(target);
+        } else {
+            st.muted.remove(target);
+        }
+        return null;
+    }
+
+    /** The anchor (uid) makes adminUid a manager of the room (type 1) or no longer one (type 2). */
+    static Object groupAdmin(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        Room r = Room.all(s).get(me.id);
+        if (r == null || c.intParam("uid", -1) != me.id) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "只有主播可以设置房管");
+        }
+        int target = c.intParam("adminUid", -1);
+        if ("1".equals(c.param("type"))) {
+            state(s, r.anchorId).managers.add(target);
+        } else {
+            state(s, r.anchorId).managers.remove(target);
+        }
+        return map("type", c.param("type"));
+    }
+
+    /** Site-wide mutes, login bans and stream stops: site managers only. */
+    static Object siteManager(Call c, String what) {
+        User me = c.server.store.users().requireUser(c);
+        if (!isSiteManager(me)) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "没有" + what + "权限");
+        }
+        return null;
+    }
+
+    static Object rucksack(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        List<Map<String, Object>> props = new ArrayList<>();
+        for (Map<String, Object> g : catalogue()) {
+            int n = backpack(s, me.id).getOrDefault(Integer.parseInt((String) g.get("id")), 0);
+            if (n > 0) {
+                Map<String, Object> p = new LinkedHashMap<>(g);
+                p.put("num", String.valueOf(n));
+                p.put("is_prop", 1);
+                props.add(p);
+            }
+        }
+        return map("prop", props);
+    }
+
+    /**
+     * uid gives num of gift grabid to auid: a prop (prop 1) comes out of the backpack, any other gift is paid
+     * from uid's coins and refused without enough. The room of the receiver (or the sender's) hears of it as
+     * a gift line (userAction 257) sent by the sender.
+     */
+    static Object give(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        User to = s.store.users().byId(c.intParam("auid", -1));
+        Map<String, Object> g = catalogue().stream().filter(x -> x.get("id").equals(c.param("grabid"))).findFirst()
+                .orElseThrow(() -> new BackendServer.ApiError(BackendServer.FAIL, "礼物不存在"));
+        int num = c.intParam("num", 1);
+        if (to == null || to.id == me.id || num < 1) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "不能赠送礼物");
+        }
+        int id = Integer.parseInt((String) g.get("id"));
+        long cost = Long.parseLong((String) g.get("price")) * num;
+        if ("1".equals(c.param("prop"))) {
+            Map<Integer, Integer> pack = backpack(s, me.id);
+            synchronized (pack) {
+                if (pack.getOrDefault(id, 0) < num) {
+                    throw new BackendServer.ApiError(BackendServer.FAIL, "背包中数量不足");
+                }
+                pack.merge(id, -num, Integer::sum);
+            }
+        } else {
+            synchronized (me) {
+                if (me.coins < cost) {
+                    throw new BackendServer.ApiError(BackendServer.FAIL, "余额不足");
+                }
+                me.coins -= cost;
+            }
+        }
+        Room r = Room.all(s).containsKey(to.id) ? Room.all(s).get(to.id) : Room.all(s).get(me.id);
+        Gifts.Gift record = new Gifts.Gift(me.id, to.id, cost, System.currentTimeMillis());
+        record.num = num;
+        record.room = r == null ? 0 : r.anchorId;
+        Gifts.all(s).add(record);
+        Map<String, Object> data = map("remainCoins", String.valueOf(me.coins), "mutil", "0", "dailyShell", "0",
+                "luckcoin", "0", "svgatype", 0);
+        if (r != null && r.live) {
+            Map<String, Object> line = map("userAction", 257, "cid", 1, "id", id, "name", g.get("name"),
+                    "img", g.get("img"), "price", Long.parseLong((String) g.get("price")), "giftAmount", num,
+                    "giftCount", num, "userName", me.nickname, "userIconUrl", me.avatar,
+                    "otherName", to.nickname, "otherUserId", String.valueOf(to.id), "data", data);
+            ImModule.of(s).sendGroupText(r.chatRoomId, String.valueOf(me.id), s.gson.toJson(line));
+        }
+        return data;
+    }
+
+    /**
+     * Paid danmu (field barrage), site-wide broadcast (broadcast) and transfer (transfer) with the text
+     * contents, paid from uid's coins; a broadcast reaches every room (the big group's system data).
+     */
+    static Object useProp(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        String field = c.param("field", "");
+        long price = "barrage".equals(field) ? BARRAGE : "broadcast".equals(field) ? BROADCAST
+                : "transfer".equals(field) ? TRANSFER : -1;
+        if (price < 0) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "unknown field: " + field);
+        }
+        synchronized (me) {
+            if (me.coins < price) {
+                throw new BackendServer.ApiError(BackendServer.FAIL, "余额不足");
+            }
+            me.coins -= price;
+        }
+        if ("broadcast".equals(field)) {
+            Map<String, Object> body = map("uid", String.valueOf(me.id), "nickname", me.nickname, "avatar", me.avatar,
+                    "level", "1", "contents", c.param("contents", ""));
+            String json = s.gson.toJson(map("type", "normal_broadcast", "msgBody", s.gson.toJson(body)));
+            ImModule.of(s).sendGroupSystem(ConfigModule.IM_BIG_GROUP,
+                    Base64.getEncoder().encode(json.getBytes(StandardCharsets.UTF_8)));
+        }
+        return map("remainCoins", String.valueOf(me.coins), "barrage", String.valueOf(BARRAGE),
+                "broadcast", String.valueOf(BROADCAST), "transfer", String.valueOf(TRANSFER));
+    }
+
+    /** The fans club of auid's room: one sign-in a day. */
+    static Object fansSignIn(Call c) {
+        BackendServer s = c.server;
+        User me = s.store.users().requireUser(c);
+        RoomState st = state(s, room(c, "auid").anchorId);
+        LocalDate today = LocalDate.now();
+        if (today.equals(st.signedIn.put(me.id, today))) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "今日已签到");
+        }
+        return map("sign_rank", st.signedIn.size());
+    }
+}
