@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's backend: a video room seen by its viewers. Room info, members and leaving, a user's
- * card and the moderation done from it (kick, mute, room managers; site-wide actions only by site managers),
+ * card (its kicks, mutes and room managers are MineModule's room lists; site-wide actions only by site managers),
  * coins and the backpack, gifts paid from the sender's coins (refused without enough) and told to the room's
  * IM group, paid danmu and broadcasts, banners, the watch-time report and the fans club's daily sign-in.
- * Rooms are Room.all; per room, its managers and muted users are the shared part "video_rooms"; the gift
- * catalogue is catalogue() (ids, names, prices, kind lucky/luxury/pk); backpacks are the part "backpacks".
+ * Rooms are Room.all; the gift catalogue is catalogue() (ids, names, prices, kind lucky/luxury/pk); backpacks
+ * are the part "backpacks".
  */
 package com.sellaza.backend;
 
@@ -16,23 +16,36 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class VideoRoomModule implements BackendServer.Module {
     /** Prices of a paid danmu, a site-wide broadcast and a transfer, in coins. */
     static final long BARRAGE = 10, BROADCAST = 100, TRANSFER = 50;
 
-    /** What a room keeps beside Room: its managers, muted users and today's fans club sign-ins. */
-    public static class RoomState {
-        public final Set<Integer> managers = ConcurrentHashMap.newKeySet();
-        public final Set<Integer> muted = ConcurrentHashMap.newKeySet();
-        public final Map<Integer, LocalDate> signedIn = new ConcurrentHashMap<>();
+    /** Who signed in to the fans club of an anchor's room, and when last: the part "fans_sign_in". */
+    public static Map<Integer, LocalDate> signedIn(BackendServer s, int anchorId) {
+        Map<Integer, Map<Integer, LocalDate>> all = s.store.part("fans_sign_in", ConcurrentHashMap::new);
+        return all.computeIfAbsent(anchorId, k -> new ConcurrentHashMap<>());
     }
 
-    public static RoomState state(BackendServer s, int anchorId) {
-        Map<Integer, RoomState> all = s.store.part("video_rooms", ConcurrentHashMap::new);
-        return all.computeIfAbsent(anchorId, k -> new RoomState());
+    /** A user put out of the room of owner (MineModule's room lists) can't enter it and leaves it now. */
+    static void kicked(BackendServer s, int owner, String list, String op, int uid) {
+        Room r = Room.all(s).get(owner);
+        if (r != null && "blacklist".equals(list)) {
+            if ("add".equals(op)) {
+                r.blacklist.add(uid);
+                r.viewers.remove(uid);
+            } else {
+                r.blacklist.remove(uid);
+            }
+        }
+    }
+
+    static boolean inList(BackendServer s, int owner, String list, int uid) {
+        MineModule.RoomManage rm = MineModule.RoomManage.of(s);
+        synchronized (rm) {
+            return rm.list(owner, list).containsKey(uid);
+        }
     }
 
     /** The gifts of a video room: id, name, price (coins) and kind (lucky, luxury or pk). */
@@ -76,8 +89,6 @@ public class VideoRoomModule implements BackendServer.Module {
         });
         s.route("/room/member", VideoRoomModule::members);
         s.route("/user/card", VideoRoomModule::card);
-        s.route("/live/groupmanage", VideoRoomModule::groupManage);
-        s.route("/live/groupadmin", VideoRoomModule::groupAdmin);
         s.route("/live/setnospeaking", c -> siteManager(c, "禁言"));
         s.route("/q101/setnologin", c -> siteManager(c, "封号"));
         s.route("/slive/appControlLiveSteam", c -> siteManager(c, "禁播"));
@@ -121,11 +132,6 @@ public class VideoRoomModule implements BackendServer.Module {
         return r;
     }
 
-    /** The anchor, one of the room's managers, or a site manager. */
-    static boolean canManage(BackendServer s, User me, Room r) {
-        return me.id == r.anchorId || state(s, r.anchorId).managers.contains(me.id) || isSiteManager(me);
-    }
-
     static boolean isSiteManager(User u) {
         return Boolean.TRUE.equals(u.extra.get("ismanager"));
     }
@@ -134,7 +140,7 @@ public class VideoRoomModule implements BackendServer.Module {
         BackendServer s = c.server;
         s.store.users().requireUser(c);
         Room r = room(c, "auid");
-        long fans = LiveListModule.fans(s, r.anchorId);
+        long fans = FollowModule.Follows.of(s).fans(r.anchorId).size();
         return map("fans_name", "粉丝团", "fans_count", fans, "is_whisper", 1, "pollen_time", 0,
                 "red_package_queue", new ArrayList<>(), "show_sign", 1);
     }
@@ -142,7 +148,7 @@ public class VideoRoomModule implements BackendServer.Module {
     static Map<String, Object> member(BackendServer s, User u, Room r) {
         return map("uid", String.valueOf(u.id), "showid", String.valueOf(u.id), "nickname", u.nickname,
                 "avatar", u.avatar, "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
-                "ismanager", state(s, r.anchorId).managers.contains(u.id));
+                "ismanager", inList(s, r.anchorId, "admin", u.id));
     }
 
     /** The users in the room now, a page of them (cpi). */
@@ -168,58 +174,15 @@ public class VideoRoomModule implements BackendServer.Module {
         if (u == null) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
         }
-        Room r = Room.all(s).get(c.intParam("auid", -1));
-        RoomState st = r == null ? new RoomState() : state(s, r.anchorId);
+        int room = c.intParam("auid", -1);
         return map("uid", String.valueOf(u.id), "showId", String.valueOf(u.id), "nickname", u.nickname,
                 "avatar", u.avatar.isEmpty() ? "/avatar/" + u.id : u.avatar, "sex", String.valueOf(u.sex),
                 "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
-                "fans", String.valueOf(LiveListModule.fans(s, u.id)),
-                "concern", String.valueOf(LiveListModule.following(s, u.id).size()),
-                "myconcern", LiveListModule.following(s, me.id).contains(u.id),
-                "liveManage", st.managers.contains(u.id), "ismanager", isSiteManager(u),
-                "isNoSpeak", st.muted.contains(u.id), "giftWall", new ArrayList<>());
-    }
-
-    /**
-     * In the room of adminUid: type 1 puts dellUid out of the room for good; type 2 mutes (command 1) or lets
-     * speak again (command 2). Only the anchor, the room's managers and site managers may, and never on the
-     * anchor.
-     */
-    static Object groupManage(Call c) {
-        BackendServer s = c.server;
-        User me = s.store.users().requireUser(c);
-        Room r = room(c, "adminUid");
-        int target = c.intParam("dellUid", -1);
-        if (!canManage(s, me, r) || target == r.anchorId || target == me.id) {
-            throw new BackendServer.ApiError(BackendServer.FAIL, "没有权限");
-        }
-        RoomState st = state(s, r.anchorId);
-        if ("1".equals(c.param("type"))) {
-            r.blacklist.add(target);
-            r.viewers.remove(target);
-        } else if ("1".equals(c.param("command"))) {
-            st.muted.add(target);
-        } else {
-            st.muted.remove(target);
-        }
-        return null;
-    }
-
-    /** The anchor (uid) makes adminUid a manager of the room (type 1) or no longer one (type 2). */
-    static Object groupAdmin(Call c) {
-        BackendServer s = c.server;
-        User me = s.store.users().requireUser(c);
-        Room r = Room.all(s).get(me.id);
-        if (r == null || c.intParam("uid", -1) != me.id) {
-            throw new BackendServer.ApiError(BackendServer.FAIL, "只有主播可以设置房管");
-        }
-        int target = c.intParam("adminUid", -1);
-        if ("1".equals(c.param("type"))) {
-            state(s, r.anchorId).managers.add(target);
-        } else {
-            state(s, r.anchorId).managers.remove(target);
-        }
-        return map("type", c.param("type"));
+                "fans", String.valueOf(FollowModule.Follows.of(s).fans(u.id).size()),
+                "concern", String.valueOf(FollowModule.Follows.of(s).following(u.id).size()),
+                "myconcern", FollowModule.Follows.of(s).follows(me.id, u.id),
+                "liveManage", inList(s, room, "admin", u.id), "ismanager", isSiteManager(u),
+                "isNoSpeak", inList(s, room, "nowords", u.id), "giftWall", new ArrayList<>());
     }
 
     /** Site-wide mutes, login bans and stream stops: site managers only. */
@@ -285,6 +248,8 @@ public class VideoRoomModule implements BackendServer.Module {
         record.num = num;
         record.room = r == null ? 0 : r.anchorId;
         Gifts.all(s).add(record);
+        MineModule.recordGift(me, to, (String) g.get("name"), (String) g.get("img"), num,
+                Long.parseLong((String) g.get("price")));
         Map<String, Object> data = map("remainCoins", String.valueOf(me.coins), "mutil", "0", "dailyShell", "0",
                 "luckcoin", "0", "svgatype", 0);
         if (r != null && r.live) {
@@ -331,11 +296,11 @@ public class VideoRoomModule implements BackendServer.Module {
     static Object fansSignIn(Call c) {
         BackendServer s = c.server;
         User me = s.store.users().requireUser(c);
-        RoomState st = state(s, room(c, "auid").anchorId);
+        Map<Integer, LocalDate> signed = signedIn(s, room(c, "auid").anchorId);
         LocalDate today = LocalDate.now();
-        if (today.equals(st.signedIn.put(me.id, today))) {
+        if (today.equals(signed.put(me.id, today))) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "今日已签到");
         }
-        return map("sign_rank", st.signedIn.size());
+        return map("sign_rank", signed.size());
     }
 }
