@@ -39,7 +39,7 @@ public class RoomRankDialog extends BaseDialogFragment {
         // Adding a fragment that is already added throws IllegalStateException, so it goes into
         // rankFrame under tag "roomrank" only once.
         if(!roomRankFragment.isAdded()){
-            transaction.a(R.id.rankFrame, roomRankFragment, "roomrank").f(roomRankFragment);
+            transaction.add(R.id.rankFrame, roomRankFragment, "roomrank").show(roomRankFragment);
         }
 
         transaction.commitAllowingStateLoss();

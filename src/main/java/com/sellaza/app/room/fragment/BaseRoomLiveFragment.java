@@ -52,6 +52,7 @@ import com.sellaza.base.bean.UpdateFansNumBean;
 import com.sellaza.base.bean.WebTransportModel;
 import com.sellaza.base.bean.live.LiveModel;
 import com.sellaza.base.bean.user.UserInfoModel;
+import com.sellaza.base.env.WebUrlConfig;
 import com.sellaza.base.helper.UserInfoManager;
 import com.sellaza.base.utils.JsonUtil;
 import com.sellaza.im.MsgModel;
@@ -398,9 +399,10 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
         new RoomRankDialog(hostUid(), 1).show(getChildFragmentManager());
     }
 
+    /** The anchors' eight-hour rank page. */
     @Override
     public void clickEightHourRank() {
-        new RoomRankDialog(hostUid(), 2).show(getChildFragmentManager());
+        showLiveRoomWebDialog(WebUrlConfig.INSTANCE.getEightHour());
     }
 
     @Override
@@ -415,8 +417,10 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     public void clickPKTopRace(int type, String tiptitle) {
     }
 
+    /** The anchor's fans club: its card page. */
     @Override
     public void clickFansChat() {
+        showLiveRoomWebDialog(WebUrlConfig.INSTANCE.getBuyFanCard());
     }
 
     @Override
