@@ -87,6 +87,7 @@ public class BackendServer {
                 new VoiceModule(),
                 new GiftModule(),
                 new ChatModule(),
+                new StartModule(),
                 new VideoRoomModule()
         );
     }

@@ -20,6 +20,8 @@ public class Gifts {
         public String img = "";
         /** The room it was sent in (its anchor's id), 0 outside a room. */
         public int room;
+        /** The gift's name, as on the gift wall. */
+        public String name = "";
 
         public Gift(int from, int to, long coins, long time) {
             this.from = from;
