@@ -28,24 +28,16 @@ public class VideoRoomModule implements BackendServer.Module {
         return all.computeIfAbsent(anchorId, k -> new ConcurrentHashMap<>());
     }
 
-    /** A user put out of the room of owner (MineModule's room lists) can't enter it and leaves it now. */
+    /** A user put out of the room of owner (its blacklist) leaves it now. */
     static void kicked(BackendServer s, int owner, String list, String op, int uid) {
         Room r = Room.all(s).get(owner);
-        if (r != null && "blacklist".equals(list)) {
-            if ("add".equals(op)) {
-                r.blacklist.add(uid);
-                r.viewers.remove(uid);
-            } else {
-                r.blacklist.remove(uid);
-            }
+        if (r != null && "blacklist".equals(list) && "add".equals(op)) {
+            r.viewers.remove(uid);
         }
     }
 
     static boolean inList(BackendServer s, int owner, String list, int uid) {
-        MineModule.RoomManage rm = MineModule.RoomManage.of(s);
-        synchronized (rm) {
-            return rm.list(owner, list).containsKey(uid);
-        }
+        return MineModule.RoomManage.of(s).list(s, owner, list).contains(uid);
     }
 
     /** The gifts of a video room: id, name, price (coins) and kind (lucky, luxury or pk). */
@@ -140,7 +132,7 @@ public class VideoRoomModule implements BackendServer.Module {
         BackendServer s = c.server;
         s.store.users().requireUser(c);
         Room r = room(c, "auid");
-        long fans = FollowModule.Follows.of(s).fans(r.anchorId).size();
+        long fans = FollowModule.fans(s, r.anchorId).size();
         return map("fans_name", "粉丝团", "fans_count", fans, "is_whisper", 1, "pollen_time", 0,
                 "red_package_queue", new ArrayList<>(), "show_sign", 1);
     }
@@ -178,9 +170,9 @@ public class VideoRoomModule implements BackendServer.Module {
         return map("uid", String.valueOf(u.id), "showId", String.valueOf(u.id), "nickname", u.nickname,
                 "avatar", u.avatar.isEmpty() ? "/avatar/" + u.id : u.avatar, "sex", String.valueOf(u.sex),
                 "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
-                "fans", String.valueOf(FollowModule.Follows.of(s).fans(u.id).size()),
-                "concern", String.valueOf(FollowModule.Follows.of(s).following(u.id).size()),
-                "myconcern", FollowModule.Follows.of(s).follows(me.id, u.id),
+                "fans", String.valueOf(FollowModule.fans(s, u.id).size()),
+                "concern", String.valueOf(FollowModule.following(s, u.id).size()),
+                "myconcern", FollowModule.follows(s, me.id, u.id),
                 "liveManage", inList(s, room, "admin", u.id), "ismanager", isSiteManager(u),
                 "isNoSpeak", inList(s, room, "nowords", u.id), "giftWall", new ArrayList<>());
     }
@@ -248,8 +240,6 @@ public class VideoRoomModule implements BackendServer.Module {
         record.num = num;
         record.room = r == null ? 0 : r.anchorId;
         Gifts.all(s).add(record);
-        MineModule.recordGift(me, to, (String) g.get("name"), (String) g.get("img"), num,
-                Long.parseLong((String) g.get("price")));
         Map<String, Object> data = map("remainCoins", String.valueOf(me.coins), "mutil", "0", "dailyShell", "0",
                 "luckcoin", "0", "svgatype", 0);
         if (r != null && r.live) {
