@@ -283,7 +283,14 @@ public class MineModule implements BackendServer.Module {
             User me = users.requireUser(call);
             int owner = call.intParam("adminUid", me.id);
             String command = "nowords".equals(call.param("command")) ? "nowords" : "blacklist";
-            return manage(s, call, me, owner, command, call.param("type"), call.intParam("dellUid", 0));
+            String type = call.param("type");
+            if ("1".equals(type) || "2".equals(type)) {
+                // the user card in a room: type 1 puts out of the room, 2 mutes; command 1 does it, 2 undoes it
+                command = "1".equals(type) ? "blacklist" : "nowords";
+                type = "1".equals(call.param("command")) ? "add" : "del";
+                VideoRoomModule.kicked(s, owner, command, type, call.intParam("dellUid", 0));
+            }
+            return manage(s, call, me, owner, command, type, call.intParam("dellUid", 0));
         });
         s.route("/live/groupadmin", call -> {
             User me = users.requireUser(call);
