@@ -13,6 +13,7 @@ import com.quararen.base.helper.UserInfoManager
 import com.quararen.base.service.room.RoomReposity
 import com.quararen.base.been.im.MsgType
 import com.quararen.im.been.ActionMsgBean
+import com.quararen.living.callback.RoomMsgParser
 import com.quararen.im.parser.ImActionMsgListener
 
 /**
@@ -26,6 +27,7 @@ class MiniRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
 
     /** The minimised room's closing (DELETE_GROUP) and the user's invitation to its mic (INVITE_TO_MIC). */
     private val msgListener = ImActionMsgListener().apply {
+        RoomMsgParser.ensureRegistered()
         val post: (ActionMsgBean) -> Unit = {
             if (it.imGroupId == AudioRoomManager.roomSession?.imGroupId) actionLiveData.postValue(it)
         }

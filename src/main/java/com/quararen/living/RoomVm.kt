@@ -24,6 +24,7 @@ import com.quararen.base.service.room.RoomReposity
 import com.quararen.im.been.ActionMsgBean
 import com.quararen.im.parser.ImActionMsgListener
 import com.quararen.json.JsonUtil
+import com.quararen.living.callback.RoomMsgParser
 
 /**
  * The voice room screen's state: joining and leaving, the mic seats and applications, PK, the
@@ -246,6 +247,7 @@ class RoomVm(application: Application, bundle: Bundle?) : BaseViewModel(applicat
     /** Room messages of the others: this user's own removal ends the room here, the rest reload it. */
     private fun listen(groupId: String) {
         unlisten()
+        RoomMsgParser.ensureRegistered()
         val listener = ImActionMsgListener(groupId)
         val reload: (MsgBean) -> Unit = { refresh() }
         for (type in arrayOf(MsgType.JOIN_CHAT, MsgType.LEVEL_CHAT, MsgType.UP_TO_MIC, MsgType.DOWN_FROM_MIC,
