@@ -35,6 +35,8 @@ public class V2TIMMessage {
     private V2TIMLocationElem locationElem;
     private V2TIMFaceElem faceElem;
     private V2TIMGroupTipsElem groupTipsElem;
+    /** A C2C message of the user's: whether the receiver has read it (as the IM service last told). */
+    private boolean peerRead;
     /** Seen from the logged-in user: the peer of a C2C message, and whether the user sent it. */
     private transient String userID;
     private transient boolean self;
@@ -55,6 +57,10 @@ public class V2TIMMessage {
         timestamp = System.currentTimeMillis() / 1000;
         sender = IMChannel.get().loginUser;
         self = true;
+    }
+
+    public boolean isPeerRead() {
+        return peerRead;
     }
 
     /** Reads userID and isSelf for the logged-in user me. */
