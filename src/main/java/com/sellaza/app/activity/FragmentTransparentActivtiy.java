@@ -8,6 +8,7 @@ import com.sellaza.app.R;
 import com.sellaza.app.outroom.level.CharmFragment;
 import com.sellaza.app.outroom.level.MineLevelFragment;
 import com.sellaza.app.outroom.rank.RankingListControlFragment;
+import com.sellaza.app.outroom.tab.OfficeMessageFragment;
 import com.sellaza.base.BaseActivity;
 
 /**
@@ -39,6 +40,9 @@ public class FragmentTransparentActivtiy extends BaseActivity {
                 break;
             case "RankingListControlFragment": //排行榜
                 fragment = new RankingListControlFragment();
+                break;
+            case "OfficeMessageFragment": //官方消息
+                fragment = OfficeMessageFragment.newInstance(getIntent().getIntExtra("fragmentType", 1));
                 break;
             // An unknown name adds nothing and the screen stays empty.
             default:

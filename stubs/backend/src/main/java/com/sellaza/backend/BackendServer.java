@@ -87,7 +87,8 @@ public class BackendServer {
                 new VoiceModule(),
                 new GiftModule(),
                 new ChatModule(),
-                new StartModule()
+                new StartModule(),
+                new VideoRoomModule()
         );
     }
 
