@@ -11,14 +11,14 @@ import com.quararen.ut.AppCache;
  */
 public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
-    private static AppLifecycleHandler registered;
+    private static Application registeredOn;
 
     /** Registers the handler once on the application. */
     public static void a(Application application) {
         AppCache.setContext(application);
-        if (registered == null) {
-            registered = new AppLifecycleHandler();
-            application.registerActivityLifecycleCallbacks(registered);
+        if (registeredOn != application) {
+            registeredOn = application;
+            application.registerActivityLifecycleCallbacks(new AppLifecycleHandler());
         }
     }
 
