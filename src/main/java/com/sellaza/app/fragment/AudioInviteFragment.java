@@ -72,7 +72,7 @@ public class AudioInviteFragment extends BaseFragment {
             case R.id.LogOut:
                 // Both IM listeners are detached before the app-level logout runs, so they are not
                 // left registered afterwards.
-                ImManager.instance.removeGroupListener2();
+                ImManager.INSTANCE.removeGroupListener2();
                 MessageReceiver.getInstance().removeListener();
                 App.getInstance().onAPPLogOut(true);
                 break;
