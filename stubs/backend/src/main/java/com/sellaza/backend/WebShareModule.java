@@ -1,13 +1,11 @@
 /* Stand-in for the app's backend: real-name checks (anti-addiction and broadcasting), tourist phone binding by
- * SMS code, and the record of shares. */
+ * the SMS code StartModule sent, and the record of shares. */
 package com.sellaza.backend;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class WebShareModule implements BackendServer.Module {
     /** A user's accepted real name: {name, card}. */
@@ -17,18 +15,6 @@ public class WebShareModule implements BackendServer.Module {
     static final String CELLPHONE = "cellphone";
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK_CHARS = "10X98765432";
-    private static final SecureRandom RANDOM = new SecureRandom();
-
-    /** An SMS code sent to a phone, under its id. */
-    static class Sms {
-        final String smsId;
-        final String code;
-
-        Sms(String smsId, String code) {
-            this.smsId = smsId;
-            this.code = code;
-        }
-    }
 
     @Override
     public void register(BackendServer server) {
@@ -62,29 +48,18 @@ public class WebShareModule implements BackendServer.Module {
             m.put("yy_authstatus", 0);
             return m;
         });
-        server.route("/live/sendSmsOverseas", call -> {
-            String phone = call.param("cellphone");
-            if (!isPhone(phone)) {
-                throw new BackendServer.ApiError(BackendServer.FAIL, "请输入正确手机号码");
-            }
-            Sms sms = new Sms("sms" + server.store.nextId(), String.format("%06d", RANDOM.nextInt(1000000)));
-            sent(server).put(phone, sms);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("smsId", sms.smsId);
-            return m;
-        });
         server.route("/user/cellphone/bind", call -> {
             User u = users.requireUser(call);
-            String phone = call.param("cellphone");
-            Sms sms = phone == null ? null : sent(server).get(phone);
-            if (sms == null || !sms.smsId.equals(call.param("smsid")) || !sms.code.equals(call.param("code"))) {
+            String phone = call.param("cellphone", "");
+            StartModule.Sms sms = StartModule.sms(server).get(call.param("smsid", ""));
+            if (sms == null || sms.used || !sms.phone.equals(phone) || !sms.code.equals(call.param("code", "").trim())) {
                 throw new BackendServer.ApiError(BackendServer.FAIL, "验证码错误");
             }
             User holder = users.byAccount(phone);
             if (holder != null && holder != u) {
                 throw new BackendServer.ApiError(BackendServer.FAIL, "该手机号已绑定其他账号");
             }
-            sent(server).remove(phone);
+            sms.used = true;
             u.extra.put(CELLPHONE, phone);
             u.extra.put(IS_TOURIST, 0);
             return null;
@@ -100,19 +75,9 @@ public class WebShareModule implements BackendServer.Module {
         });
     }
 
-    /** The code last sent to phone, as its owner reads it from the SMS; null when none is pending. */
-    public static String sentCode(BackendServer server, String phone) {
-        Sms sms = sent(server).get(phone);
-        return sms == null ? null : sms.code;
-    }
-
     /** The shares reported so far. */
     public static List<Map<String, String>> shares(BackendServer server) {
         return server.store.part("shares", () -> java.util.Collections.synchronizedList(new ArrayList<>()));
-    }
-
-    private static Map<String, Sms> sent(BackendServer server) {
-        return server.store.part("sms", ConcurrentHashMap::new);
     }
 
     static boolean isPhone(String phone) {
