@@ -15,7 +15,7 @@ import com.sellaza.base.fragment.guard.MyFragmentPagerAdapter;
 import com.sellaza.app.utils.MyOnPageChangeListener;
 import com.sellaza.base.utils.ScreenUtils;
 import com.quararen.base.BaseFragment;
-import com.quararen.base.weigdt.ScaleTransitionPagerTitleView;
+import com.sellaza.app.view.ScaleTransitionPagerTitleView;
 import com.quararen.living.R;
 
 import java.util.ArrayList;

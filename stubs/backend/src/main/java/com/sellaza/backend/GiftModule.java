@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the voice room's gifts and balances. Gifts are paid from the sender's coins
  * ("flowers") and refused without enough of them; chests open into random gifts put in the sender's backpack;
- * backpack gifts cost nothing. Each gift given in a room is recorded for the room's ranks (VoiceModule).
+ * backpack gifts cost nothing. Each gift given is recorded (Gifts) for the ranks and the broadcast list.
  */
 package com.sellaza.backend;
 
@@ -162,13 +162,11 @@ public class GiftModule implements BackendServer.Module {
                     r.extra.merge("gift.received", (long) g.price * num, (a, b) -> (Long) a + (Long) b);
                 }
             }
-            if (!roomId.isEmpty()) {
-                List<VoiceModule.GiftEvent> events = VoiceModule.giftEvents(server);
-                synchronized (events) {
-                    events.add(new VoiceModule.GiftEvent(roomId, u.id, receiver, (long) g.price * num, "luck".equals(g.kind),
-                            "", String.valueOf(num)));
-                }
-            }
+            Gifts.Gift record = new Gifts.Gift(u.id, receiver, (long) g.price * num, System.currentTimeMillis());
+            record.num = num;
+            record.room = roomId.isEmpty() ? 0 : Integer.parseInt(roomId);
+            record.luck = "luck".equals(g.kind);
+            Gifts.all(server).add(record);
         }
         return balance(u);
     }
@@ -210,11 +208,8 @@ public class GiftModule implements BackendServer.Module {
     /** Lucky gifts given in the room, by sender. */
     private Object luckRank(Call c) {
         Map<Integer, Long> sums = new LinkedHashMap<>();
-        List<VoiceModule.GiftEvent> events = VoiceModule.giftEvents(server);
-        synchronized (events) {
-            for (VoiceModule.GiftEvent e : events) {
-                if (e.luck && e.roomId.equals(c.param("room_id"))) sums.merge(e.from, e.amount, Long::sum);
-            }
+        for (Gifts.Gift g : Gifts.all(server)) {
+            if (g.luck && String.valueOf(g.room).equals(c.param("room_id"))) sums.merge(g.from, g.coins, Long::sum);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(en -> {
@@ -231,15 +226,12 @@ public class GiftModule implements BackendServer.Module {
     private Object luckRecord(Call c) {
         User u = server.store.users().requireUser(c);
         List<Map<String, Object>> list = new ArrayList<>();
-        List<VoiceModule.GiftEvent> events = VoiceModule.giftEvents(server);
-        synchronized (events) {
-            for (VoiceModule.GiftEvent e : events) {
-                if (!e.luck || e.from != u.id) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("nickname", "幸运礼物 x" + e.num);
-                m.put("amount", String.valueOf(e.amount));
-                list.add(m);
-            }
+        for (Gifts.Gift g : Gifts.all(server)) {
+            if (!g.luck || g.from != u.id) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("nickname", "幸运礼物 x" + g.num);
+            m.put("amount", String.valueOf(g.coins));
+            list.add(m);
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("list", list);

@@ -20,6 +20,8 @@ public class Gifts {
         public String img = "";
         /** The room it was sent in (its anchor's id), 0 outside a room. */
         public int room;
+        /** A lucky gift (voice rooms' lucky ranks). */
+        public boolean luck;
         /** The gift's name, as on the gift wall. */
         public String name = "";
 
