@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("diamond", ARouter$$Group$$diamond.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("zs", ARouter$$Group$$zs.class);
+    routes.put("userCenter", ARouter$$Group$$userCenter.class);
   }
 }
