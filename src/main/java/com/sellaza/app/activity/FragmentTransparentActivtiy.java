@@ -38,11 +38,11 @@ public class FragmentTransparentActivtiy extends BaseActivity {
             case "CharmFragment": //魅力等级
                 fragment = new CharmFragment();
                 break;
-            case "RankingListControlFragment": //排行榜
-                fragment = new RankingListControlFragment();
-                break;
             case "OfficeMessageFragment": //官方消息
                 fragment = OfficeMessageFragment.newInstance(getIntent().getIntExtra("fragmentType", 1));
+                break;
+            case "RankingListControlFragment": //排行榜
+                fragment = new RankingListControlFragment();
                 break;
             // An unknown name adds nothing and the screen stays empty.
             default:
