@@ -44,7 +44,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
     fun getSystemMsgList(type: Int) {
         launchRequest({
             getRepository(UserReposity::class.java).getSystemMsgList((type).toString(), UserInfoManager.getLoginToken()).let {
-                systemMsgLiveData.b(it.list)
+                systemMsgLiveData.postValue(it.list)
             }
         })
     }
@@ -64,7 +64,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
     fun fansGroupMsgInfo(auid: String) {
         launchRequest({
             getRepository(UserReposity::class.java).getFansGroupInfo(auid).let {
-                groupInfoLiveData.b(it)
+                groupInfoLiveData.postValue(it)
             }
         })
     }
@@ -208,7 +208,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         var isFirst = false
         for (conversationBean in conversations) {
             if (TextUtils.equals(conversationBean.user_id, getSystemUserId())) {
-                systemConversationLiveData.a(conversationBean)
+                systemConversationLiveData.setValue(conversationBean)
                 continue
             }
             // Only conversations whose relation equals the requested value (0 or 1) are returned.
@@ -229,7 +229,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         }
         // The summary is posted even when there are no strangers. In that case it is a fresh bean
         // with unread count 0.
-        strangerConversationLiveData.a(strangerBean)
+        strangerConversationLiveData.setValue(strangerBean)
         return temp
     }
 
@@ -268,12 +268,12 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
                         }
                         // The same list that was passed in is posted after its beans have been
                         // updated in place.
-                        allConversationInfoLiveData.b(conversationBeans)
+                        allConversationInfoLiveData.postValue(conversationBeans)
                     }
                 }
             })
         } else {
-            allConversationInfoLiveData.b(emptyList())
+            allConversationInfoLiveData.postValue(emptyList())
         }
     }
 
@@ -293,7 +293,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
      */
     fun updateUserInfo(userId: String) {
         launchRequest({
-            userUpdateLiveData.b(getRepository(UserReposity::class.java).getUserInfo(userId,
+            userUpdateLiveData.postValue(getRepository(UserReposity::class.java).getUserInfo(userId,
                 UserInfoManager.getLoginToken()))
         })
     }

@@ -142,7 +142,7 @@ class MsgChatListFragment: CommonRecyclerFragment<ConversationBean>(), C2CimMsgL
         // and the fans data from the response.
         c2cMsgVm.groupInfoLiveData.observe(this, Observer {
             MsgGroupChatDialog().apply {
-                configure(peerId, groupName, it.data.fans_name,0,it.data.fans_level)
+                configure(peerId, groupName, it.data!!.fans_name,0,it.data!!.fans_level)
             }.show(fragmentManager)
         })
 

@@ -19,10 +19,14 @@ interface C2CimMsgListener {
         ImMsgDispatcher.c2cListeners.remove(this)
     }
 
-    fun detach()
+    fun detach() {
+        unregister()
+    }
 
 
-    fun onRelease()
+    fun onRelease() {
+        unregister()
+    }
 
     fun onC2CMessage(msg: C2CMsg): Boolean
 }

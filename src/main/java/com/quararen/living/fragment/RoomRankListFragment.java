@@ -19,7 +19,7 @@ import com.quararen.base.been.UserInfo;
 import com.quararen.base.been.room.RankingListModel;
 import com.quararen.base.utils.ImgUtil;
 import com.quararen.base.utils.ToastUtil;
-import com.quararen.base.weigdt.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quararen.living.R;
 import com.quararen.living.RankVm;
 import com.quararen.living.adapter.RoomRankAdapter;
