@@ -147,7 +147,11 @@ public abstract class AppTestSupport {
 
     /** A new user logged in through the launcher and the login screen (account and password): the main screen. */
     public static Activity loginToMain() {
-        User u = newUser("u" + backend.store.nextId());
+        return loginToMain(newUser("u" + backend.store.nextId()));
+    }
+
+    /** User u (of newUser) logged in through the launcher and the login screen: the main screen. */
+    public static Activity loginToMain(User u) {
         Activity login = start();
         click(login, "llPsdLogin");
         type(login, "etAccount", u.account);

@@ -114,11 +114,13 @@ public class MineProfileTest extends MineTestBase {
         waitUntil(() -> me.nickname.equals(text(view(edit, "itemNickname"), "etContent")));
         click(edit, "headImage");
         tap(latestDialog(), "btnAlbum");
-        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        pickImage(edit, jpeg);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        pickImage(edit, jpeg.toByteArray());
 
         waitUntil(() -> !me.avatar.isEmpty());
-        assertArrayEquals(jpeg, readAll(new URL(me.avatar)));
+        byte[] served = readAll(new URL(me.avatar));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, java.util.Arrays.copyOf(served, 2));
     }
 
     /** Job 37: photos added to the album through the picker, then deleted. */

@@ -48,13 +48,17 @@ public class MineSettingsTest extends MineTestBase {
         assertEquals("AboutMeActivity", open(s, "llAboutMe").getClass().getSimpleName());
         assertTrue(webPage(s, "userAgreement").contains("/lanprotocolsc?tune="));
         assertTrue(webPage(s, "privacyAgreement").contains("?tune="));
+        StartModule.published(backend).versionCode = "2";
+        click(s, "llVersion");
+        waitUntil(() -> ((androidx.fragment.app.FragmentActivity) s).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
     }
 
     /** Job 44: a new password with the SMS code of my phone; then I sign in again. */
     @Test
     public void passwordChangesWithTheSmsCode() {
         User me = newUser("139" + (10000000 + backend.store.nextId()));
-        Activity s = settings(loginAs(me));
+        Activity s = settings(loginToMain(me));
         Activity pwd = open(s, "changePwd");
         type(pwd, "etInputPhone", me.account);
         click(pwd, "tvSendCode");
@@ -105,16 +109,5 @@ public class MineSettingsTest extends MineTestBase {
     public void cancelAccountOpensItsPage() {
         Activity s = settings(loginToMain());
         assertTrue(webPage(s, "cancelAccount").contains("/func/logout?tune="));
-    }
-
-    /** The main screen after signing in as u through the login screen. */
-    private static Activity loginAs(User u) {
-        Activity login = start();
-        click(login, "llPsdLogin");
-        type(login, "etAccount", u.account);
-        type(login, "etPsd", PASSWORD);
-        click(login, "cbAgree");
-        click(login, "tvLogin");
-        return next(login);
     }
 }

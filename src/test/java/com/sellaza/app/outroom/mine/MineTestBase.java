@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** What the Mine tests share: the logged-in user, the Mine tab, views of fragments and dialogs, pickers. */
 abstract class MineTestBase extends AppTestSupport {
 
+
     /** The logged-in user, as the backend has it. */
     static User me() {
         return backend.store.users().byId(UserInfoManager.INSTANCE.getUserId());

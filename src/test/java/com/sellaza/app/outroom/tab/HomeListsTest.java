@@ -46,11 +46,10 @@ public class HomeListsTest extends HomeTestBase {
         off.nickname = "sleeping";
         User on = anchor("awake", "");
         anchor("stranger", "");
-        Activity main = loginToMain();
-        LiveListModule.following(backend, me().id).add(off.id);
-        LiveListModule.following(backend, me().id).add(on.id);
-        HomeFocusFragemnt focus = page(main, HomeFocusFragemnt.class, 0);
-        ((SmartRefreshLayout) focus.requireView().findViewById(id("srTabLayout"))).autoRefresh();
+        User me = newUser("me" + backend.store.nextId());
+        LiveListModule.following(backend, me.id).add(off.id);
+        LiveListModule.following(backend, me.id).add(on.id);
+        HomeFocusFragemnt focus = page(loginToMain(me), HomeFocusFragemnt.class, 0);
         assertEquals("awake,sleeping", names(focus, 2));
         assertEquals("0", rows(focus).get(1).getCreateTime());
     }

@@ -5,6 +5,7 @@
  */
 package com.sellaza.backend;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class Room {
         Map<String, Object> lbs = new LinkedHashMap<>();
         lbs.put("address", r == null ? "" : r.address);
         m.put("lbs", lbs);
-        m.put("steamurl", r == null ? Collections.emptyList() : Collections.singletonList(r.streamUrl));
+        m.put("steamurl", r == null ? new ArrayList<>() : Collections.singletonList(r.streamUrl));
         m.put("goddess", Collections.singletonMap("goddess_price", "0"));
         m.put("accumulatePoints", "0");
         m.put("luckcoin", "0");
