@@ -130,7 +130,7 @@ abstract class MineTestBase extends AppTestSupport {
     /** A user's pull-up on a list to load more. */
     static void pullUp(View list) {
         long t = android.os.SystemClock.uptimeMillis();
-        float[] ys = {500, 480, 100, 100};
+        float[] ys = {400, 380, 100, 100};
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
                 android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
