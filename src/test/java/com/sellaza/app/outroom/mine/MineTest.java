@@ -71,14 +71,14 @@ public class MineTest extends MineTestBase {
     /** An anchor's room lists; a user who isn't one only gets a toast (charm test). */
     @Test
     public void anchorRemovesUsersFromBlacklistAndMuted() {
-        Activity main = loginToMain();
-        User me = me();
+        User me = newUser("me" + backend.store.nextId());
         User bad = newUser("bad" + backend.store.nextId());
         User loud = newUser("loud" + backend.store.nextId());
         MineModule.RoomManage rooms = MineModule.RoomManage.of(backend);
         rooms.add(backend, me.id, "blacklist", bad.id);
         rooms.add(backend, me.id, "nowords", loud.id);
         me.extra.put("authstatus", 1);
+        Activity main = loginToMain(me);
 
         Activity manager = open(main, mineTab(main), "llRoomManger");
         waitUntil(() -> listShows(manager, bad.nickname));
