@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellaza.backend.BackendServer;
+import com.sellaza.backend.StartModule;
 import com.sellaza.backend.User;
 import com.sellaza.base.helper.UserInfoManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -41,7 +42,8 @@ import java.util.function.BooleanSupplier;
  * up; waits for it up to 10 s.</li>
  * <li>{@link #waitUntil(BooleanSupplier)}: runs the main looper (and its clock) until the condition holds.</li>
  * <li>{@link #newUser(String)} and {@link #loginToMain()}: a user of the backend, and the logged-in main screen
- * (TabMenuActivity) reached through the app's own login screen and requests.</li>
+ * (TabMenuActivity) reached through the app's own login screen and requests; {@link #loginBySms(String)}: the
+ * same with a phone number and its SMS code.</li>
  * <li>{@link #click}, {@link #type}, {@link #view}: views by their id name.</li>
  * </ul>
  */
@@ -152,6 +154,18 @@ public abstract class AppTestSupport {
         click(login, "llPsdLogin");
         type(login, "etAccount", u.account);
         type(login, "etPsd", PASSWORD);
+        click(login, "cbAgree");
+        click(login, "tvLogin");
+        return next(login);
+    }
+
+    /** A login with a phone number and the SMS code the backend sent it (a new number registers): the main screen. */
+    public static Activity loginBySms(String phone) {
+        Activity login = start();
+        type(login, "etPhone", phone);
+        click(login, "tvSendCode");
+        waitUntil(() -> ((TextView) view(login, "tvSendCode")).getText().toString().endsWith("s后重发"));
+        type(login, "etCode", StartModule.smsInbox(backend).get(phone));
         click(login, "cbAgree");
         click(login, "tvLogin");
         return next(login);

@@ -10,6 +10,7 @@ import com.sellaza.app.R;
 import com.sellaza.app.fragment.FeedbackFragment;
 import com.sellaza.app.fragment.LiveRoomManagerFragment;
 import com.sellaza.app.fragment.ReportFragment;
+import com.sellaza.app.fragment.SettingFragment;
 import com.sellaza.app.outroom.editinfo.CareerChoiceFragment;
 import com.sellaza.app.outroom.editinfo.EditInfoFragemnt;
 import com.sellaza.app.outroom.editinfo.EditSignFragment;
@@ -56,6 +57,9 @@ public class FragmentMgrActivity extends BaseActivity {
                 break;
             case "ReportFragment":
                 fragment = new ReportFragment();
+                break;
+            case "SettingFragment":
+                fragment = new SettingFragment();
                 break;
             case "LiveRoomManagerFragment":
                 fragment = new LiveRoomManagerFragment();
