@@ -30,6 +30,15 @@ import com.sellaza.base.bean.common.CommonParseModel
 import com.sellaza.base.ext.filterHttpCode
 import com.sellaza.base.ext.listOnlyFilterHttpCode
 import com.sellaza.base.ext.onlyFilterHttpCode
+import com.sellaza.base.bean.AssistantModel
+import com.sellaza.base.bean.ChoosePKModel
+import com.sellaza.base.bean.CollectPollenModel
+import com.sellaza.base.bean.EndLiveModel
+import com.sellaza.base.bean.PollenTaskModel
+import com.sellaza.base.bean.PushUrlModel
+import com.sellaza.base.bean.QrCodeModel
+import com.sellaza.base.bean.StartLiveModel
+import com.sellaza.base.bean.user.UserInfoModel
 import io.reactivex.Observable
 
 /**
@@ -129,6 +138,54 @@ class RoomReposity : BaseReposity<RoomService>() {
 
     fun fansSignIn(uid: Int, auid: Int): Observable<CommonParseModel<FansCheckModel>> =
         SimpleDataSource { apiService.fansSignIn(uid, auid).onlyFilterHttpCode() }.b()
+
+    // ---- the anchor's calls: starting and ending a broadcast, push URLs, PK, link mic, pollen ----
+
+    fun getStartLive(uid: String, username: String, avatar: String, title: String, cover: String, chatRoomId: String,
+                     avRoomId: String, longitude: String, latitude: String, address: String, iscryptshow: String,
+                     roomPassword: String): Observable<StartLiveModel> = SimpleDataSource {
+        apiService.getStartLive(uid, username, avatar, title, cover, chatRoomId, avRoomId, longitude, latitude, address,
+            iscryptshow, roomPassword).filterHttpCode()
+    }.b()
+
+    fun endlive(uid: String, watchCount: String, admireCount: String, timeSpan: String): Observable<EndLiveModel> =
+        SimpleDataSource { apiService.endlive(uid, watchCount, admireCount, timeSpan).filterHttpCode() }.b()
+
+    fun getMypushurl(uid: String): Observable<PushUrlModel> =
+        SimpleDataSource { apiService.getMypushurl(uid).filterHttpCode() }.b()
+
+    fun getSmPushUrl(muid: String, suid: String, cross: String): Observable<PushUrlModel> =
+        SimpleDataSource { apiService.getSmPushUrl(muid, suid, cross).filterHttpCode() }.b()
+
+    fun getQrCodeImage(uid: String): Observable<CommonParseModel<QrCodeModel>> =
+        SimpleDataSource { apiService.getQrCodeImage(uid).onlyFilterHttpCode() }.b()
+
+    fun anchorannounce(uid: String): Observable<CommonListResult<String>> =
+        SimpleDataSource { apiService.anchorannounce(uid).listOnlyFilterHttpCode() }.b()
+
+    fun anchorAssistant(): Observable<CommonParseModel<AssistantModel>> =
+        SimpleDataSource { apiService.anchorAssistant().onlyFilterHttpCode() }.b()
+
+    fun chosePKType(uid: String): Observable<CommonParseModel<ChoosePKModel>> =
+        SimpleDataSource { apiService.chosePKType(uid).onlyFilterHttpCode() }.b()
+
+    fun sureToMix(uid: String, pkId: Int, status: Int, isPkAgain: Int, oldPkId: Int): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.sureToMix(uid, pkId, status, isPkAgain, oldPkId).onlyFilterHttpCode() }.b()
+
+    fun responseLM(uid: String, auid: String, status: Int): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.responseLM(uid, auid, status).onlyFilterHttpCode() }.b()
+
+    fun endLM(uid: String): Observable<CommonParseModel<Any>> =
+        SimpleDataSource { apiService.endLM(uid).onlyFilterHttpCode() }.b()
+
+    fun pollenAnchorTask(uid: Int, auid: Int): Observable<CommonParseModel<PollenTaskModel>> =
+        SimpleDataSource { apiService.pollenAnchorTask(uid, auid).onlyFilterHttpCode() }.b()
+
+    fun collectPollen(uid: Int, auid: Int): Observable<CommonParseModel<CollectPollenModel>> =
+        SimpleDataSource { apiService.collectPollen(uid, auid).onlyFilterHttpCode() }.b()
+
+    fun settingcenter(uid: String): Observable<CommonParseModel<UserInfoModel>> =
+        SimpleDataSource { apiService.settingcenter(uid).onlyFilterHttpCode() }.b()
     fun getRoomUserInfo(peerId: String, uid: Int, auid: String): Observable<CommonParseModel<UinfoModel>> =
         SimpleDataSource { apiService.getRoomUserInfo(peerId, uid, auid).onlyFilterHttpCode() }.b()
 

@@ -25,6 +25,7 @@ import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.listener.BaseRoomInterface;
 import com.sellaza.app.room.listener.LiverActivityInterface;
 import com.sellaza.app.room.pk.OnPKRoomListener;
+import com.sellaza.app.room.pk.PKControlFragment;
 import com.sellaza.app.room.pk.PKLinkFragment;
 import com.sellaza.app.room.pk.PKRandomMachDialog;
 import com.sellaza.app.room.pk.PKSelectListDialog;
@@ -51,6 +52,7 @@ import com.sellaza.base.bean.live.LiveModel;
 import com.sellaza.base.bean.pk.PKAgainReceiveBean;
 import com.sellaza.base.bean.pk.PKReceiveRequestBean;
 import com.sellaza.base.bean.pk.PKRequestBean;
+import com.sellaza.base.bean.pk.PKStartBean;
 import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.base.dialog.lifecycledialog.BaseDialogFragment;
 import com.sellaza.base.env.WebUrlConfig;
@@ -70,7 +72,7 @@ import org.jetbrains.annotations.NotNull;
  * link-mic requests, anchor tools and dialogs, and the repeating pollen-task request.
  */
 public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> implements OnPKRoomListener
-        , LinkMicFragment.OnLiverLinkMicListener {
+        , LinkMicFragment.OnLiverLinkMicListener, AnchorToolsDialog.OnClickToolsListener {
 
     private PKLinkFragment pkLinkFragment;
     private AnchorTaskTipDialog anchorTaskTipDialog;
@@ -89,6 +91,12 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
 
 
     private LiverActivityInterface mLiverActivityInterface;//主播view的回调
+    private AnchorToolsDialog anchorToolsDialog;
+    private PKControlFragment pkControlFragment;
+    /** The running PK (from its start message). */
+    private PKStartBean pkStartBean;
+    /** Seconds broadcast so far (the top bar's timer). */
+    private int liveSeconds;
     /**
      * Repeats the pollen-task request. Each response with a non-zero pollen_time posts this
      * runnable again, so the request repeats until the server returns 0 or onDestroyView removes
@@ -552,6 +560,7 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     @Override
     public void onLiverTimeGoing(int time) {
         super.onLiverTimeGoing(time);
+        liveSeconds = time;
         if (pkLinkFragment != null && pkLinkFragment.isAdded()) {
             pkLinkFragment.setTimeGoing();
         }
@@ -785,6 +794,7 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     @Override
     public void startPKGroupMessage(String msg) {
         super.startPKGroupMessage(msg);
+        pkStartBean = JsonUtil.fromJson(msg, PKStartBean.class);
 
         // When the current user is ruid, ruid is passed first and suid second. Otherwise the order
         // is reversed.
@@ -811,5 +821,56 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     @Override
     protected int requestLayoutId() {
         return R.layout.fragment_liver_live;
+    }
+
+    /** Seconds broadcast so far. */
+    public String getLiveTime() {
+        return String.valueOf(liveSeconds);
+    }
+
+    public String getWatchCount() {
+        return mLiveModel == null ? "0" : String.valueOf(mLiveModel.getWatchCount());
+    }
+
+    /** Leaves the room's IM group and stops listening to it. */
+    public void quitLastRoom() {
+        if (mLiveModel != null) {
+            ImEngine.getInstance().setRoomMsgListener(mLiveModel.getChatRoomId(), null);
+            ImEngine.getInstance().quitGroup(mLiveModel.getChatRoomId(), null);
+        }
+    }
+
+    /** Shows the PK's scores and countdown (pkStartBean: the running PK); the PK button hides meanwhile. */
+    private void showPKControlFragment(boolean isPkAgain, boolean isLiver) {
+        if (pkStartBean == null || (pkControlFragment != null && pkControlFragment.isAdded() && !isPkAgain)) {
+            return;
+        }
+        PKStartBean.MsgBean msg = pkStartBean.getMsg();
+        String me = UserInfoManager.INSTANCE.getUserIdtoString();
+        pkControlFragment = new PKControlFragment();
+        pkControlFragment.setData(msg.getPk_id(), isLiver, me, msg.getMinContribution(), 0, 0, 0, 0,
+                me.equals(msg.getSuid()) ? msg.getRuid() : msg.getSuid());
+        pkControlFragment.setPkControlListener(new PKControlFragment.OnPkControlListener() {
+            @Override
+            public void pkClickMember(String uid) {
+                showPersonalInfo(uid, hostUid());
+            }
+
+            @Override
+            public void pkClickOtherPlace(int auid) {
+                // the anchor stays in its own room
+            }
+
+            @Override
+            public void pkFinished() {
+                getChildFragmentManager().beginTransaction().remove(pkControlFragment).commitAllowingStateLoss();
+                pkControlFragment = null;
+                removeAnchorPKControl();
+                recoveryVideoView();
+            }
+        });
+        getChildFragmentManager().beginTransaction().replace(R.id.pkControlFrame, pkControlFragment, "pkControl").commitNow();
+        pkControlFragment.setPKTime(msg.getPk_grab_time());
+        mBottomView.showPKBtn(false);
     }
 }

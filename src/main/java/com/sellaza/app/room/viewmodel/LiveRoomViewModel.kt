@@ -13,7 +13,11 @@ import com.sellaza.base.bean.UsepropConfigModel
 import com.sellaza.base.bean.common.CommonParseModel
 import com.sellaza.base.bean.live.LiveModel
 import com.sellaza.base.helper.UserInfoManager
+import com.sellaza.base.service.PKRoomReposity
 import com.sellaza.base.service.RoomReposity
+import com.sellaza.app.application.App
+import com.sellaza.im.call.JoinGroupListener
+import com.sellaza.imengine.ImEngine
 import io.reactivex.functions.Consumer
 
 /**
@@ -186,6 +190,116 @@ class LiveRoomViewModel(application: Application, data: Bundle?) : BaseViewModel
     @SuppressLint("CheckResult")
     fun fansSignIn(auid: String) {
         repo.fansSignIn(UserInfoManager.getUserId(), auid.toInt()).subscribe({ fansCheckLiveData.value = it }, {
+            showToastLiveData.value = it.message
+        })
+    }
+
+    // ---- the anchor's side: starting and ending the broadcast, push URLs, PK, link mic, pollen, assistant ----
+
+    /** Opens the broadcast; a refusal's message goes to errorInfoLiveData. */
+    @SuppressLint("CheckResult")
+    fun getStartLive(username: String, avatar: String, title: String, cover: String, chatRoomId: String, avRoomId: String,
+                     latitude: String, longitude: String, address: String, roomPassword: String) {
+        repo.getStartLive(uid, username, avatar, title, cover, chatRoomId, avRoomId, longitude, latitude, address,
+            App.cryptCode.toString(), roomPassword).subscribe({ startLiveLiveData.value = it }, {
+            errorInfoLiveData.value = it.message
+        })
+    }
+
+    /** Ends the broadcast; a failure posts null (the room then only closes locally). */
+    @SuppressLint("CheckResult")
+    fun endlive(watchCount: String, liveTime: String, isBan: Boolean) {
+        repo.endlive(uid, watchCount, "0", liveTime).subscribe({
+            it.isBan = isBan
+            endLiveLiveData.value = it
+        }, {
+            EndLiveErrorConsumer.accept(it)
+            endLiveLiveData.value = null
+        })
+    }
+
+    @SuppressLint("CheckResult")
+    fun getMypushurl() {
+        repo.getMypushurl(uid).subscribe({ pushUrlLiveData.value = it }, GetMyPushUrlErrorConsumer)
+    }
+
+    /** The stream to play beside one's own in a PK of muid against suid. */
+    @SuppressLint("CheckResult")
+    fun getSmPushUrl(muid: String, suid: String) {
+        repo.getSmPushUrl(muid, suid, "1").subscribe({ pushUrlLiveData.value = it }, GetSmPushUrlErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun getQrCodeImage() {
+        repo.getQrCodeImage(uid).subscribe({ qrCodeLiveData.value = it }, GetQrCodeImageErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun refreshUserInfo() {
+        repo.settingcenter(uid).subscribe(RefreshUserInfoConsumer, RefreshUserInfoErrorHandler)
+    }
+
+    @SuppressLint("CheckResult")
+    fun anchorannounce() {
+        repo.anchorannounce(uid).subscribe({ announceLiveData.value = it }, AnchorAnnounceErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun anchorAssistant() {
+        repo.anchorAssistant().subscribe({ assistantLiveData.value = it }, AnchorAssistantErrorConsumer)
+    }
+
+    fun joinGroup(groupId: String, listener: JoinGroupListener) {
+        ImEngine.getInstance().joinGroup(groupId, listener)
+    }
+
+    /** Whether a PK starts from the opponent list or a random match. */
+    @SuppressLint("CheckResult")
+    fun chosePKType() {
+        repo.chosePKType(uid).subscribe({ choosePkLiveData.value = it }, { showToastLiveData.value = it.message })
+    }
+
+    /** Invites auid to a PK; surePK "1" confirms an invitation the server asked to confirm. */
+    @SuppressLint("CheckResult")
+    fun sendPKRequest(auid: String, surePK: String) {
+        getRepo(PKRoomReposity::class.java).sendPKRequest(uid, auid, surePK, 0, 0).subscribe({
+            pkRequestLiveData.value = it
+        }, { pkRequestFailedLiveData.value = it.message })
+    }
+
+    /** Starts accepted PK pkId (isPkAgain 1: a rematch following oldPkId); the answer's code goes to sureToMixLiveData. */
+    @SuppressLint("CheckResult")
+    fun sureToMix(pkId: Int, isPkAgain: Int, oldPkId: Int) {
+        repo.sureToMix(uid, pkId, 1, isPkAgain, oldPkId).subscribe({ sureToMixLiveData.value = it.code }, {
+            showToastLiveData.value = it.message
+            sureToMixLiveData.value = (it as? RenovaceException)?.code ?: 0
+        })
+    }
+
+    /** Answers auid's link-mic request: 1 accepts, 2 refuses. */
+    @SuppressLint("CheckResult")
+    fun responseLM(auid: String, status: Int) {
+        repo.responseLM(uid, auid, status).subscribe({ if (status == 1) responseLinkMicLiveData.value = it }, {
+            showToastLiveData.value = it.message
+        })
+    }
+
+    @SuppressLint("CheckResult")
+    fun endLM() {
+        repo.endLM(uid).subscribe({ endLinkMicLiveData.value = it }, { showToastLiveData.value = it.message })
+    }
+
+    /** The anchor's pollen task in room auid (its pollen_time says when to ask again). */
+    @SuppressLint("CheckResult")
+    fun pollenAnchorTask(auid: Int) {
+        repo.pollenAnchorTask(UserInfoManager.getUserId(), auid).subscribe({ pollenTaskLiveData.value = it },
+            PollenAnchorTaskErrorConsumer)
+    }
+
+    @SuppressLint("CheckResult")
+    fun collectPollen(auid: Int) {
+        repo.collectPollen(UserInfoManager.getUserId(), auid).subscribe({ collectPollenLiveData.value = it }, {
+            collectFailLiveData.value = it.message
             showToastLiveData.value = it.message
         })
     }

@@ -92,6 +92,10 @@ public class LiveModel implements Parcelable, Serializable {
         this.admireCount = admireCount;
     }
 
+    public long getWatchCount() {
+        return watchCount;
+    }
+
     public void setWatchCount(long watchCount) {
         this.watchCount = watchCount;
     }
