@@ -1,0 +1,193 @@
+package com.sellaza.app.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sellaza.app.AppTestSupport;
+import com.sellaza.backend.StartModule;
+import com.sellaza.backend.User;
+import com.sellaza.base.activity.AddicationActivity;
+import com.sellaza.base.helper.UserInfoManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** In-app web pages opened from Mine, the page's "appInterface" bridge, sharing, binding and the real-name form. */
+@RunWith(RobolectricTestRunner.class)
+public class WebShareTest extends AppTestSupport {
+
+    /** A resident ID number with a valid birth date and check character. */
+    static final String ID_CARD = "11010519491231002X";
+
+    private Activity main;
+
+    /** The logged-in main screen's Mine tab, then one of its web entries. */
+    private WebActivity openFromMine(String entry) {
+        main = loginToMain();
+        click(main, "rlMine");
+        click(main, entry);
+        return (WebActivity) next(main);
+    }
+
+    static WebView webView(Activity web) {
+        return (WebView) ((ViewGroup) view(web, "layou")).getChildAt(0);
+    }
+
+    /** The object the page reaches as window.appInterface. */
+    static WebActivity.AppInterface bridge(Activity web) {
+        return (WebActivity.AppInterface) shadowOf(webView(web)).getJavascriptInterface("appInterface");
+    }
+
+    static String lastUrl(Activity web) {
+        return shadowOf(webView(web)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void minePagesOpenAtTheConfiguredHost() {
+        WebActivity web = openFromMine("ivCharge");
+        assertTrue(lastUrl(web), lastUrl(web).startsWith(backend.baseUrl() + "/func/rechargev1?app=2"));
+        click(main, "llService");
+        assertTrue(lastUrl(next(main)).startsWith(backend.baseUrl() + "/contact?app=2"));
+    }
+
+    @Test
+    public void bridgeAnswersThePage() throws Exception {
+        WebActivity web = openFromMine("ivNob");
+        WebActivity.AppInterface app = bridge(web);
+        String info = app.userInfo();
+        assertTrue(info, info.contains("\"uid\":\"" + UserInfoManager.INSTANCE.getUserIdtoString() + "\""));
+        assertTrue(info, info.contains("\"token\":\"" + UserInfoManager.INSTANCE.getToken() + "\""));
+
+        app.shareResult("1");
+        assertTrue(lastUrl(web), lastUrl(web).startsWith("javascript:shareresult("));
+        app.buyVipSucc("o1", "30", "0");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(web).getResultCode());
+
+        // a payment app's link leaves the page for that app
+        WebView wv = webView(web);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "weixin://wap/pay?x=1"));
+        Intent pay = shadowOf(web).getNextStartedActivity();
+        assertEquals("weixin://wap/pay?x=1", pay.getDataString());
+
+        app.userLogout();
+        assertTrue(web.isFinishing() && main.isFinishing());
+        assertTrue(UserInfoManager.INSTANCE.getToken().isEmpty());
+    }
+
+    @Test
+    public void shareAndInviteShowTheShareSheet() {
+        WebActivity web = openFromMine("ivCharge");
+        // an invitation already finished or full shows nothing
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        bridge(web).invite("{\"finish\":false,\"person\":50,\"title\":\"t\",\"link\":\"http://x\"}");
+        bridge(web).invite("{\"finish\":true,\"person\":3,\"title\":\"t\",\"link\":\"http://x\"}");
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        bridge(web).invite("{\"finish\":false,\"person\":3,\"title\":\"t\",\"link\":\"http://x\"}");
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(sheet.isShowing());
+        // WeChat isn't installed here: the share ends without success
+        sheet.findViewById(id("shareWeiChat")).performClick();
+        assertFalse(sheet.isShowing());
+        assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void touristBindsAPhoneFromThePage() {
+        WebActivity web = openFromMine("ivCharge");
+        User me = backend.store.users().byId(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString()));
+        bridge(web).openVerificationDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                web.getSupportFragmentManager().getFragments().get(0);
+        android.view.View v = dialog.getView();
+        v.findViewById(id("btnGoPhone")).performClick();
+        ((TextView) v.findViewById(id("etInputPhone"))).setText("13800138000");
+        v.findViewById(id("tvSendCode")).performClick();
+        waitUntil(() -> StartModule.smsInbox(backend).containsKey("13800138000"));
+        String code = StartModule.smsInbox(backend).get("13800138000");
+        ((TextView) v.findViewById(id("etInputCode"))).setText(code.equals("000000") ? "111111" : "000000");
+        v.findViewById(id("btnBindPhone")).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(me.extra.get("cellphone"));
+        ((TextView) v.findViewById(id("etInputCode"))).setText(code);
+        v.findViewById(id("btnBindPhone")).performClick();
+        waitUntil(() -> "13800138000".equals(me.extra.get("cellphone")));
+        waitUntil(() -> !dialog.isAdded());
+    }
+
+    @Test
+    public void realNameFormFromThePage() {
+        WebActivity web = openFromMine("ivCharge");
+        bridge(web).gotoAttestation();
+        Activity form = next(web);
+        assertTrue(form instanceof AddicationActivity);
+        type(form, "etName", "张三");
+        type(form, "etIdCard", "110105194912310021");
+        click(form, "tvOK");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(form.isFinishing());
+        type(form, "etIdCard", ID_CARD);
+        click(form, "tvOK");
+        waitUntil(form::isFinishing);
+        assertNotNull(backend.store.users().byId(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString()))
+                .extra.get("real_name"));
+        // the check now passes from the cache, with no second form
+        boolean[] passed = {false};
+        com.sellaza.base.widget.addiction.PreventAddictionView.Companion.checkAddiction(
+                UserInfoManager.INSTANCE.getUserIdtoString(), ok -> { passed[0] = ok; return null; });
+        assertTrue(passed[0]);
+    }
+
+    @Test
+    public void aboutPageFromSettings() {
+        main = loginToMain();
+        click(main, "rlMine");
+        click(main, "llSetting");
+        Activity settings = next(main);
+        waitUntil(() -> settings.findViewById(id("llAboutMe")) != null);
+        click(settings, "llAboutMe");
+        Activity about = next(settings);
+        assertTrue(about instanceof AboutMeActivity);
+        assertFalse(((TextView) view(about, "tvVersion")).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void broadcastAsksForTheIdentityCheck() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        main = loginToMain();
+        click(main, "rlMine");
+        click(main, "ivStartLive");
+        androidx.fragment.app.DialogFragment choice = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.sellaza.app.fragment.SecretFragmentDialog) {
+                choice = (androidx.fragment.app.DialogFragment) f;
+            }
+        }
+        choice.getDialog().findViewById(id("iv_start_live")).performClick();
+        Activity form = next(main);
+        assertTrue(form instanceof IdentityAuthPerActivity);
+        type(form, "etName", "张三");
+        type(form, "etIdCard", ID_CARD);
+        type(form, "etInputPhone", "123");
+        click(form, "btnConfirm");
+        waitUntil(() -> "请输入正确手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, "etInputPhone", "13800138001");
+        click(form, "btnConfirm");
+        waitUntil(form::isFinishing);
+        assertEquals(IdentityAuthPerActivity.RESULT_AUTHORIZED, shadowOf(form).getResultCode());
+        assertNotNull(backend.store.users().byId(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString()))
+                .extra.get("real_name"));
+    }
+}
