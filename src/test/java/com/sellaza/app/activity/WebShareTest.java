@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
+import com.sellaza.backend.Room;
+import com.sellaza.base.env.WebUrlConfig;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -189,5 +197,48 @@ public class WebShareTest extends AppTestSupport {
         assertEquals(IdentityAuthPerActivity.RESULT_AUTHORIZED, shadowOf(form).getResultCode());
         assertNotNull(backend.store.users().byId(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString()))
                 .extra.get("real_name"));
+    }
+
+    @Test
+    public void roomRankPageOpensAsAWebDialog() {
+        Room.open(backend, newUser("a" + backend.store.nextId()));
+        main = loginToMain();
+        RecyclerView[] list = {null};
+        waitUntil(() -> (list[0] = shownList(main.getWindow().getDecorView())) != null);
+        list[0].getChildAt(0).performClick();
+        Activity room = next(main);
+        waitUntil(() -> room.findViewById(id("llRank")) != null);
+        click(room, "llRank");
+        WebBottomFragmentDialog[] web = {null};
+        waitUntil(() -> (web[0] = added(((FragmentActivity) room).getSupportFragmentManager())) != null);
+        WebView page = (WebView) ((ViewGroup) web[0].getView().findViewById(id("layou"))).getChildAt(0);
+        assertEquals(WebUrlConfig.INSTANCE.getEightHour(), shadowOf(page).getLastLoadedUrl());
+        assertTrue(WebUrlConfig.INSTANCE.getEightHour().startsWith(backend.baseUrl()));
+    }
+
+    static RecyclerView shownList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 0) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = shownList(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static WebBottomFragmentDialog added(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof WebBottomFragmentDialog && f.isAdded() && f.getView() != null) {
+                return (WebBottomFragmentDialog) f;
+            }
+            WebBottomFragmentDialog d = f.isAdded() ? added(f.getChildFragmentManager()) : null;
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }

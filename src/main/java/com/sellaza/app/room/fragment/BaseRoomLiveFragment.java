@@ -330,6 +330,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     public void showLiveRoomWebDialog(String url) {
         if (webDialog == null) {
             webDialog = new WebBottomFragmentDialog();
+            webDialog.setLayout(R.layout.dialog_fragment_liveroom_web);
         }
         if (!webDialog.isAdded()) {
             WebTransportModel model = new WebTransportModel();
