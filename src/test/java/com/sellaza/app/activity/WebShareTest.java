@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
 import com.sellaza.backend.Room;
 import com.sellaza.base.env.WebUrlConfig;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -91,6 +92,35 @@ public class WebShareTest extends AppTestSupport {
         app.userLogout();
         assertTrue(web.isFinishing() && main.isFinishing());
         assertTrue(UserInfoManager.INSTANCE.getToken().isEmpty());
+    }
+
+    @Test
+    public void pageFileUploadPicksAPictureOrAVideo() {
+        WebActivity web = openFromMine("ivCharge");
+        WebView wv = webView(web);
+        Object[] picked = {"none"};
+        // a picture: the camera/album choice; cancelling it answers the page with nothing
+        assertTrue(shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, v -> picked[0] = v, accepting("image/*")));
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        choice.getWindow().findViewById(id("btnCancel")).performClick();
+        assertFalse(choice.isShowing());
+        assertNull(picked[0]);
+        // a video: the system picker (its answer is parsed by the WebView engine, which Robolectric lacks)
+        shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, v -> picked[0] = v, accepting("video/mp4"));
+        Intent pick = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("video/*", pick.getType());
+    }
+
+    static WebChromeClient.FileChooserParams accepting(String type) {
+        return new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {type}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
     }
 
     @Test
