@@ -89,6 +89,12 @@ public class WebShareTest extends AppTestSupport {
         Intent pay = shadowOf(web).getNextStartedActivity();
         assertEquals("weixin://wap/pay?x=1", pay.getDataString());
 
+        // a room the page names is joined (the page itself shows the answer)
+        User anchor = newUser("a" + backend.store.nextId());
+        Room room = Room.open(backend, anchor);
+        app.goLiveRoom(String.valueOf(anchor.id));
+        waitUntil(() -> room.viewers.contains(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString())));
+
         app.userLogout();
         assertTrue(web.isFinishing() && main.isFinishing());
         assertTrue(UserInfoManager.INSTANCE.getToken().isEmpty());
@@ -150,6 +156,9 @@ public class WebShareTest extends AppTestSupport {
                 web.getSupportFragmentManager().getFragments().get(0);
         android.view.View v = dialog.getView();
         v.findViewById(id("btnGoPhone")).performClick();
+        ((TextView) v.findViewById(id("etInputPhone"))).setText("1380013");
+        v.findViewById(id("tvSendCode")).performClick();
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         ((TextView) v.findViewById(id("etInputPhone"))).setText("13800138000");
         v.findViewById(id("tvSendCode")).performClick();
         waitUntil(() -> StartModule.smsInbox(backend).containsKey("13800138000"));
