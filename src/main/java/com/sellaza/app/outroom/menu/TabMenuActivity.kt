@@ -591,6 +591,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
         if (!isInit) {
             onImInit()
             initDiamond()
+            initTianTian()
             // Clears any room session left from before, so the floating window and the
             // DELETE_GROUP handling start with no room.
             AudioRoomManager.roomSession = null
