@@ -1,11 +1,24 @@
 package com.quararen.living;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.imuxuan.floatingview.FloatingView;
+import com.quararen.base.config.DataConfig;
+import com.quararen.gift.fragment.GiftFragment;
+import com.quararen.living.dialog.ChatHtmlGameDialog;
+import com.quararen.living.dialog.ExchageDialogDialog;
+import com.quararen.living.dialog.GiftDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +30,8 @@ import com.sellaza.base.helper.UserInfoManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,7 +42,10 @@ public class VoiceRoomTest extends AppTestSupport {
 
     /** The logged-in user's own voice room, opened as the app does: Mine tab, start live, voice live. */
     static Activity hostRoom() {
-        Activity main = loginToMain();
+        return hostRoom(loginToMain());
+    }
+
+    static Activity hostRoom(Activity main) {
         me().extra.put("real_name", Collections.singletonMap("name", "A"));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -36,13 +54,20 @@ public class VoiceRoomTest extends AppTestSupport {
         click(main, "ivStartLive");
         DialogFragment secret = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f.getClass().getSimpleName().equals("SecretFragmentDialog")).findFirst().get();
+        try { // the double-click guard's time is static: an earlier test's click must not count
+            java.lang.reflect.Field last = com.sellaza.base.utils.Utility.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         secret.getDialog().findViewById(id("iv_start_audio_live")).performClick();
         Activity room = next(main);
         waitUntil(() -> ((TextView) view(room, "tv_room_name")).getText().length() > 0);
         return room;
     }
 
-    static User me() {
+    public static User me() {
         return backend.store.users().byId(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString()));
     }
 
@@ -71,5 +96,162 @@ public class VoiceRoomTest extends AppTestSupport {
             }
         });
         waitUntil(() -> "下麦".contentEquals(((TextView) view(room, "tv_mic_op")).getText()));
+    }
+
+    /** A fragment of a (or of its fragments) by class. */
+    @SuppressWarnings("unchecked")
+    public static <T> T fragment(Activity a, Class<T> type) {
+        java.util.ArrayDeque<androidx.fragment.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(((FragmentActivity) a).getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (androidx.fragment.app.Fragment f : todo.poll().getFragments()) {
+                if (type.isInstance(f)) return (T) f;
+                if (f.isAdded()) todo.add(f.getChildFragmentManager());
+            }
+        }
+        return null;
+    }
+
+    public static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void clickItem(View recycler, int position) {
+        RecyclerView rv = (RecyclerView) recycler;
+        waitUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void chooseItem(int which) {
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(which);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A seated viewer in the logged-in user's room (joined through the test's own requests). */
+    static User seatedViewer() throws Exception {
+        User host = me();
+        http(host, "/voice/chat/chat_join?room_id=" + host.id);
+        User viewer = newUser("v" + backend.store.nextId());
+        http(viewer, "/voice/chat/chat_join?room_id=" + host.id);
+        http(viewer, "/voice/chat/chat_apply?room_id=" + host.id);
+        return viewer;
+    }
+
+    /** The gift dialog of the room, opened on the viewer of seat 1, with its first gift picked. */
+    static GiftFragment giftToSeat(Activity room) {
+        clickItem(view(room, "rv_mic"), 0);
+        chooseItem(0);
+        GiftFragment gift = fragment(room, GiftFragment.class);
+        clickItem(gift.requireView().findViewById(id("rv_gifts")), 0);
+        waitUntil(() -> !((TextView) gift.requireView().findViewById(id("tv_balance"))).getText().toString().isEmpty());
+        return gift;
+    }
+
+    @Test
+    public void giftToSeatedViewerIsChargedAndRanked() throws Exception {
+        Activity main = loginToMain();
+        User host = me();
+        host.coins = 1000;
+        User viewer = seatedViewer();
+        Activity room = hostRoom(main);
+        GiftFragment gift = giftToSeat(room);
+        gift.requireView().findViewById(id("tv_send")).performClick();
+        waitUntil(() -> host.coins < 1000 && viewer.extra.containsKey("gift.received"));
+        assertEquals(1000 - host.coins, ((Long) viewer.extra.get("gift.received")).longValue());
+        // job 26: the room's wealth rank shows the sender
+        fragment(room, GiftDialog.class).dismiss();
+        click(room, "tv_rank");
+        waitUntil(() -> hasText(view(room, "fl_rank"), host.nickname));
+    }
+
+    @Test
+    public void giftGates() throws Exception {
+        Activity main = loginToMain();
+        User host = me();
+        host.coins = 1000;
+        seatedViewer();
+        Activity room = hostRoom(main);
+        GiftFragment gift = giftToSeat(room);
+        java.lang.reflect.Field teen = DataConfig.class.getDeclaredField("teenagerMode");
+        teen.setAccessible(true);
+        teen.setInt(null, 1);
+        try {
+            gift.requireView().findViewById(id("tv_send")).performClick();
+            waitUntil(() -> "您当前处于青少年模式，无法进行该操作".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            teen.setInt(null, 0);
+        }
+        host.coins = 0;
+        gift.requireView().findViewById(id("tv_send")).performClick();
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, host.coins);
+    }
+
+    @Test
+    public void minimisedRoomFloatsAndClosesFromTheWindow() throws Exception {
+        Activity main = loginToMain();
+        Activity room = hostRoom(main);
+        String name = ((TextView) view(room, "tv_room_name")).getText().toString();
+        click(room, "tv_min");
+        assertTrue(room.isFinishing());
+        View window = FloatingView.get().getView();
+        assertNotNull(window);
+        assertTrue(hasText(window, name));
+        User host = me();
+        window.findViewById(id("close_btn")).performClick();
+        waitUntil(() -> {
+            try {
+                return http(newUser("p" + backend.store.nextId()), "/voice/chat/house_info?room_id=" + host.id).contains("\"code\":400");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void redPacketsSentAndGrabbed() throws Exception {
+        Activity main = loginToMain();
+        User host = me();
+        host.coins = 500;
+        User viewer = seatedViewer();
+        viewer.coins = 100;
+        http(viewer, "/red_packet2006/send?room_id=" + host.id + "&diamonds=100&split_count=1&say_text=hi");
+        Activity room = hostRoom(main);
+        waitUntil(() -> view(room, "tv_red_packet").getVisibility() == View.VISIBLE);
+        click(room, "tv_red_packet");
+        chooseItem(0);
+        waitUntil(() -> host.coins == 600);
+        click(room, "tv_send_red_packet");
+        Activity send = next(room);
+        type(send, "et_red_diamonds", "200");
+        type(send, "et_red_count", "2");
+        click(send, "tv_red_send");
+        waitUntil(() -> host.coins == 400 && send.isFinishing());
+    }
+
+    @Test
+    public void gamesAndCoinExchange() throws Exception {
+        Activity main = loginToMain();
+        User host = me();
+        host.coins = 100;
+        Activity room = hostRoom(main);
+        click(room, "tv_game");
+        chooseItem(0);
+        assertNotNull(fragment(room, ChatHtmlGameDialog.class));
+        click(room, "tv_exchange");
+        ExchageDialogDialog exchange = fragment(room, ExchageDialogDialog.class);
+        View v = exchange.requireView();
+        ((TextView) v.findViewById(id("et_num"))).setText("30");
+        v.findViewById(id("tv_right")).performClick();
+        waitUntil(() -> host.coins == 70);
     }
 }
