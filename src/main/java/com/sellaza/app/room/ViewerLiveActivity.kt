@@ -63,7 +63,7 @@ class ViewerLiveActivity : BaseActivity<LiveRoomViewModel>(), BaseRoomInterface,
         mEnterModel = enterModel
         isClosed = false
         findViewById<View>(R.id.llLiveEnd).visibility = View.GONE
-        player.startPlayDefault(liveModel.steamurl?.firstOrNull())
+        liveModel.steamurl?.firstOrNull()?.let { player.startPlayAuto(it) }
         ImEngine.getInstance().joinChatGroup(liveModel.chatRoomId, object : JoinGroupListener {
             override fun onJoinGroupSuccess(groupID: String?) {
                 ImEngine.getInstance().sendEnterRoom(liveModel.chatRoomId, enterModel, null, null)
@@ -111,7 +111,7 @@ class ViewerLiveActivity : BaseActivity<LiveRoomViewModel>(), BaseRoomInterface,
     override fun isAnchorOnLine(liveModel: LiveModel, isOnLine: Boolean) {
         if (isOnLine) {
             findViewById<View>(R.id.llLiveEnd).visibility = View.GONE
-            player.startPlayDefault(liveModel.steamurl?.firstOrNull())
+            liveModel.steamurl?.firstOrNull()?.let { player.startPlayAuto(it) }
         } else {
             player.stopPlay(true)
             findViewById<View>(R.id.llLiveEnd).visibility = View.VISIBLE

@@ -565,9 +565,9 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     }
 
     @Override
-    public void onReceiveRoomSystemMsg(String groupID, String desc) {
+    public void onReceiveRoomSystemMsg(String msg, String groupID) {
         if (roomMessageProcess != null) {
-            roomMessageProcess.receiveGroupSystemMsg(desc, groupID);
+            roomMessageProcess.receiveGroupSystemMsg(msg, groupID);
         }
     }
 

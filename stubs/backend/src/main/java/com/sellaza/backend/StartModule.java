@@ -239,8 +239,8 @@ public class StartModule implements BackendServer.Module {
                 gift(3, "跑车", "1000"));
         List<Object> none = new ArrayList<>();
         return map("vipLevel", 0, "myCoins", String.valueOf(u.coins), "dayPrizeHave", 0, "rucksack", none,
-                "lucklist", none, "speciallist", none, "pklist", none, "coinGrabs", coinGrabs, "memberlist", none,
-                "luxuriouslist", none, "multiLick", Arrays.asList("1", "10", "66"), "specialmultiLick", none,
+                "lucklist", VideoRoomModule.ofKind("lucky"), "speciallist", none, "pklist", VideoRoomModule.ofKind("pk"), "coinGrabs", coinGrabs, "memberlist", none,
+                "luxuriouslist", VideoRoomModule.ofKind("luxury"), "multiLick", Arrays.asList("1", "10", "66"), "specialmultiLick", none,
                 "luckyGrabsPrivileges", none);
     }
 

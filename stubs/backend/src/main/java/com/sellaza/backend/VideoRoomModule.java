@@ -46,6 +46,11 @@ public class VideoRoomModule implements BackendServer.Module {
                 gift(3, "跑车", 1000, "luxury"), gift(4, "城堡", 5000, "luxury"), gift(5, "战鼓", 20, "pk"));
     }
 
+    /** The gifts of one kind: the gift panel's tabs. */
+    static List<Map<String, Object>> ofKind(String kind) {
+        return catalogue().stream().filter(g -> kind.equals(g.get("kind"))).collect(java.util.stream.Collectors.toList());
+    }
+
     private static Map<String, Object> gift(int id, String name, int price, String kind) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", String.valueOf(id));
