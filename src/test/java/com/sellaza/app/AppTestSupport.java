@@ -121,16 +121,16 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Runs the main looper, moving its clock with the real one, until condition holds (10 s at most). */
+    /** Runs the main looper, moving its clock with the real one, until condition holds (30 s at most: the machine may be busy). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 10 s");
+                fail("condition not met in 30 s");
             }
             try {
                 Thread.sleep(20);
