@@ -194,6 +194,11 @@ public class WebShareTest extends AppTestSupport {
         com.sellaza.base.widget.addiction.PreventAddictionView.Companion.checkAddiction(
                 UserInfoManager.INSTANCE.getUserIdtoString(), ok -> { passed[0] = ok; return null; });
         assertTrue(passed[0]);
+        // another user of the device isn't passed by that: the form opens for them
+        bridge(web).userLogout();
+        WebActivity other = openFromMine("ivCharge");
+        bridge(other).gotoAttestation();
+        assertTrue(next(other) instanceof AddicationActivity);
     }
 
     @Test
