@@ -77,6 +77,12 @@ public class WebShareTest extends AppTestSupport {
         assertTrue(info, info.contains("\"uid\":\"" + UserInfoManager.INSTANCE.getUserIdtoString() + "\""));
         assertTrue(info, info.contains("\"token\":\"" + UserInfoManager.INSTANCE.getToken() + "\""));
 
+        // WeChat isn't installed here: its login and mini-program give the page no answer
+        String page = lastUrl(web);
+        app.getWxUserInfo();
+        app.openNewWechatPay("pages/pay", "gh_1");
+        assertEquals(page, lastUrl(web));
+
         app.shareResult("1");
         assertTrue(lastUrl(web), lastUrl(web).startsWith("javascript:shareresult("));
         app.buyVipSucc("o1", "30", "0");
