@@ -330,6 +330,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     public void showLiveRoomWebDialog(String url) {
         if (webDialog == null) {
             webDialog = new WebBottomFragmentDialog();
+            webDialog.setLayout(R.layout.dialog_fragment_liveroom_web);
         }
         if (!webDialog.isAdded()) {
             WebTransportModel model = new WebTransportModel();
@@ -565,9 +566,9 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     }
 
     @Override
-    public void onReceiveRoomSystemMsg(String groupID, String desc) {
+    public void onReceiveRoomSystemMsg(String msg, String groupID) {
         if (roomMessageProcess != null) {
-            roomMessageProcess.receiveGroupSystemMsg(desc, groupID);
+            roomMessageProcess.receiveGroupSystemMsg(msg, groupID);
         }
     }
 
