@@ -77,7 +77,7 @@ public class TabMenuTest extends AppTestSupport {
     }
 
     @Test
-    public void newUserNamesTheInviterOnce() {
+    public void newUserNamesTheInviter() {
         User inviter = newUser("inviter");
         // set as the switch request would (StartViewModel.switchs has an empty body)
         ConstantCacha.spInvitationCode = true;
