@@ -156,7 +156,7 @@ public abstract class AppTestSupport {
         type(login, "etPsd", PASSWORD);
         click(login, "cbAgree");
         click(login, "tvLogin");
-        return next(login);
+        return imSettled(next(login));
     }
 
     /** A login with a phone number and the SMS code the backend sent it (a new number registers): the main screen. */
@@ -168,7 +168,23 @@ public abstract class AppTestSupport {
         type(login, "etCode", StartModule.smsInbox(backend).get(phone));
         click(login, "cbAgree");
         click(login, "tvLogin");
-        return next(login);
+        return imSettled(next(login));
+    }
+
+    /** The main screen once its IM login has answered and the message tab's refresh 500 ms later has run. */
+    private static Activity imSettled(Activity main) {
+        long end = System.currentTimeMillis() + 5_000;
+        while (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return main;
     }
 
     public static int id(String name) {
