@@ -1,0 +1,114 @@
+package com.sellaza.app.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
+import com.sellaza.app.room.view.ChatLineView;
+import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
+import com.sellaza.backend.Gifts;
+import com.sellaza.backend.User;
+import com.sellaza.app.activity.WebActivity;
+import com.sellaza.base.bean.WebTransportModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 56-59, 61: chat, danmu, gifts and their animations in a video room, and the balance rules. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftRoomTest extends VideoRoomTestSupport {
+
+    /** Opens the gift panel and picks the first gift of its first tab (a rose, 1 coin). */
+    private static void pickFirstGift(Activity a) {
+        click(a, "btnGift");
+        RecyclerView grid = view(a, "giftRecycler");
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+    }
+
+    /** Job 56: a chat message goes to the room's IM group and shows as a chat line. */
+    @Test
+    public void roomChat() {
+        ViewerLiveActivity a = enterRoom(0);
+        int before = ((ChatLineView) view(a, "mChatLineView")).getLines().size();
+        click(a, "btnChat");
+        EditMessageFragmentDialog edit = shown(a, EditMessageFragmentDialog.class);
+        typeIn(edit, "editContent", "hello room");
+        clickIn(edit, "btnSend");
+        waitUntil(() -> ((ChatLineView) view(a, "mChatLineView")).getLines().size() > before);
+        assertEquals("hello room", ((ChatLineView) view(a, "mChatLineView")).getLines().get(before).msg);
+    }
+
+    /** Job 57: a paid danmu is charged and flies over the room. */
+    @Test
+    public void paidDanmu() {
+        ViewerLiveActivity a = enterRoom(50);
+        click(a, "btnChat");
+        EditMessageFragmentDialog edit = shown(a, EditMessageFragmentDialog.class);
+        typeIn(edit, "editContent", "danmu!");
+        clickIn(edit, "btnDanmu");
+        clickIn(edit, "btnSend");
+        waitUntil(() -> ((DanmakuChannel) view(a, "danmu")).isRunning());
+        assertEquals(40, me.coins);
+    }
+
+    /** Job 58: a gift is paid from the sender's coins and the panel shows the new balance. */
+    @Test
+    public void sendGift() {
+        ViewerLiveActivity a = enterRoom(100);
+        pickFirstGift(a);
+        click(a, "btnSendGift");
+        waitUntil(() -> me.coins == 99);
+        assertEquals(1, Gifts.all(backend).stream().filter(g -> g.to == anchor.id).count());
+        waitUntil(() -> "99".contentEquals(((TextView) view(a, "strCoins")).getText()));
+    }
+
+    /** Job 59: another viewer's gift plays in a gift slot of the room. */
+    @Test
+    public void giftAnimation() {
+        ViewerLiveActivity a = enterRoom(0);
+        post(loggedIn("other", 10), "/grab/give", "auid", String.valueOf(anchor.id), "grabid", "2", "num", "1");
+        waitUntil(() -> giftShowing(a));
+    }
+
+    /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */
+    @Test
+    public void insufficientBalancePromptsRecharge() {
+        ViewerLiveActivity a = enterRoom(0);
+        pickFirstGift(a);
+        click(a, "btnSendGift");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("余额不足", ((TextView) prompt.findViewById(id("tvCommTitle"))).getText().toString());
+        prompt.findViewById(id("tvCommOk")).performClick();
+        Intent web = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(((WebTransportModel) web.getSerializableExtra("msgBanner")).url.contains("rechargev1"));
+        assertTrue(Gifts.all(backend).isEmpty());
+    }
+
+    /** A paid danmu without coins is refused by the backend: the room says so and nothing flies. */
+    @Test
+    public void danmuWithoutCoinsRefused() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "btnChat");
+        EditMessageFragmentDialog edit = shown(a, EditMessageFragmentDialog.class);
+        typeIn(edit, "editContent", "danmu!");
+        clickIn(edit, "btnDanmu");
+        clickIn(edit, "btnSend");
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!((DanmakuChannel) view(a, "danmu")).isRunning());
+    }
+}

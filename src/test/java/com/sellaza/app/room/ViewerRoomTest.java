@@ -1,0 +1,169 @@
+package com.sellaza.app.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
+import com.sellaza.app.room.dialog.FollowTipDialog;
+import com.sellaza.app.room.dialog.NewMemberListFragmengDailog;
+import com.sellaza.app.room.dialog.PersonalDataFragmentDailog;
+import com.sellaza.app.room.dialog.RoomRankDialog;
+import com.sellaza.app.room.dialog.ShareFragmentDialog;
+import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
+import com.sellaza.backend.LiveListModule;
+import com.sellaza.backend.User;
+import com.sellaza.backend.WebShareModule;
+import com.sellaza.base.dialog.DeblockingFragmentDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Jobs 52-55, 60, 64, 65: a viewer in a video room, from the home list's live card. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerRoomTest extends VideoRoomTestSupport {
+
+    /** Job 52: the stream plays; leaving stops it and tells the backend. */
+    @Test
+    public void watchRoomAndLeave() {
+        ViewerLiveActivity a = enterRoom(0);
+        LifcycleTXLivePlayer player = view(a, "livePlayer");
+        assertTrue(player.isPlaying());
+        a.onBackPressed();
+        waitUntil(() -> !room.viewers.contains(me.id));
+        assertFalse(player.isPlaying());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 53: the top bar's follow button follows the anchor; the follow prompt comes after a minute. */
+    @Test
+    public void topBarFollowAndPrompt() {
+        ViewerLiveActivity a = enterRoom(0);
+        // Robolectric leaves the room's window GONE: tell its views it shows, as a device's window manager does;
+        // the timer starts 58 s back (a minute of idling would run thousands of animation frames)
+        Chronometer timer = view(a, "liveTime");
+        timer.setBase(timer.getBase() - 58_000);
+        a.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(shown(a, FollowTipDialog.class));
+        click(a, "btnFollow");
+        waitUntil(() -> LiveListModule.following(backend, me.id).contains(anchor.id));
+        assertEquals(View.GONE, view(a, "btnFollow").getVisibility());
+    }
+
+    /** Job 54: the online members list shows who is in the room. */
+    @Test
+    public void onlineMembers() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "btn_online");
+        NewMemberListFragmengDailog list = shown(a, NewMemberListFragmengDailog.class);
+        assertNotNull(list);
+        RecyclerView rv = list.getView().findViewById(id("x_recycler"));
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+    }
+
+    /** Job 55: the anchor's card, and following from it. */
+    @Test
+    public void userCard() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "headImg");
+        PersonalDataFragmentDailog card = shown(a, PersonalDataFragmentDailog.class);
+        assertNotNull(card);
+        TextView name = card.getView().findViewById(id("strName"));
+        waitUntil(() -> anchor.nickname.contentEquals(name.getText()));
+        clickIn(card, "btnFollow");
+        waitUntil(() -> LiveListModule.following(backend, me.id).contains(anchor.id));
+    }
+
+    /** Job 60: sharing the room to QQ reports the share to the backend first. */
+    @Test
+    public void shareRoom() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "btnShare");
+        clickIn(shown(a, ShareFragmentDialog.class), "shareQq");
+        waitUntil(() -> !WebShareModule.shares(backend).isEmpty());
+        Map<String, String> s = WebShareModule.shares(backend).get(0);
+        assertEquals("1", s.get("share_type"));
+    }
+
+    /** Job 64: the fans club's daily sign-in, once a day. */
+    @Test
+    public void fansClubSignIn() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "tvFansCheck");
+        waitUntil(() -> com.sellaza.backend.VideoRoomModule.signedIn(backend, anchor.id).containsKey(me.id));
+        click(a, "tvFansCheck");
+        waitUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 65: the room's rank dialog (guardians). */
+    @Test
+    public void roomRank() {
+        ViewerLiveActivity a = enterRoom(0);
+        click(a, "llMyDiamond");
+        RoomRankDialog rank = shown(a, RoomRankDialog.class);
+        assertNotNull(rank);
+        waitUntil(() -> rank.getChildFragmentManager().findFragmentByTag("roomrank") != null);
+    }
+
+    /** Job 61: the room's banners on the right panel; a tap opens the banner's page over the room. */
+    @Test
+    public void rightPanelBanners() {
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("img", "");
+        banner.put("title", "活动");
+        banner.put("href", backend.baseUrl() + "/web/event");
+        LiveListModule.banners(backend).add(banner);
+        ViewerLiveActivity a = enterRoom(0);
+        ViewPager pager = view(a, "id_viewpager");
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pager.getChildAt(0).performClick();
+        Fragment right = roomFragment(a).getChildFragmentManager().findFragmentByTag("right");
+        waitUntil(() -> right.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebBottomFragmentDialog));
+    }
+
+    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
+    @Test
+    public void anchorEndsLive() {
+        ViewerLiveActivity a = enterRoom(0);
+        post(anchor, "/live/off");
+        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
+        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
+    }
+
+    /** A password room: the card asks for it; a wrong one is refused and no room opens. */
+    @Test
+    public void passwordRoomRefusesWrongPassword() {
+        anchorGoesLive("1234");
+        loginViewer(0);
+        FragmentActivity home = homeList();
+        tapCard(home);
+        Fragment hot = home.getSupportFragmentManager().findFragmentByTag("hot");
+        DeblockingFragmentDialog pwd = (DeblockingFragmentDialog) hot.getChildFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(pwd);
+        typeIn(pwd, "secret_pwd", "9999");
+        clickIn(pwd, "btnConfirm");
+        waitUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(room.viewers.contains(me.id));
+    }
+}
