@@ -558,9 +558,9 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     // ---- IM: the room group ----
 
     @Override
-    public void onReceiveRoomGroupMsg(int msgType, String talkId, V2TIMUserFullInfo fullInfo, String msgContent) {
+    public void onReceiveRoomGroupMsg(int msgType, String msgContent, V2TIMUserFullInfo fullInfo, String sender) {
         if (roomMessageProcess != null) {
-            roomMessageProcess.receiveRoomGroupMsg(msgType, msgContent, fullInfo, talkId);
+            roomMessageProcess.receiveRoomGroupMsg(msgType, msgContent, fullInfo, sender);
         }
     }
 

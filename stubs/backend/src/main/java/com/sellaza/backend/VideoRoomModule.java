@@ -21,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class VideoRoomModule implements BackendServer.Module {
     /** Prices of a paid danmu, a site-wide broadcast and a transfer, in coins. */
     static final long BARRAGE = 10, BROADCAST = 100, TRANSFER = 50;
+    /** The anchor's share of a gift's price, in percent. */
+    static final int CHARGE_ASSIGN = 50;
 
     /** Who signed in to the fans club of an anchor's room, and when last: the part "fans_sign_in". */
     public static Map<Integer, LocalDate> signedIn(BackendServer s, int anchorId) {
@@ -64,6 +66,7 @@ public class VideoRoomModule implements BackendServer.Module {
         m.put("multi_click", "1");
         m.put("multi_num", "1");
         m.put("kind", kind);
+        m.put("charge_assign", String.valueOf(CHARGE_ASSIGN));
         return m;
     }
 
@@ -251,7 +254,8 @@ public class VideoRoomModule implements BackendServer.Module {
             Map<String, Object> line = map("userAction", 257, "cid", 1, "id", id, "name", g.get("name"),
                     "img", g.get("img"), "price", Long.parseLong((String) g.get("price")), "giftAmount", num,
                     "giftCount", num, "userName", me.nickname, "userIconUrl", me.avatar,
-                    "otherName", to.nickname, "otherUserId", String.valueOf(to.id), "data", data);
+                    "otherName", to.nickname, "otherUserId", String.valueOf(to.id), "charge_assign",
+                    String.valueOf(CHARGE_ASSIGN), "data", data);
             ImModule.of(s).sendGroupText(r.chatRoomId, String.valueOf(me.id), s.gson.toJson(line));
         }
         return data;
