@@ -38,6 +38,11 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         grid.getLayoutManager().findViewByPosition(0).performClick();
     }
 
+    /** The text of the room's danmu lane. */
+    private static String danmu(Activity a) {
+        return ((TextView) ((DanmakuChannel) view(a, "danmu")).getChildAt(0)).getText().toString();
+    }
+
     /** Job 56: a chat message goes to the room's IM group and shows as a chat line. */
     @Test
     public void roomChat() {
@@ -48,7 +53,20 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         typeIn(edit, "editContent", "hello room");
         clickIn(edit, "btnSend");
         waitUntil(() -> ((ChatLineView) view(a, "mChatLineView")).getLines().size() > before);
-        assertEquals("hello room", ((ChatLineView) view(a, "mChatLineView")).getLines().get(before).msg);
+        assertTrue(((ChatLineView) view(a, "mChatLineView")).getLines().get(before).msg.contains("\"normal_Msg\":\"hello room\""));
+    }
+
+    /** Below level 5 a chat message may have 25 characters at most: a longer one is kept back. */
+    @Test
+    public void longChatNeedsLevel() {
+        ViewerLiveActivity a = enterRoom(0);
+        int before = ((ChatLineView) view(a, "mChatLineView")).getLines().size();
+        click(a, "btnChat");
+        EditMessageFragmentDialog edit = shown(a, EditMessageFragmentDialog.class);
+        typeIn(edit, "editContent", "abcdefghijklmnopqrstuvwxyz");
+        clickIn(edit, "btnSend");
+        waitUntil(() -> "字数超限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, ((ChatLineView) view(a, "mChatLineView")).getLines().size());
     }
 
     /** Job 57: a paid danmu is charged and flies over the room. */
@@ -60,7 +78,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         typeIn(edit, "editContent", "danmu!");
         clickIn(edit, "btnDanmu");
         clickIn(edit, "btnSend");
-        waitUntil(() -> ((DanmakuChannel) view(a, "danmu")).isRunning());
+        waitUntil(() -> danmu(a).contains("danmu!"));
         assertEquals(40, me.coins);
     }
 
@@ -89,7 +107,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         ViewerLiveActivity a = enterRoom(0);
         pickFirstGift(a);
         click(a, "btnSendGift");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("tvCommTitle")) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("余额不足", ((TextView) prompt.findViewById(id("tvCommTitle"))).getText().toString());
         prompt.findViewById(id("tvCommOk")).performClick();
@@ -109,6 +127,6 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         clickIn(edit, "btnDanmu");
         clickIn(edit, "btnSend");
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!((DanmakuChannel) view(a, "danmu")).isRunning());
+        assertEquals("", danmu(a));
     }
 }

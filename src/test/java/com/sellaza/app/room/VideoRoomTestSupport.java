@@ -23,6 +23,8 @@ import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellaza.base.bean.live.LiveModel;
+import com.sellaza.app.application.App;
+import com.sellaza.base.bean.GiftListModel;
 import com.sellaza.base.bean.user.LoginModel;
 import com.sellaza.base.env.EnvironmentConfig;
 import com.sellaza.base.bean.user.UserInfoModel;
@@ -113,7 +115,14 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
         UserInfoManager.INSTANCE.updateLoginModel(session);
         UserInfoManager.INSTANCE.updateUserInfo(gson.fromJson("{\"uid\":" + me.id + ",\"nickname\":\"" + me.nickname
                 + "\",\"level\":\"1\",\"vip_level\":\"0\",\"coin\":\"" + coins + "\"}", UserInfoModel.class));
-        // what the main screen does first: the IM engine starts and logs the user in
+        // what the main screen does first: the gift lists load, the IM engine starts and logs the user in
+        GiftListModel.DataBean gifts = gson.fromJson(post(me, "/grab/show").get("data"), GiftListModel.DataBean.class);
+        App.lucklist.clear();
+        App.lucklist.addAll(gifts.getLucklist());
+        App.luxuriouslist.clear();
+        App.luxuriouslist.addAll(gifts.getLuxuriouslist());
+        App.pklist.clear();
+        App.pklist.addAll(gifts.getPklist());
         ImEngine.getInstance().initialize(new TabMenuActivitySdkConfig(), new TabMenuActivityUserinfoProvider());
         return me;
     }

@@ -32,6 +32,7 @@ import com.sellaza.base.dialog.DeblockingFragmentDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,8 +67,8 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotNull(shown(a, FollowTipDialog.class));
         click(a, "btnFollow");
-        waitUntil(() -> LiveListModule.following(backend, me.id).contains(anchor.id));
-        assertEquals(View.GONE, view(a, "btnFollow").getVisibility());
+        waitUntil(() -> view(a, "btnFollow").getVisibility() == View.GONE);
+        assertTrue(LiveListModule.following(backend, me.id).contains(anchor.id));
     }
 
     /** Job 54: the online members list shows who is in the room. */
@@ -148,6 +149,20 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         post(anchor, "/live/off");
         waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
         assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
+    }
+
+    /** A viewer the anchor put out of the room is told so on the home list and doesn't enter. */
+    @Test
+    public void blacklistedViewerKeptOut() {
+        anchorGoesLive("");
+        loginViewer(0);
+        post(anchor, "/live/groupmanage", "type", "1", "command", "1", "dellUid", String.valueOf(me.id),
+                "adminUid", String.valueOf(anchor.id));
+        FragmentActivity home = homeList();
+        tapCard(home);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("tvCommTitle")) != null);
+        assertEquals("禁止进入", ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvCommTitle"))).getText().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** A password room: the card asks for it; a wrong one is refused and no room opens. */
