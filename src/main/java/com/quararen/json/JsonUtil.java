@@ -13,8 +13,13 @@ public class JsonUtil {
         return GSON.toJson(object);
     }
 
+    /** null where json isn't JSON of that type (callers fall back to the raw text). */
     public static <T> T fromJson(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (com.google.gson.JsonSyntaxException e) {
+            return null;
+        }
     }
 
     /** Same as toJson. */
