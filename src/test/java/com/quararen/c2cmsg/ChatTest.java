@@ -53,6 +53,15 @@ public class ChatTest extends AppTestSupport {
         return VoiceRoomTest.hasText(root, text);
     }
 
+    /** A private-chat text as the app sends it (ChatTextModel JSON), from b. */
+    static String text(User b, String content) {
+        com.quararen.base.been.ChatTextModel m = new com.quararen.base.been.ChatTextModel();
+        m.setNickName(b.nickname);
+        m.setUid(String.valueOf(b.id));
+        m.setContent(content);
+        return com.quararen.json.JsonUtil.toJson(m);
+    }
+
     static User peer() {
         User b = newUser("b" + backend.store.nextId());
         ImModule.of(backend).setProfile(String.valueOf(b.id), b.nickname, "", 1, 0, null);
@@ -63,7 +72,7 @@ public class ChatTest extends AppTestSupport {
     public void messagesTabListsAndDeletesAConversation() {
         Activity main = loginToMain();
         User b = peer();
-        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(VoiceRoomTest.me().id), "hello from b");
+        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(VoiceRoomTest.me().id), text(b, "hello from b"));
         View list = messages(main, "hello from b");
         list.findViewById(id("tvDelete")).performClick();
         waitUntil(() -> !VoiceRoomTest.hasText(list, "hello from b"));
@@ -74,15 +83,14 @@ public class ChatTest extends AppTestSupport {
         Activity main = loginToMain();
         User a = VoiceRoomTest.me();
         User b = peer();
-        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(a.id), "hi a");
+        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(a.id), text(b, "hi a"));
         tap(messages(main, "hi a").findViewById(id("swipe_content")));
         Activity chat = next(main);
-        System.out.println("CHAT " + chat);
         waitUntil(() -> shows(chat, "hi a"));
         type(chat, "etInput", "hi b");
         click(chat, "tvSend");
         waitUntil(() -> shows(chat, "hi b"));
-        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(a.id), "got it");
+        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(a.id), text(b, "got it"));
         waitUntil(() -> shows(chat, "got it"));
     }
 
