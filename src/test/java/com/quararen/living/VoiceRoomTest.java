@@ -96,6 +96,19 @@ public class VoiceRoomTest extends AppTestSupport {
             }
         });
         waitUntil(() -> "下麦".contentEquals(((TextView) view(room, "tv_mic_op")).getText()));
+        click(room, "tv_pk_op");
+        waitUntil(() -> houseInfo(viewer, host).contains("\"pk_status\":1"));
+        click(room, "tv_leave");
+        assertEquals(RoomClosingActivity.class, next(room).getClass());
+        waitUntil(() -> houseInfo(viewer, host).contains("\"code\":400"));
+    }
+
+    static String houseInfo(User as, User host) {
+        try {
+            return http(as, "/voice/chat/house_info?room_id=" + host.id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A fragment of a (or of its fragments) by class. */
