@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.imuxuan.floatingview.FloatingView;
 import com.quararen.base.config.DataConfig;
 import com.quararen.gift.fragment.GiftFragment;
+import com.quararen.living.dialog.ApplyListDialog;
 import com.quararen.living.dialog.ChatHtmlGameDialog;
 import com.quararen.living.dialog.ExchageDialogDialog;
 import com.quararen.living.dialog.GiftDialog;
@@ -134,13 +135,18 @@ public class VoiceRoomTest extends AppTestSupport {
     }
 
     static void clickItem(View recycler, int position) {
+        clickItem(recycler, position, null);
+    }
+
+    static void clickItem(View recycler, int position, String child) {
         RecyclerView rv = (RecyclerView) recycler;
         waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (child == null ? item : item.findViewById(id(child))).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -266,5 +272,24 @@ public class VoiceRoomTest extends AppTestSupport {
         ((TextView) v.findViewById(id("et_num"))).setText("30");
         v.findViewById(id("tv_right")).performClick();
         waitUntil(() -> host.coins == 70);
+    }
+
+    @Test
+    public void applyModeSeatsAnApplicantTheHostAgreesTo() throws Exception {
+        Activity room = hostRoom();
+        User host = me();
+        click(room, "tv_settings");
+        AlertDialog settings = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((android.widget.CheckBox) settings.findViewById(id("cb_apply_mode"))).setChecked(true);
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        User viewer = newUser("a" + backend.store.nextId());
+        waitUntil(() -> houseInfo(viewer, host).contains("\"way\":1"));
+        http(viewer, "/voice/chat/chat_join?room_id=" + host.id);
+        http(viewer, "/voice/chat/chat_apply?room_id=" + host.id);
+        assertFalse(houseInfo(viewer, host).contains("\"user_id\":" + viewer.id + ","));
+        click(room, "tv_apply_list");
+        ApplyListDialog apply = fragment(room, ApplyListDialog.class);
+        clickItem(apply.requireView().findViewById(id("apply_rv")), 0, "agree_btn");
+        waitUntil(() -> houseInfo(viewer, host).contains("\"user_id\":" + viewer.id + ","));
     }
 }
