@@ -77,6 +77,12 @@ public class WebShareTest extends AppTestSupport {
         assertTrue(info, info.contains("\"uid\":\"" + UserInfoManager.INSTANCE.getUserIdtoString() + "\""));
         assertTrue(info, info.contains("\"token\":\"" + UserInfoManager.INSTANCE.getToken() + "\""));
 
+        // WeChat isn't installed here: its login and mini-program give the page no answer
+        String page = lastUrl(web);
+        app.getWxUserInfo();
+        app.openNewWechatPay("pages/pay", "gh_1");
+        assertEquals(page, lastUrl(web));
+
         app.shareResult("1");
         assertTrue(lastUrl(web), lastUrl(web).startsWith("javascript:shareresult("));
         app.buyVipSucc("o1", "30", "0");
@@ -194,6 +200,11 @@ public class WebShareTest extends AppTestSupport {
         com.sellaza.base.widget.addiction.PreventAddictionView.Companion.checkAddiction(
                 UserInfoManager.INSTANCE.getUserIdtoString(), ok -> { passed[0] = ok; return null; });
         assertTrue(passed[0]);
+        // another user of the device isn't passed by that: the form opens for them
+        bridge(web).userLogout();
+        WebActivity other = openFromMine("ivCharge");
+        bridge(other).gotoAttestation();
+        assertTrue(next(other) instanceof AddicationActivity);
     }
 
     @Test
