@@ -272,9 +272,11 @@ class RoomVm(application: Application, bundle: Bundle?) : BaseViewModel(applicat
         msgListener = listener
     }
 
+    /** Leaves the dispatcher's list after its present walk (a room message's handler may end the room). */
     private fun unlisten() {
-        msgListener?.unregister()
+        val listener = msgListener ?: return
         msgListener = null
+        android.os.Handler(android.os.Looper.getMainLooper()).post { listener.unregister() }
     }
 
     override fun onCleared() {
