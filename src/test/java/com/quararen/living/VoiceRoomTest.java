@@ -216,24 +216,23 @@ public class VoiceRoomTest extends AppTestSupport {
     }
 
     @Test
-    public void minimisedRoomFloatsAndClosesFromTheWindow() throws Exception {
+    public void minimisedRoomFloatsReopensAndClosesFromTheWindow() {
         Activity main = loginToMain();
         Activity room = hostRoom(main);
         String name = ((TextView) view(room, "tv_room_name")).getText().toString();
         click(room, "tv_min");
         assertTrue(room.isFinishing());
         View window = FloatingView.get().getView();
-        assertNotNull(window);
         assertTrue(hasText(window, name));
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Activity again = next(main);
+        waitUntil(() -> name.contentEquals(((TextView) view(again, "tv_room_name")).getText()));
+        click(again, "tv_min");
         User host = me();
-        window.findViewById(id("close_btn")).performClick();
-        waitUntil(() -> {
-            try {
-                return http(newUser("p" + backend.store.nextId()), "/voice/chat/house_info?room_id=" + host.id).contains("\"code\":400");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        FloatingView.get().getView().findViewById(id("close_btn")).performClick();
+        waitUntil(() -> houseInfo(newUser("p" + backend.store.nextId()), host).contains("\"code\":400"));
     }
 
     @Test
