@@ -98,6 +98,7 @@ public class AnchorModule implements BackendServer.Module {
         m.put("accumulate_points", "0");
         m.put("rmorder", (int) Room.all(server).values().stream().filter(o -> o.live).count());
         m.put("star", "0");
+        m.put("goddess", java.util.Collections.singletonMap("goddess_price", "0"));
         m.put("remind", 0);
         m.put("steamurl", java.util.Collections.singletonList(playUrl(server, u.id)));
         m.put("invitestatus", false);
