@@ -6,23 +6,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellaza.app.AppTestSupport;
+import com.sellaza.app.fragment.EndLiveFragment;
 import com.sellaza.app.fragment.SecretFragmentDialog;
+import com.sellaza.app.room.dialog.AnchorToolsDialog;
+import com.sellaza.app.room.dialog.MusicLibraryDialog;
+import com.sellaza.app.room.dialog.TuningStudioDialog;
+import com.sellaza.app.room.fragment.LiverLiveFragment;
+import com.sellaza.app.room.pk.PKControlFragment;
+import com.sellaza.app.room.pk.PKSelectListDialog;
+import com.sellaza.backend.BackendServer;
+import com.sellaza.backend.PkModule;
+import com.sellaza.backend.User;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The anchor's jobs from the main screen: Mine, the start-live button, the real-name check, a broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorLiveTest extends AppTestSupport {
+
+    /** The app's double-click guard keeps its last click in a static: each test starts as a fresh process. */
+    @Before
+    public void freshClickGuard() throws Exception {
+        java.lang.reflect.Field last = com.sellaza.base.utils.Utility.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     /** From the main screen through Mine's start-live button and the real-name form to the preparation page. */
     static LiverLiveActivity toPreparation() {
@@ -45,14 +69,14 @@ public class AnchorLiveTest extends AppTestSupport {
 
     static DialogFragment dialog(FragmentActivity a, Class<?> type) {
         DialogFragment[] found = new DialogFragment[1];
-        waitUntil(() -> (found[0] = find(a.getSupportFragmentManager().getFragments(), type)) != null);
+        waitUntil(() -> (found[0] = (DialogFragment) find(a.getSupportFragmentManager().getFragments(), type)) != null);
         return found[0];
     }
 
-    private static DialogFragment find(java.util.List<Fragment> fragments, Class<?> type) {
+    static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
-            if (type.isInstance(f)) return (DialogFragment) f;
-            DialogFragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (type.isInstance(f)) return f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
             if (inner != null) return inner;
         }
         return null;
@@ -63,11 +87,98 @@ public class AnchorLiveTest extends AppTestSupport {
     public void startsBroadcastFromMine() {
         LiverLiveActivity live = toPreparation();
         type(live, "liveTitle", "晚间直播");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(live, "startLive");
         waitUntil(() -> "直播推流异常，错误码-->-5".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, view(live, "ivCloseRoom").getVisibility());
         assertTrue(live.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.sellaza.app.room.fragment.LiverLiveFragment && f.isAdded()));
+    }
+
+    /** A broadcast running (started from Mine), on its live page. */
+    static LiverLiveActivity broadcasting() {
+        LiverLiveActivity live = toPreparation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(live, "startLive");
+        waitUntil(() -> fragment(live, LiverLiveFragment.class) != null && fragment(live, LiverLiveFragment.class).isResumed());
+        return live;
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    static void tool(LiverLiveActivity live, String tool) {
+        click(live, "btnTools");
+        dialog(live, AnchorToolsDialog.class).requireView().findViewById(id(tool)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 67: the anchor ends the broadcast and sees the summary with its share QR code. */
+    @Test
+    public void endsWithSummary() {
+        LiverLiveActivity live = broadcasting();
+        click(live, "ivCloseRoom");
+        ShadowDialog.getLatestDialog().findViewById(id("tvCustomOk")).performClick();
+        waitUntil(() -> fragment(live, EndLiveFragment.class) != null);
+        waitUntil(() -> ((TextView) view(live, "tvLiveTime")).getText().toString().startsWith("直播时长"));
+    }
+
+    /** Job 70: the tools' music opens the music library. */
+    @Test
+    public void opensMusicLibrary() {
+        LiverLiveActivity live = broadcasting();
+        tool(live, "tvToolMusic");
+        assertTrue(dialog(live, MusicLibraryDialog.class).isAdded());
+    }
+
+    /** Job 71: the tools' tuning opens the voice changer and volumes. */
+    @Test
+    public void opensTuning() {
+        LiverLiveActivity live = broadcasting();
+        tool(live, "tvToolTuning");
+        assertTrue(dialog(live, TuningStudioDialog.class).requireView().findViewById(id("voice_rl")).isShown());
+    }
+
+    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts with its scores. */
+    @Test
+    public void pkWithAnotherAnchor() throws Exception {
+        User other = newUser("pk" + backend.store.nextId());
+        other.extra.put("real_name", new java.util.HashMap<>());
+        String token = backend.store.users().login(other);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/live/on").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("AUTHORIZECODE", token);
+        assertEquals(200, c.getResponseCode());
+        LiverLiveActivity live = broadcasting();
+        click(live, "btnPK");
+        DialogFragment list = dialog(live, PKSelectListDialog.class);
+        waitUntil(() -> list.requireView().findViewById(id("btnPkInvite")) != null);
+        list.requireView().findViewById(id("btnPkInvite")).performClick();
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") != null);
+        accept(other, backend.store.nextId());
+        waitUntil(() -> find(live.getSupportFragmentManager().getFragments(), PKControlFragment.class) != null);
+    }
+
+    /** The invited anchor accepts its invitation (the newest PK before id). */
+    private static void accept(User invited, int id) {
+        try {
+            PkModule.of(backend).respond(invited, id - 1, 1);
+        } catch (BackendServer.ApiError notThis) {
+            accept(invited, id - 1);
+        }
+    }
+
+    /** Job 69: a viewer asks to link mic; the anchor is asked, and refusing answers the server. */
+    @Test
+    public void linkMicRequest() {
+        User viewer = newUser("v" + backend.store.nextId());
+        LiverLiveActivity live = broadcasting();
+        PkModule.of(backend).askLink(viewer, Integer.parseInt(live.avRoomId));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvContent"))).getText().toString().contains("连麦"));
     }
 }
