@@ -330,6 +330,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     public void showLiveRoomWebDialog(String url) {
         if (webDialog == null) {
             webDialog = new WebBottomFragmentDialog();
+            webDialog.setLayout(R.layout.dialog_fragment_liveroom_web);
         }
         if (!webDialog.isAdded()) {
             WebTransportModel model = new WebTransportModel();
@@ -558,16 +559,16 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     // ---- IM: the room group ----
 
     @Override
-    public void onReceiveRoomGroupMsg(int msgType, String talkId, V2TIMUserFullInfo fullInfo, String msgContent) {
+    public void onReceiveRoomGroupMsg(int msgType, String msgContent, V2TIMUserFullInfo fullInfo, String sender) {
         if (roomMessageProcess != null) {
-            roomMessageProcess.receiveRoomGroupMsg(msgType, msgContent, fullInfo, talkId);
+            roomMessageProcess.receiveRoomGroupMsg(msgType, msgContent, fullInfo, sender);
         }
     }
 
     @Override
-    public void onReceiveRoomSystemMsg(String groupID, String desc) {
+    public void onReceiveRoomSystemMsg(String msg, String groupID) {
         if (roomMessageProcess != null) {
-            roomMessageProcess.receiveGroupSystemMsg(desc, groupID);
+            roomMessageProcess.receiveGroupSystemMsg(msg, groupID);
         }
     }
 
