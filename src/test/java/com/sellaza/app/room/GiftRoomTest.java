@@ -14,7 +14,6 @@ import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
 import com.sellaza.app.room.view.ChatLineView;
 import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
 import com.sellaza.backend.Gifts;
-import com.sellaza.backend.User;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
 
@@ -29,8 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 public class GiftRoomTest extends VideoRoomTestSupport {
 
     /** Opens the gift panel and picks the first gift of its first tab (a rose, 1 coin). */
-    private static void pickFirstGift(Activity a) {
+    private void pickFirstGift(Activity a) {
         click(a, "btnGift");
+        waitUntil(() -> String.valueOf(me.coins).contentEquals(((TextView) view(a, "strCoins")).getText()));
         RecyclerView grid = view(a, "giftRecycler");
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
@@ -93,12 +93,15 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> "99".contentEquals(((TextView) view(a, "strCoins")).getText()));
     }
 
-    /** Job 59: another viewer's gift plays in a gift slot of the room. */
+    /** Job 59: a sent gift plays in a gift slot of the room and counts on the anchor's top bar. */
     @Test
     public void giftAnimation() {
-        ViewerLiveActivity a = enterRoom(0);
-        post(loggedIn("other", 10), "/grab/give", "auid", String.valueOf(anchor.id), "grabid", "2", "num", "1");
+        ViewerLiveActivity a = enterRoom(10);
+        pickFirstGift(a);
+        click(a, "btnSendGift");
         waitUntil(() -> giftShowing(a));
+        // the anchor's share of the rose (50% of 1 coin)
+        waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
     }
 
     /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */

@@ -18,22 +18,13 @@ import com.sellaza.app.AppTestSupport;
 import com.sellaza.app.giftAnimation.anim.GiftShowView;
 import com.sellaza.app.room.fragment.ViewerLiveFragment;
 import com.sellaza.app.outroom.tab.HomeHotFragemnt;
-import com.sellaza.backend.ImModule;
+import com.sellaza.app.outroom.tab.HomeTestBase;
 import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellaza.base.bean.live.LiveModel;
-import com.sellaza.app.application.App;
-import com.sellaza.base.bean.GiftListModel;
-import com.sellaza.base.bean.user.LoginModel;
-import com.sellaza.base.env.EnvironmentConfig;
-import com.sellaza.base.bean.user.UserInfoModel;
 import com.sellaza.base.helper.UserInfoManager;
-import com.sellaza.imengine.ImEngine;
-import com.sellaza.app.outroom.menu.TabMenuActivitySdkConfig;
-import com.sellaza.app.outroom.menu.TabMenuActivityUserinfoProvider;
 
-import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,7 +37,7 @@ import java.util.List;
 
 /**
  * The video room as a viewer reaches it: an anchor goes live through the backend calls its app makes, a viewer
- * logs in and taps the anchor's card on the home list (hot tab), which enters the room.
+ * logs in from the app's start and taps the anchor's card on the main screen's home list (hot tab).
  */
 public abstract class VideoRoomTestSupport extends AppTestSupport {
 
@@ -103,40 +94,22 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
         return room;
     }
 
-    /** A viewer with a session and an IM login, as the launch, login and main screens leave them. */
-    protected User loginViewer(long coins) {
-        EnvironmentConfig.init(app());
-        me = newUser("viewer" + backend.store.nextId());
+    /** A viewer logged in through the launcher and the login screen, real-name checked, with coins: the main screen. */
+    protected Activity loginViewer(long coins) {
+        Activity main = loginToMain();
+        me = backend.store.users().byId(UserInfoManager.INSTANCE.getUserId());
         me.coins = coins;
-        JsonObject login = post(me, "/user/login", "account", me.account, "password", PASSWORD);
         post(me, "/auth/idcard/recognition", "name", "viewer", "cardId", "11010519491231002X");
-        Gson gson = new Gson();
-        LoginModel session = gson.fromJson(login.get("data"), LoginModel.class);
-        UserInfoManager.INSTANCE.updateLoginModel(session);
-        UserInfoManager.INSTANCE.updateUserInfo(gson.fromJson("{\"uid\":" + me.id + ",\"nickname\":\"" + me.nickname
-                + "\",\"level\":\"1\",\"vip_level\":\"0\",\"coin\":\"" + coins + "\"}", UserInfoModel.class));
-        // what the main screen does first: the gift lists load, the IM engine starts and logs the user in
-        GiftListModel.DataBean gifts = gson.fromJson(post(me, "/grab/show").get("data"), GiftListModel.DataBean.class);
-        App.lucklist.clear();
-        App.lucklist.addAll(gifts.getLucklist());
-        App.luxuriouslist.clear();
-        App.luxuriouslist.addAll(gifts.getLuxuriouslist());
-        App.pklist.clear();
-        App.pklist.addAll(gifts.getPklist());
-        ImEngine.getInstance().initialize(new TabMenuActivitySdkConfig(), new TabMenuActivityUserinfoProvider());
-        return me;
+        return main;
     }
 
-    /** The home list's hot tab with the rooms on air. */
-    protected static FragmentActivity homeList() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeHotFragemnt(), "hot").commitNow();
-        return host;
+    /** The main screen's home list, hot tab. */
+    protected static Fragment homeList(Activity main) {
+        return HomeTestBase.page(main, HomeHotFragemnt.class, 1);
     }
 
     /** Taps the card of the anchor's room on the home list. */
-    protected void tapCard(FragmentActivity home) {
-        Fragment hot = home.getSupportFragmentManager().findFragmentByTag("hot");
+    protected void tapCard(Fragment hot) {
         RecyclerView list = hot.requireView().findViewById(id("recyclerview"));
         int[] at = {-1};
         waitUntil(() -> {
@@ -157,10 +130,9 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
     /** Anchor live, viewer (with coins) logged in, in the room through the home list. */
     protected ViewerLiveActivity enterRoom(long coins) {
         anchorGoesLive("");
-        loginViewer(coins);
-        FragmentActivity home = homeList();
-        tapCard(home);
-        ViewerLiveActivity a = (ViewerLiveActivity) next(home);
+        Activity main = loginViewer(coins);
+        tapCard(homeList(main));
+        ViewerLiveActivity a = (ViewerLiveActivity) next(main);
         waitUntil(() -> room.viewers.contains(me.id));
         return a;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Chronometer;
@@ -25,7 +26,6 @@ import com.sellaza.app.room.dialog.RoomRankDialog;
 import com.sellaza.app.room.dialog.ShareFragmentDialog;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
 import com.sellaza.backend.LiveListModule;
-import com.sellaza.backend.User;
 import com.sellaza.backend.WebShareModule;
 import com.sellaza.base.dialog.DeblockingFragmentDialog;
 
@@ -113,7 +113,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         click(a, "tvFansCheck");
         waitUntil(() -> com.sellaza.backend.VideoRoomModule.signedIn(backend, anchor.id).containsKey(me.id));
         click(a, "tvFansCheck");
-        waitUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("今日已签到"));
     }
 
     /** Job 65: the room's rank dialog (guardians). */
@@ -155,30 +155,28 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
     @Test
     public void blacklistedViewerKeptOut() {
         anchorGoesLive("");
-        loginViewer(0);
+        Activity main = loginViewer(0);
         post(anchor, "/live/groupmanage", "type", "1", "command", "1", "dellUid", String.valueOf(me.id),
                 "adminUid", String.valueOf(anchor.id));
-        FragmentActivity home = homeList();
-        tapCard(home);
+        tapCard(homeList(main));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("tvCommTitle")) != null);
         assertEquals("禁止进入", ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvCommTitle"))).getText().toString());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** A password room: the card asks for it; a wrong one is refused and no room opens. */
     @Test
     public void passwordRoomRefusesWrongPassword() {
         anchorGoesLive("1234");
-        loginViewer(0);
-        FragmentActivity home = homeList();
-        tapCard(home);
-        Fragment hot = home.getSupportFragmentManager().findFragmentByTag("hot");
+        Activity main = loginViewer(0);
+        Fragment hot = homeList(main);
+        tapCard(hot);
         DeblockingFragmentDialog pwd = (DeblockingFragmentDialog) hot.getChildFragmentManager().findFragmentByTag("dialog");
         assertNotNull(pwd);
         typeIn(pwd, "secret_pwd", "9999");
         clickIn(pwd, "btnConfirm");
         waitUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(room.viewers.contains(me.id));
     }
 }
