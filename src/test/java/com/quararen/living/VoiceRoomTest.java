@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.imuxuan.floatingview.FloatingView;
 import com.quararen.base.config.DataConfig;
 import com.quararen.gift.fragment.GiftFragment;
+import com.quararen.living.dialog.ApplyListDialog;
 import com.quararen.living.dialog.ChatHtmlGameDialog;
 import com.quararen.living.dialog.ExchageDialogDialog;
 import com.quararen.living.dialog.GiftDialog;
@@ -96,6 +97,19 @@ public class VoiceRoomTest extends AppTestSupport {
             }
         });
         waitUntil(() -> "下麦".contentEquals(((TextView) view(room, "tv_mic_op")).getText()));
+        click(room, "tv_pk_op");
+        waitUntil(() -> houseInfo(viewer, host).contains("\"pk_status\":1"));
+        click(room, "tv_leave");
+        assertEquals(RoomClosingActivity.class, next(room).getClass());
+        waitUntil(() -> houseInfo(viewer, host).contains("\"code\":400"));
+    }
+
+    static String houseInfo(User as, User host) {
+        try {
+            return http(as, "/voice/chat/house_info?room_id=" + host.id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A fragment of a (or of its fragments) by class. */
@@ -121,13 +135,18 @@ public class VoiceRoomTest extends AppTestSupport {
     }
 
     static void clickItem(View recycler, int position) {
+        clickItem(recycler, position, null);
+    }
+
+    static void clickItem(View recycler, int position, String child) {
         RecyclerView rv = (RecyclerView) recycler;
         waitUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
             return rv.findViewHolderForAdapterPosition(position) != null;
         });
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (child == null ? item : item.findViewById(id(child))).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -197,24 +216,23 @@ public class VoiceRoomTest extends AppTestSupport {
     }
 
     @Test
-    public void minimisedRoomFloatsAndClosesFromTheWindow() throws Exception {
+    public void minimisedRoomFloatsReopensAndClosesFromTheWindow() {
         Activity main = loginToMain();
         Activity room = hostRoom(main);
         String name = ((TextView) view(room, "tv_room_name")).getText().toString();
         click(room, "tv_min");
         assertTrue(room.isFinishing());
         View window = FloatingView.get().getView();
-        assertNotNull(window);
         assertTrue(hasText(window, name));
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Activity again = next(main);
+        waitUntil(() -> name.contentEquals(((TextView) view(again, "tv_room_name")).getText()));
+        click(again, "tv_min");
         User host = me();
-        window.findViewById(id("close_btn")).performClick();
-        waitUntil(() -> {
-            try {
-                return http(newUser("p" + backend.store.nextId()), "/voice/chat/house_info?room_id=" + host.id).contains("\"code\":400");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        FloatingView.get().getView().findViewById(id("close_btn")).performClick();
+        waitUntil(() -> houseInfo(newUser("p" + backend.store.nextId()), host).contains("\"code\":400"));
     }
 
     @Test
@@ -253,5 +271,24 @@ public class VoiceRoomTest extends AppTestSupport {
         ((TextView) v.findViewById(id("et_num"))).setText("30");
         v.findViewById(id("tv_right")).performClick();
         waitUntil(() -> host.coins == 70);
+    }
+
+    @Test
+    public void applyModeSeatsAnApplicantTheHostAgreesTo() throws Exception {
+        Activity room = hostRoom();
+        User host = me();
+        click(room, "tv_settings");
+        AlertDialog settings = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((android.widget.CheckBox) settings.findViewById(id("cb_apply_mode"))).setChecked(true);
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        User viewer = newUser("a" + backend.store.nextId());
+        waitUntil(() -> houseInfo(viewer, host).contains("\"way\":1"));
+        http(viewer, "/voice/chat/chat_join?room_id=" + host.id);
+        http(viewer, "/voice/chat/chat_apply?room_id=" + host.id);
+        assertFalse(houseInfo(viewer, host).contains("\"user_id\":" + viewer.id + ","));
+        click(room, "tv_apply_list");
+        ApplyListDialog apply = fragment(room, ApplyListDialog.class);
+        clickItem(apply.requireView().findViewById(id("apply_rv")), 0, "agree_btn");
+        waitUntil(() -> houseInfo(viewer, host).contains("\"user_id\":" + viewer.id + ","));
     }
 }

@@ -149,14 +149,18 @@ public abstract class AppTestSupport {
 
     /** A new user logged in through the launcher and the login screen (account and password): the main screen. */
     public static Activity loginToMain() {
-        User u = newUser("u" + backend.store.nextId());
+        return loginToMain(newUser("u" + backend.store.nextId()));
+    }
+
+    /** User u (of newUser) logged in through the launcher and the login screen: the main screen. */
+    public static Activity loginToMain(User u) {
         Activity login = start();
         click(login, "llPsdLogin");
         type(login, "etAccount", u.account);
         type(login, "etPsd", PASSWORD);
         click(login, "cbAgree");
         click(login, "tvLogin");
-        return next(login);
+        return imSettled(next(login));
     }
 
     /** A login with a phone number and the SMS code the backend sent it (a new number registers): the main screen. */
@@ -168,7 +172,23 @@ public abstract class AppTestSupport {
         type(login, "etCode", StartModule.smsInbox(backend).get(phone));
         click(login, "cbAgree");
         click(login, "tvLogin");
-        return next(login);
+        return imSettled(next(login));
+    }
+
+    /** The main screen once its IM login has answered and the message tab's refresh 500 ms later has run. */
+    private static Activity imSettled(Activity main) {
+        long end = System.currentTimeMillis() + 5_000;
+        while (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return main;
     }
 
     public static int id(String name) {
