@@ -1,11 +1,13 @@
 package com.sellaza.app.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +19,15 @@ import com.sellaza.backend.Gifts;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
 
+import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56-59, 61: chat, danmu, gifts and their animations in a video room, and the balance rules. */
+/** Jobs 52 (end of show), 56-59: chat, danmu, gifts and their animations in a video room, and the balance rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRoomTest extends VideoRoomTestSupport {
 
@@ -102,6 +106,15 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> giftShowing(a));
         // the anchor's share of the rose (50% of 1 coin)
         waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
+    }
+
+    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
+    @Test
+    public void anchorEndsLive() {
+        ViewerLiveActivity a = enterRoom(0);
+        post(anchor, "/live/off");
+        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
+        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
     }
 
     /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */

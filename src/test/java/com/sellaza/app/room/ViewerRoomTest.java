@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 52-55, 60, 64, 65: a viewer in a video room, from the home list's live card. */
+/** Jobs 52-55, 60, 61, 64, 65: a viewer in a video room, from the home list's live card. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerRoomTest extends VideoRoomTestSupport {
 
@@ -140,15 +140,6 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         pager.getChildAt(0).performClick();
         Fragment right = roomFragment(a).getChildFragmentManager().findFragmentByTag("right");
         waitUntil(() -> right.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebBottomFragmentDialog));
-    }
-
-    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
-    @Test
-    public void anchorEndsLive() {
-        ViewerLiveActivity a = enterRoom(0);
-        post(anchor, "/live/off");
-        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
-        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
     }
 
     /** A viewer the anchor put out of the room is told so on the home list and doesn't enter. */
