@@ -1,11 +1,13 @@
 package com.sellaza.app.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +16,10 @@ import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
 import com.sellaza.app.room.view.ChatLineView;
 import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
 import com.sellaza.backend.Gifts;
-import com.sellaza.backend.User;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
+
+import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56-59, 61: chat, danmu, gifts and their animations in a video room, and the balance rules. */
+/** Jobs 52 (end of show), 56-59: chat, danmu, gifts and their animations in a video room, and the balance rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRoomTest extends VideoRoomTestSupport {
 
     /** Opens the gift panel and picks the first gift of its first tab (a rose, 1 coin). */
-    private static void pickFirstGift(Activity a) {
+    private void pickFirstGift(Activity a) {
         click(a, "btnGift");
+        waitUntil(() -> String.valueOf(me.coins).contentEquals(((TextView) view(a, "strCoins")).getText()));
         RecyclerView grid = view(a, "giftRecycler");
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
@@ -93,12 +97,24 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> "99".contentEquals(((TextView) view(a, "strCoins")).getText()));
     }
 
-    /** Job 59: another viewer's gift plays in a gift slot of the room. */
+    /** Job 59: a sent gift plays in a gift slot of the room and counts on the anchor's top bar. */
     @Test
     public void giftAnimation() {
-        ViewerLiveActivity a = enterRoom(0);
-        post(loggedIn("other", 10), "/grab/give", "auid", String.valueOf(anchor.id), "grabid", "2", "num", "1");
+        ViewerLiveActivity a = enterRoom(10);
+        pickFirstGift(a);
+        click(a, "btnSendGift");
         waitUntil(() -> giftShowing(a));
+        // the anchor's share of the rose (50% of 1 coin)
+        waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
+    }
+
+    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
+    @Test
+    public void anchorEndsLive() {
+        ViewerLiveActivity a = enterRoom(0);
+        post(anchor, "/live/off");
+        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
+        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
     }
 
     /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */
