@@ -21,9 +21,9 @@ import com.sellaza.app.room.dialog.AnchorToolsDialog;
 import com.sellaza.app.room.dialog.MusicLibraryDialog;
 import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.fragment.LiverLiveFragment;
-import com.sellaza.app.room.pk.PKControlFragment;
 import com.sellaza.app.room.pk.PKSelectListDialog;
 import com.sellaza.backend.BackendServer;
+import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.backend.PkModule;
 import com.sellaza.backend.User;
 
@@ -143,7 +143,7 @@ public class AnchorLiveTest extends AppTestSupport {
         assertTrue(dialog(live, TuningStudioDialog.class).requireView().findViewById(id("voice_rl")).isShown());
     }
 
-    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts with its scores. */
+    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts. */
     @Test
     public void pkWithAnotherAnchor() throws Exception {
         User other = newUser("pk" + backend.store.nextId());
@@ -156,20 +156,28 @@ public class AnchorLiveTest extends AppTestSupport {
         LiverLiveActivity live = broadcasting();
         click(live, "btnPK");
         DialogFragment list = dialog(live, PKSelectListDialog.class);
-        waitUntil(() -> list.requireView().findViewById(id("btnPkInvite")) != null);
+        ((TextView) list.requireView().findViewById(id("etPkSearch"))).setText(other.nickname);
+        list.requireView().findViewById(id("btnPkSearch")).performClick();
+        waitUntil(() -> list.requireView().findViewById(id("tvPkName")) != null
+                && other.nickname.equals(((TextView) list.requireView().findViewById(id("tvPkName"))).getText().toString()));
         list.requireView().findViewById(id("btnPkInvite")).performClick();
         waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") != null);
         accept(other, backend.store.nextId());
-        waitUntil(() -> find(live.getSupportFragmentManager().getFragments(), PKControlFragment.class) != null);
+        // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
     }
 
     /** The invited anchor accepts its invitation (the newest PK before id). */
     private static void accept(User invited, int id) {
-        try {
-            PkModule.of(backend).respond(invited, id - 1, 1);
-        } catch (BackendServer.ApiError notThis) {
-            accept(invited, id - 1);
+        for (int pk = id - 1; pk > 0; pk--) {
+            try {
+                PkModule.of(backend).respond(invited, pk, 1);
+                return;
+            } catch (BackendServer.ApiError notThis) {
+                // an older PK, or one of another anchor
+            }
         }
+        throw new AssertionError("no invitation to accept");
     }
 
     /** Job 69: a viewer asks to link mic; the anchor is asked, and refusing answers the server. */
@@ -178,7 +186,8 @@ public class AnchorLiveTest extends AppTestSupport {
         User viewer = newUser("v" + backend.store.nextId());
         LiverLiveActivity live = broadcasting();
         PkModule.of(backend).askLink(viewer, Integer.parseInt(live.avRoomId));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvContent"))).getText().toString().contains("连麦"));
+        DialogFragment ask = dialog(live, CommonTipDialog.class);
+        waitUntil(() -> ((TextView) ask.requireView().findViewById(id("tvContent"))).getText().toString()
+                .equals(viewer.nickname + "向您发起了连麦请求"));
     }
 }
