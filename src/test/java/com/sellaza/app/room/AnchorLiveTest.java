@@ -51,13 +51,7 @@ public class AnchorLiveTest extends AppTestSupport {
     /** From the main screen through Mine's start-live button and the real-name form to the preparation page. */
     static LiverLiveActivity toPreparation() {
         Activity main = loginToMain();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        click(main, "rlMine");
-        click(main, "ivStartLive");
-        DialogFragment choose = dialog((FragmentActivity) main, SecretFragmentDialog.class);
-        choose.getDialog().findViewById(id("iv_start_live")).performClick();
-        Activity auth = next(main);
+        Activity auth = toRealName(main);
         type(auth, "etName", "张三");
         type(auth, "etIdCard", "11010519491231002X");
         type(auth, "etInputPhone", "13800138000");
@@ -65,6 +59,30 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(auth::isFinishing);
         shadowOf(main).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), null);
         return (LiverLiveActivity) next(main);
+    }
+
+    /** Mine's start-live button, the video live chosen: a user without real name gets the real-name form. */
+    static Activity toRealName(Activity main) {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(main, "rlMine");
+        click(main, "ivStartLive");
+        DialogFragment choose = dialog((FragmentActivity) main, SecretFragmentDialog.class);
+        choose.getDialog().findViewById(id("iv_start_live")).performClick();
+        return next(main);
+    }
+
+    /** Job 42's rule: a wrong ID card number is refused, and no room is handed out. */
+    @Test
+    public void realNameRefusesWrongIdCard() {
+        Activity main = loginToMain();
+        Activity auth = toRealName(main);
+        type(auth, "etName", "张三");
+        type(auth, "etIdCard", "110105194912310021");
+        type(auth, "etInputPhone", "13800138000");
+        click(auth, "btnConfirm");
+        waitUntil(() -> "身份证号码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!auth.isFinishing());
     }
 
     static DialogFragment dialog(FragmentActivity a, Class<?> type) {
