@@ -164,6 +164,26 @@ public class AnchorLiveTest extends AppTestSupport {
     /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts. */
     @Test
     public void pkWithAnotherAnchor() throws Exception {
+        User other = liveAnchor();
+        LiverLiveActivity live = invite(other);
+        respond(other, backend.store.nextId(), 1);
+        // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+    }
+
+    /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */
+    @Test
+    public void pkRefused() throws Exception {
+        User other = liveAnchor();
+        LiverLiveActivity live = invite(other);
+        respond(other, backend.store.nextId(), 2);
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+        assertEquals(other.nickname + "拒绝了你的PK邀请",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvCustomMsg"))).getText().toString());
+    }
+
+    /** A second anchor, on air (through the backend's own live/on). */
+    private static User liveAnchor() throws Exception {
         User other = newUser("pk" + backend.store.nextId());
         other.extra.put("real_name", new java.util.HashMap<>());
         String token = backend.store.users().login(other);
@@ -171,6 +191,11 @@ public class AnchorLiveTest extends AppTestSupport {
         c.setRequestMethod("POST");
         c.setRequestProperty("AUTHORIZECODE", token);
         assertEquals(200, c.getResponseCode());
+        return other;
+    }
+
+    /** A broadcast whose anchor picks other from the PK list and invites it: the link screen waits. */
+    private static LiverLiveActivity invite(User other) {
         LiverLiveActivity live = broadcasting();
         click(live, "btnPK");
         DialogFragment list = dialog(live, PKSelectListDialog.class);
@@ -180,22 +205,20 @@ public class AnchorLiveTest extends AppTestSupport {
                 && other.nickname.equals(((TextView) list.requireView().findViewById(id("tvPkName"))).getText().toString()));
         list.requireView().findViewById(id("btnPkInvite")).performClick();
         waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") != null);
-        accept(other, backend.store.nextId());
-        // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
-        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+        return live;
     }
 
-    /** The invited anchor accepts its invitation (the newest PK before id). */
-    private static void accept(User invited, int id) {
+    /** The invited anchor answers its invitation (the newest PK before id): 1 accepts, 2 refuses. */
+    private static void respond(User invited, int id, int status) {
         for (int pk = id - 1; pk > 0; pk--) {
             try {
-                PkModule.of(backend).respond(invited, pk, 1);
+                PkModule.of(backend).respond(invited, pk, status);
                 return;
             } catch (BackendServer.ApiError notThis) {
                 // an older PK, or one of another anchor
             }
         }
-        throw new AssertionError("no invitation to accept");
+        throw new AssertionError("no invitation to answer");
     }
 
     /** Job 69: a viewer asks to link mic; the anchor is asked, and refusing answers the server. */
