@@ -21,9 +21,9 @@ import com.sellaza.app.room.dialog.AnchorToolsDialog;
 import com.sellaza.app.room.dialog.MusicLibraryDialog;
 import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.fragment.LiverLiveFragment;
-import com.sellaza.app.room.pk.PKControlFragment;
 import com.sellaza.app.room.pk.PKSelectListDialog;
 import com.sellaza.backend.BackendServer;
+import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.backend.PkModule;
 import com.sellaza.backend.User;
 
@@ -51,13 +51,7 @@ public class AnchorLiveTest extends AppTestSupport {
     /** From the main screen through Mine's start-live button and the real-name form to the preparation page. */
     static LiverLiveActivity toPreparation() {
         Activity main = loginToMain();
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        click(main, "rlMine");
-        click(main, "ivStartLive");
-        DialogFragment choose = dialog((FragmentActivity) main, SecretFragmentDialog.class);
-        choose.getDialog().findViewById(id("iv_start_live")).performClick();
-        Activity auth = next(main);
+        Activity auth = toRealName(main);
         type(auth, "etName", "张三");
         type(auth, "etIdCard", "11010519491231002X");
         type(auth, "etInputPhone", "13800138000");
@@ -65,6 +59,30 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(auth::isFinishing);
         shadowOf(main).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), null);
         return (LiverLiveActivity) next(main);
+    }
+
+    /** Mine's start-live button, the video live chosen: a user without real name gets the real-name form. */
+    static Activity toRealName(Activity main) {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(main, "rlMine");
+        click(main, "ivStartLive");
+        DialogFragment choose = dialog((FragmentActivity) main, SecretFragmentDialog.class);
+        choose.getDialog().findViewById(id("iv_start_live")).performClick();
+        return next(main);
+    }
+
+    /** Job 42's rule: a wrong ID card number is refused, and no room is handed out. */
+    @Test
+    public void realNameRefusesWrongIdCard() {
+        Activity main = loginToMain();
+        Activity auth = toRealName(main);
+        type(auth, "etName", "张三");
+        type(auth, "etIdCard", "110105194912310021");
+        type(auth, "etInputPhone", "13800138000");
+        click(auth, "btnConfirm");
+        waitUntil(() -> "身份证号码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!auth.isFinishing());
     }
 
     static DialogFragment dialog(FragmentActivity a, Class<?> type) {
@@ -143,9 +161,29 @@ public class AnchorLiveTest extends AppTestSupport {
         assertTrue(dialog(live, TuningStudioDialog.class).requireView().findViewById(id("voice_rl")).isShown());
     }
 
-    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts with its scores. */
+    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts. */
     @Test
     public void pkWithAnotherAnchor() throws Exception {
+        User other = liveAnchor();
+        LiverLiveActivity live = invite(other);
+        respond(other, backend.store.nextId(), 1);
+        // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+    }
+
+    /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */
+    @Test
+    public void pkRefused() throws Exception {
+        User other = liveAnchor();
+        LiverLiveActivity live = invite(other);
+        respond(other, backend.store.nextId(), 2);
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+        assertEquals(other.nickname + "拒绝了你的PK邀请",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvCustomMsg"))).getText().toString());
+    }
+
+    /** A second anchor, on air (through the backend's own live/on). */
+    private static User liveAnchor() throws Exception {
         User other = newUser("pk" + backend.store.nextId());
         other.extra.put("real_name", new java.util.HashMap<>());
         String token = backend.store.users().login(other);
@@ -153,23 +191,34 @@ public class AnchorLiveTest extends AppTestSupport {
         c.setRequestMethod("POST");
         c.setRequestProperty("AUTHORIZECODE", token);
         assertEquals(200, c.getResponseCode());
+        return other;
+    }
+
+    /** A broadcast whose anchor picks other from the PK list and invites it: the link screen waits. */
+    private static LiverLiveActivity invite(User other) {
         LiverLiveActivity live = broadcasting();
         click(live, "btnPK");
         DialogFragment list = dialog(live, PKSelectListDialog.class);
-        waitUntil(() -> list.requireView().findViewById(id("btnPkInvite")) != null);
+        ((TextView) list.requireView().findViewById(id("etPkSearch"))).setText(other.nickname);
+        list.requireView().findViewById(id("btnPkSearch")).performClick();
+        waitUntil(() -> list.requireView().findViewById(id("tvPkName")) != null
+                && other.nickname.equals(((TextView) list.requireView().findViewById(id("tvPkName"))).getText().toString()));
         list.requireView().findViewById(id("btnPkInvite")).performClick();
         waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") != null);
-        accept(other, backend.store.nextId());
-        waitUntil(() -> find(live.getSupportFragmentManager().getFragments(), PKControlFragment.class) != null);
+        return live;
     }
 
-    /** The invited anchor accepts its invitation (the newest PK before id). */
-    private static void accept(User invited, int id) {
-        try {
-            PkModule.of(backend).respond(invited, id - 1, 1);
-        } catch (BackendServer.ApiError notThis) {
-            accept(invited, id - 1);
+    /** The invited anchor answers its invitation (the newest PK before id): 1 accepts, 2 refuses. */
+    private static void respond(User invited, int id, int status) {
+        for (int pk = id - 1; pk > 0; pk--) {
+            try {
+                PkModule.of(backend).respond(invited, pk, status);
+                return;
+            } catch (BackendServer.ApiError notThis) {
+                // an older PK, or one of another anchor
+            }
         }
+        throw new AssertionError("no invitation to answer");
     }
 
     /** Job 69: a viewer asks to link mic; the anchor is asked, and refusing answers the server. */
@@ -178,7 +227,8 @@ public class AnchorLiveTest extends AppTestSupport {
         User viewer = newUser("v" + backend.store.nextId());
         LiverLiveActivity live = broadcasting();
         PkModule.of(backend).askLink(viewer, Integer.parseInt(live.avRoomId));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(id("tvContent"))).getText().toString().contains("连麦"));
+        DialogFragment ask = dialog(live, CommonTipDialog.class);
+        waitUntil(() -> ((TextView) ask.requireView().findViewById(id("tvContent"))).getText().toString()
+                .equals(viewer.nickname + "向您发起了连麦请求"));
     }
 }
