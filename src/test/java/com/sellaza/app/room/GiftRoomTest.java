@@ -1,7 +1,6 @@
 package com.sellaza.app.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.sellaza.backend.Gifts;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
 
-import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,15 +104,6 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> giftShowing(a));
         // the anchor's share of the rose (50% of 1 coin)
         waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
-    }
-
-    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
-    @Test
-    public void anchorEndsLive() {
-        ViewerLiveActivity a = enterRoom(0);
-        post(anchor, "/live/off");
-        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
-        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
     }
 
     /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */

@@ -101,9 +101,11 @@ public class HomeListsTest extends HomeTestBase {
         HomeHotFragemnt hot = page(main, HomeHotFragemnt.class, 1);
         names(hot, 1);
         tapRow(hot, 0);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(text(d.getWindow().getDecorView()).contains("禁止进入"));
+        // the main screen's own pop-ups may show first: wait for the refusal
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains("禁止进入");
+        });
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(Room.all(backend).get(a.id).viewers.isEmpty());
     }
