@@ -199,6 +199,8 @@ public class AnchorLiveTest extends AppTestSupport {
         LiverLiveActivity live = broadcasting();
         click(live, "btnPK");
         DialogFragment list = dialog(live, PKSelectListDialog.class);
+        // the whole list loads first; the search's answer then replaces it
+        waitUntil(() -> list.requireView().findViewById(id("tvPkName")) != null);
         ((TextView) list.requireView().findViewById(id("etPkSearch"))).setText(other.nickname);
         list.requireView().findViewById(id("btnPkSearch")).performClick();
         waitUntil(() -> list.requireView().findViewById(id("tvPkName")) != null
