@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.sellaza.app.AppTestSupport;
 import com.sellaza.app.fragment.EndLiveFragment;
 import com.sellaza.app.fragment.SecretFragmentDialog;
@@ -169,6 +170,25 @@ public class AnchorLiveTest extends AppTestSupport {
         respond(other, backend.store.nextId(), 1);
         // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
         waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
+    }
+
+    /** Job 68: the PK runs: a fan's gift moves the scores, the winner's level plays, and the PK ends. */
+    @Test
+    public void pkRunsToItsEnd() throws Exception {
+        PkModule.of(backend).grabSeconds = 3;
+        PkModule.of(backend).punishSeconds = 2;
+        User other = liveAnchor();
+        LiverLiveActivity live = invite(other);
+        respond(other, backend.store.nextId(), 1);
+        Fragment room = fragment(live, LiverLiveFragment.class);
+        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") != null);
+        View control = room.getChildFragmentManager().findFragmentByTag("pkControl").requireView();
+        User fan = VideoRoomTestSupport.loggedIn("fan", 100);
+        VideoRoomTestSupport.post(fan, "/grab/give", "auid", live.avRoomId, "grabid", "5", "num", "1");
+        waitUntil(() -> "20".equals(((TextView) control.findViewById(id("tvHomeSupportNum"))).getText().toString()));
+        waitUntil(() -> ((LottieAnimationView) control.findViewById(id("homeWinLevelWebp"))).getComposition() != null);
+        assertEquals(View.VISIBLE, control.findViewById(id("homeResultWebp")).getVisibility());
+        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") == null);
     }
 
     /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */

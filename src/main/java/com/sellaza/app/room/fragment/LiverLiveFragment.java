@@ -50,6 +50,8 @@ import com.sellaza.base.bean.link.LinkRequestBean;
 import com.sellaza.base.bean.link.LinkSureMixBean;
 import com.sellaza.base.bean.live.LiveModel;
 import com.sellaza.base.bean.pk.PKAgainReceiveBean;
+import com.sellaza.base.bean.pk.PKProgressBean;
+import com.sellaza.base.bean.pk.PKPunishBean;
 import com.sellaza.base.bean.pk.PKReceiveRequestBean;
 import com.sellaza.base.bean.pk.PKRequestBean;
 import com.sellaza.base.bean.pk.PKStartBean;
@@ -711,6 +713,20 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     public void pKFinishGroupMessage(String msg) {
         super.pKFinishGroupMessage(msg);
         recoveryVideoView();
+    }
+
+    @Override
+    public void pKProgressGroupMessage(String msg) {
+        if (pkControlFragment != null && pkControlFragment.isAdded()) {
+            pkControlFragment.setPkProgressData(JsonUtil.fromJson(msg, PKProgressBean.class));
+        }
+    }
+
+    @Override
+    public void pKPunishGroupMessage(String msg) {
+        if (pkControlFragment != null && pkControlFragment.isAdded()) {
+            pkControlFragment.setPKPunishData(JsonUtil.fromJson(msg, PKPunishBean.class));
+        }
     }
 
     @Override

@@ -248,6 +248,7 @@ public class VideoRoomModule implements BackendServer.Module {
         record.num = num;
         record.room = r == null ? 0 : r.anchorId;
         Gifts.all(s).add(record);
+        PkModule.of(s).support(to.id, me.id, cost);
         Map<String, Object> data = map("remainCoins", String.valueOf(me.coins), "mutil", "0", "dailyShell", "0",
                 "luckcoin", "0", "svgatype", 0);
         if (r != null && r.live) {
