@@ -24,6 +24,7 @@ import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.fragment.LiverLiveFragment;
 import com.sellaza.app.room.pk.PKSelectListDialog;
 import com.sellaza.backend.BackendServer;
+import com.sellaza.backend.ImModule;
 import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.backend.PkModule;
 import com.sellaza.backend.User;
@@ -162,17 +163,8 @@ public class AnchorLiveTest extends AppTestSupport {
         assertTrue(dialog(live, TuningStudioDialog.class).requireView().findViewById(id("voice_rl")).isShown());
     }
 
-    /** Job 68: the anchor invites another live anchor from the list; once accepted the PK starts. */
-    @Test
-    public void pkWithAnotherAnchor() throws Exception {
-        User other = liveAnchor();
-        LiverLiveActivity live = invite(other);
-        respond(other, backend.store.nextId(), 1);
-        // the inviter's app starts the accepted PK (sureToMix answers 200) and closes the link screen
-        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
-    }
-
-    /** Job 68: the PK runs: a fan's gift moves the scores, the winner's level plays, and the PK ends. */
+    /** Job 68: the anchor invites another from the list; once accepted the link screen closes and the PK runs: a fan's
+     *  gift moves the scores, the winner's level plays, and the PK ends. */
     @Test
     public void pkRunsToItsEnd() throws Exception {
         PkModule.of(backend).grabSeconds = 3;
@@ -180,6 +172,7 @@ public class AnchorLiveTest extends AppTestSupport {
         User other = liveAnchor();
         LiverLiveActivity live = invite(other);
         respond(other, backend.store.nextId(), 1);
+        waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") == null);
         Fragment room = fragment(live, LiverLiveFragment.class);
         waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") != null);
         View control = room.getChildFragmentManager().findFragmentByTag("pkControl").requireView();
@@ -243,14 +236,26 @@ public class AnchorLiveTest extends AppTestSupport {
         throw new AssertionError("no invitation to answer");
     }
 
-    /** Job 69: a viewer asks to link mic; the anchor is asked, and refusing answers the server. */
+    /** Job 69: a viewer in the room asks to link mic and the anchor accepts; once the viewer pushes, its stream plays
+     *  until the anchor ends the link. */
     @Test
-    public void linkMicRequest() {
-        User viewer = newUser("v" + backend.store.nextId());
+    public void linkMicAccepted() {
+        User viewer = VideoRoomTestSupport.loggedIn("v", 0);
         LiverLiveActivity live = broadcasting();
-        PkModule.of(backend).askLink(viewer, Integer.parseInt(live.avRoomId));
+        VideoRoomTestSupport.post(viewer, "/live/join", "rid", live.avRoomId);
+        ImModule.of(backend).sendGroupText(live.avRoomId, String.valueOf(viewer.id), "{\"userAction\":261,\"userId\":\""
+                + viewer.id + "\",\"nickName\":\"" + viewer.nickname + "\",\"enterRoom\":\"" + viewer.nickname + "\"}");
+        LiverLiveFragment room = fragment(live, LiverLiveFragment.class);
+        waitUntil(() -> room.isUserInRoom(String.valueOf(viewer.id)));
+        VideoRoomTestSupport.post(viewer, "/v1/q1130/sendLMRequest", "auid", live.avRoomId);
         DialogFragment ask = dialog(live, CommonTipDialog.class);
         waitUntil(() -> ((TextView) ask.requireView().findViewById(id("tvContent"))).getText().toString()
                 .equals(viewer.nickname + "向您发起了连麦请求"));
+        ask.requireView().findViewById(id("btnConfirm")).performClick();
+        waitUntil(() -> "同意连麦".equals(ShadowToast.getTextOfLatestToast()));
+        VideoRoomTestSupport.post(viewer, "/v1/q1130/sureToMix", "auid", live.avRoomId);
+        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("linkMic") != null);
+        room.getChildFragmentManager().findFragmentByTag("linkMic").requireView().findViewById(id("ivCloseLinkMic")).performClick();
+        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("linkMic") == null);
     }
 }

@@ -276,10 +276,10 @@ class LiveRoomViewModel(application: Application, data: Bundle?) : BaseViewModel
         })
     }
 
-    /** Answers auid's link-mic request: 1 accepts, 2 refuses. */
+    /** Answers the link-mic request of viewer userId (the service's uid; auid is this anchor): 1 accepts, 2 refuses. */
     @SuppressLint("CheckResult")
-    fun responseLM(auid: String, status: Int) {
-        repo.responseLM(uid, auid, status).subscribe({ if (status == 1) responseLinkMicLiveData.value = it }, {
+    fun responseLM(userId: String, status: Int) {
+        repo.responseLM(userId, uid, status).subscribe({ if (status == 1) responseLinkMicLiveData.value = it }, {
             showToastLiveData.value = it.message
         })
     }
