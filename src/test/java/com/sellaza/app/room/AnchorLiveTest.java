@@ -20,6 +20,7 @@ import com.sellaza.app.fragment.EndLiveFragment;
 import com.sellaza.app.fragment.SecretFragmentDialog;
 import com.sellaza.app.room.dialog.AnchorToolsDialog;
 import com.sellaza.app.room.dialog.MusicLibraryDialog;
+import com.sellaza.app.room.dialog.PKTopRaceTipsDialog;
 import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.fragment.LiverLiveFragment;
 import com.sellaza.app.room.pk.PKSelectListDialog;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** The anchor's jobs from the main screen: Mine, the start-live button, the real-name check, a broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,11 +166,11 @@ public class AnchorLiveTest extends AppTestSupport {
     }
 
     /** Job 68: the anchor invites another from the list; once accepted the link screen closes and the PK runs: a fan's
-     *  gift moves the scores, the winner's level plays, and the PK ends. */
+     *  gift moves the scores, the winner's level plays, the loser's rematch is accepted and runs, and the PK ends. */
     @Test
     public void pkRunsToItsEnd() throws Exception {
         PkModule.of(backend).grabSeconds = 3;
-        PkModule.of(backend).punishSeconds = 2;
+        PkModule.of(backend).punishSeconds = 5;
         User other = liveAnchor();
         LiverLiveActivity live = invite(other);
         respond(other, backend.store.nextId(), 1);
@@ -181,7 +183,37 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> "20".equals(((TextView) control.findViewById(id("tvHomeSupportNum"))).getText().toString()));
         waitUntil(() -> ((LottieAnimationView) control.findViewById(id("homeWinLevelWebp"))).getComposition() != null);
         assertEquals(View.VISIBLE, control.findViewById(id("homeResultWebp")).getVisibility());
+        // the loser asks for a rematch; accepted, its app starts it: the scores start afresh
+        int again = (Integer) ((Map<?, ?>) PkModule.of(backend).request(other, 0, false, 1)).get("pk_id");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (other.nickname + "邀请你再来一局PK").equals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(id("tvCustomMsg"))).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(id("tvCustomOk")).performClick();
+        waitUntil(() -> {
+            try {
+                PkModule.of(backend).start(other, again);
+                return true;
+            } catch (BackendServer.ApiError notYetAccepted) {
+                return false;
+            }
+        });
+        waitUntil(() -> control.findViewById(id("homeResultWebp")).getVisibility() == View.GONE);
+        assertEquals("0", ((TextView) control.findViewById(id("tvHomeSupportNum"))).getText().toString());
         waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") == null);
+    }
+
+    /** Job 68: the top PK race's notice (the server's, to every room) shows its box; tapping it shows the race's tips. */
+    @Test
+    public void pkTopRaceTips() {
+        LiverLiveActivity live = broadcasting();
+        String body = "{\\\"title\\\":\\\"巅峰PK赛\\\",\\\"msg\\\":\\\"PK赛进行中\\\",\\\"time\\\":60}";
+        String notice = "{\"type\":\"normal_topPKStartAndEnd\",\"msgBody\":\"" + body + "\"}";
+        ImModule.of(backend).sendGroupSystem(live.avRoomId,
+                java.util.Base64.getEncoder().encode(notice.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        waitUntil(() -> view(live, "flPKRace").getVisibility() == View.VISIBLE);
+        click(live, "flPKRace");
+        DialogFragment tips = dialog(live, PKTopRaceTipsDialog.class);
+        waitUntil(() -> "PK赛进行中".equals(((TextView) tips.requireView().findViewById(id("tvPkRaceTip"))).getText().toString()));
     }
 
     /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */

@@ -30,6 +30,7 @@ import com.sellaza.app.room.RoomMessageProcess;
 import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
 import com.sellaza.app.room.dialog.GiftFragmentDialog;
 import com.sellaza.app.room.dialog.NewMemberListFragmengDailog;
+import com.sellaza.app.room.dialog.PKTopRaceTipsDialog;
 import com.sellaza.app.room.dialog.PersonalDataFragmentDailog;
 import com.sellaza.app.room.dialog.RoomRankDialog;
 import com.sellaza.app.room.dialog.ShareFragmentDialog;
@@ -416,6 +417,9 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
 
     @Override
     public void clickPKTopRace(int type, String tiptitle) {
+        PKTopRaceTipsDialog dialog = new PKTopRaceTipsDialog();
+        dialog.setData(null, tiptitle);
+        dialog.show(getChildFragmentManager());
     }
 
     /** The anchor's fans club: its card page. */

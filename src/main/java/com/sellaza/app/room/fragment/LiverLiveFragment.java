@@ -50,6 +50,7 @@ import com.sellaza.base.bean.link.LinkRequestBean;
 import com.sellaza.base.bean.link.LinkSureMixBean;
 import com.sellaza.base.bean.live.LiveModel;
 import com.sellaza.base.bean.pk.PKAgainReceiveBean;
+import com.sellaza.base.bean.pk.PKAgainStartBean;
 import com.sellaza.base.bean.pk.PKProgressBean;
 import com.sellaza.base.bean.pk.PKPunishBean;
 import com.sellaza.base.bean.pk.PKReceiveRequestBean;
@@ -713,6 +714,13 @@ public class LiverLiveFragment extends BaseRoomLiveFragment<LiveRoomViewModel> i
     public void pKFinishGroupMessage(String msg) {
         super.pKFinishGroupMessage(msg);
         recoveryVideoView();
+    }
+
+    @Override
+    public void startPKAgainGroupMessage(String msg) {
+        if (pkControlFragment != null && pkControlFragment.isAdded()) {
+            pkControlFragment.setPkStartAgain(JsonUtil.fromJson(msg, PKAgainStartBean.class));
+        }
     }
 
     @Override
