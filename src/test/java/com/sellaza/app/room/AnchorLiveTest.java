@@ -55,7 +55,7 @@ public class AnchorLiveTest extends AppTestSupport {
     /** From the main screen through Mine's start-live button and the real-name form to the preparation page. */
     static LiverLiveActivity toPreparation() {
         Activity main = loginToMain();
-        Activity auth = toRealName(main);
+        Activity auth = choose(main, "iv_start_live");
         type(auth, "etName", "张三");
         type(auth, "etIdCard", "11010519491231002X");
         type(auth, "etInputPhone", "13800138000");
@@ -65,14 +65,14 @@ public class AnchorLiveTest extends AppTestSupport {
         return (LiverLiveActivity) next(main);
     }
 
-    /** Mine's start-live button, the video live chosen: a user without real name gets the real-name form. */
-    static Activity toRealName(Activity main) {
+    /** Mine's start-live button and a live chosen: its next page (the real-name form for a user without real name). */
+    static Activity choose(Activity main, String choice) {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(main, "rlMine");
         click(main, "ivStartLive");
         DialogFragment choose = dialog((FragmentActivity) main, SecretFragmentDialog.class);
-        choose.getDialog().findViewById(id("iv_start_live")).performClick();
+        choose.getDialog().findViewById(id(choice)).performClick();
         return next(main);
     }
 
@@ -80,7 +80,7 @@ public class AnchorLiveTest extends AppTestSupport {
     @Test
     public void realNameRefusesWrongIdCard() {
         Activity main = loginToMain();
-        Activity auth = toRealName(main);
+        Activity auth = choose(main, "iv_start_live");
         type(auth, "etName", "张三");
         type(auth, "etIdCard", "110105194912310021");
         type(auth, "etInputPhone", "13800138000");
@@ -115,6 +115,20 @@ public class AnchorLiveTest extends AppTestSupport {
         assertEquals(View.VISIBLE, view(live, "ivCloseRoom").getVisibility());
         assertTrue(live.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.sellaza.app.room.fragment.LiverLiveFragment && f.isAdded()));
+    }
+
+    /** Job 42's private live (a user with real name): the room password set on the preparation page goes with the start. */
+    @Test
+    public void startsPrivateLive() {
+        Activity main = loginToMain(VideoRoomTestSupport.loggedIn("p", 0));
+        LiverLiveActivity live = (LiverLiveActivity) choose(main, "iv_private_space");
+        assertEquals(View.VISIBLE, view(live, "rlInputCode").getVisibility());
+        type(live, "editCode", "123456");
+        click(live, "tvConfirm");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(live, "startLive");
+        waitUntil(() -> fragment(live, LiverLiveFragment.class) != null);
+        assertEquals("123456", com.sellaza.backend.Room.all(backend).get(Integer.parseInt(live.avRoomId)).password);
     }
 
     /** A broadcast running (started from Mine), on its live page. */
