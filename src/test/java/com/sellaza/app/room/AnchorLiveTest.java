@@ -163,20 +163,31 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> ((TextView) view(live, "tvLiveTime")).getText().toString().startsWith("直播时长"));
     }
 
-    /** Job 70: the tools' music opens the music library. */
+    /** Job 70: the tools' music opens the music library; a tapped song plays (its row marked), tapped again it stops. */
     @Test
-    public void opensMusicLibrary() {
+    public void playsBackgroundMusic() {
         LiverLiveActivity live = broadcasting();
         tool(live, "tvToolMusic");
-        assertTrue(dialog(live, MusicLibraryDialog.class).isAdded());
+        androidx.recyclerview.widget.RecyclerView songs = dialog(live, MusicLibraryDialog.class).requireView()
+                .findViewById(id("rvMusicLibrary"));
+        waitUntil(() -> songs.getChildCount() > 0);
+        songs.getChildAt(0).findViewById(id("item_content")).performClick();
+        waitUntil(() -> songs.getChildAt(0).findViewById(id("iv_isplaying")).getVisibility() == View.VISIBLE);
+        songs.getChildAt(0).findViewById(id("item_content")).performClick();
+        waitUntil(() -> songs.getChildAt(0).findViewById(id("iv_isplaying")).getVisibility() == View.GONE);
     }
 
-    /** Job 71: the tools' tuning opens the voice changer and volumes. */
+    /** Job 71: the tools' tuning opens the voice changer and volumes; a tapped voice becomes the one selected. */
     @Test
-    public void opensTuning() {
+    public void tunesVoice() {
         LiverLiveActivity live = broadcasting();
         tool(live, "tvToolTuning");
-        assertTrue(dialog(live, TuningStudioDialog.class).requireView().findViewById(id("voice_rl")).isShown());
+        androidx.recyclerview.widget.RecyclerView voices = dialog(live, TuningStudioDialog.class).requireView()
+                .findViewById(id("voice_rl"));
+        waitUntil(() -> voices.getChildCount() > 2);
+        voices.getChildAt(2).performClick();
+        waitUntil(() -> ((TextView) voices.getChildAt(2).findViewById(id("type_tv"))).getCurrentTextColor() == 0xffffffff);
+        assertEquals(0xff666666, ((TextView) voices.getChildAt(0).findViewById(id("type_tv"))).getCurrentTextColor());
     }
 
     /** Job 68: the anchor invites another from the list; once accepted the link screen closes and the PK runs: a fan's
