@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sellaza.app.AppTestSupport;
 import com.sellaza.app.fragment.EndLiveFragment;
 import com.sellaza.app.fragment.SecretFragmentDialog;
+import com.sellaza.app.room.dialog.AnchorTaskTipDialog;
 import com.sellaza.app.room.dialog.AnchorToolsDialog;
 import com.sellaza.app.room.dialog.MusicLibraryDialog;
 import com.sellaza.app.room.dialog.PKTopRaceTipsDialog;
@@ -163,12 +165,33 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> ((TextView) view(live, "tvLiveTime")).getText().toString().startsWith("直播时长"));
     }
 
+    /** Job 67's notice: the same anchor going live on another device closes this broadcast once told. */
+    @Test
+    public void restartElsewhereCloses() {
+        LiverLiveActivity live = broadcasting();
+        User me = backend.store.users().byId(Integer.parseInt(live.avRoomId));
+        backend.store.users().login(me);
+        VideoRoomTestSupport.post(me, "/live/on", "title", "elsewhere");
+        DialogFragment notice = dialog(live, CommonTipDialog.class);
+        waitUntil(() -> "您已在其他设备重新开播，当前直播已结束".equals(
+                ((TextView) notice.requireView().findViewById(id("tvContent"))).getText().toString()));
+        notice.requireView().findViewById(id("btnConfirm")).performClick();
+        waitUntil(live::isFinishing);
+    }
+
+    /** Job 67: the day's anchor tasks are announced in the anchor's room: their tip shows. */
+    @Test
+    public void anchorTaskTip() {
+        LiverLiveActivity live = broadcasting();
+        dialog(live, AnchorTaskTipDialog.class).requireView().findViewById(id("btnConfirm")).performClick();
+    }
+
     /** Job 70: the tools' music opens the music library; a tapped song plays (its row marked), tapped again it stops. */
     @Test
     public void playsBackgroundMusic() {
         LiverLiveActivity live = broadcasting();
         tool(live, "tvToolMusic");
-        androidx.recyclerview.widget.RecyclerView songs = dialog(live, MusicLibraryDialog.class).requireView()
+        RecyclerView songs = dialog(live, MusicLibraryDialog.class).requireView()
                 .findViewById(id("rvMusicLibrary"));
         waitUntil(() -> songs.getChildCount() > 0);
         songs.getChildAt(0).findViewById(id("item_content")).performClick();
@@ -182,7 +205,7 @@ public class AnchorLiveTest extends AppTestSupport {
     public void tunesVoice() {
         LiverLiveActivity live = broadcasting();
         tool(live, "tvToolTuning");
-        androidx.recyclerview.widget.RecyclerView voices = dialog(live, TuningStudioDialog.class).requireView()
+        RecyclerView voices = dialog(live, TuningStudioDialog.class).requireView()
                 .findViewById(id("voice_rl"));
         waitUntil(() -> voices.getChildCount() > 2);
         voices.getChildAt(2).performClick();
