@@ -4,13 +4,20 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quararen.living.VoiceRoomTest;
+import com.sellaza.base.activity.PhotoListActivity;
+import com.sellaza.base.activity.UserDetailActivity;
 import com.sellaza.app.AppTestSupport;
 import com.sellaza.app.outroom.tab.TabMessageFragment;
 import com.sellaza.backend.ChatModule;
@@ -21,6 +28,16 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
@@ -119,5 +136,113 @@ public class ChatTest extends AppTestSupport {
         ImModule.of(backend).sendGroupText(group, String.valueOf(b.id), "fans hello");
         tap(messages(main, "fans hello").findViewById(id("swipe_content")));
         waitUntil(() -> VoiceRoomTest.fragment(main, MsgGroupChatDialog.class) != null);
+    }
+
+    /** The chat with b, opened from the Messages tab on b's text. */
+    static Activity chat(Activity main, User b, String text) {
+        ImModule.of(backend).sendC2CText(String.valueOf(b.id), String.valueOf(VoiceRoomTest.me().id), text(b, text));
+        tap(messages(main, text).findViewById(id("swipe_content")));
+        Activity chat = next(main);
+        waitUntil(() -> shows(chat, text));
+        return chat;
+    }
+
+    /** The first shown view under v with that id that meets test. */
+    static View find(View v, String idName, Predicate<View> test) {
+        if (v.getId() == id(idName) && v.isShown() && test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), idName, test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View row(Activity chat, String idName, String text) {
+        View[] got = new View[1];
+        waitUntil(() -> shows(chat, text) && (got[0] = find(chat.getWindow().getDecorView(), idName,
+                v -> VoiceRoomTest.hasText((View) v.getParent(), text))) != null);
+        return got[0];
+    }
+
+    static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void choose(int which) {
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(which);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void voiceAndPictureMessages() {
+        Activity main = loginToMain();
+        User a = VoiceRoomTest.me();
+        User b = peer();
+        Activity chat = chat(main, b, "talk to me");
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(chat, "tvVoiceSwitch");
+        View talk = view(chat, "tvHoldTalk");
+        touch(talk, MotionEvent.ACTION_DOWN);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(talk, MotionEvent.ACTION_UP);
+        View mine = row(chat, "rlContent", "2''");
+        List<JsonObject> sent = ImModule.of(backend).c2cMessages(String.valueOf(a.id), String.valueOf(b.id));
+        JsonObject sound = sent.get(sent.size() - 1).getAsJsonObject("soundElem");
+        assertEquals(2, sound.get("duration").getAsInt());
+        assertNotNull(ImModule.of(backend).file(sound.get("url").getAsString()));
+        File[] recorded = new File(app().getCacheDir(), "voice").listFiles();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded[0].getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        mine.performClick();
+        assertTrue(((AnimationDrawable) mine.findViewById(id("ivVoiceAnim")).getBackground()).isRunning());
+
+        JsonObject voice = ImModule.of(backend).sendC2CSound(String.valueOf(b.id), String.valueOf(a.id), new byte[16], 7);
+        String url = voice.getAsJsonObject("soundElem").get("url").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(7000, 0));
+        View theirs = row(chat, "rlContent", "7''");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        theirs.performClick();
+        assertTrue(((AnimationDrawable) theirs.findViewById(id("ivVoiceAnim")).getBackground()).isRunning());
+
+        ImModule.of(backend).sendC2CImage(String.valueOf(b.id), String.valueOf(a.id), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        waitUntil(() -> find(chat.getWindow().getDecorView(), "ivPicLeft", v -> true) != null);
+        find(chat.getWindow().getDecorView(), "ivPicLeft", v -> true).performClick();
+        assertEquals(PhotoListActivity.class, next(chat).getClass());
+    }
+
+    @Test
+    public void reportAndBlacklistThePeer() {
+        Activity main = loginToMain();
+        User a = VoiceRoomTest.me();
+        User b = peer();
+        Activity chat = chat(main, b, "spam");
+        click(chat, "tvReport");
+        choose(0);
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((ViewGroup) report.findViewById(id("llReportReasons"))).getChildAt(0).performClick();
+        waitUntil(() -> !ChatModule.of(backend).reports.isEmpty());
+        ChatModule.Report r = ChatModule.of(backend).reports.get(0);
+        assertEquals(a.id, r.from);
+        assertEquals(1, r.reason);
+        assertEquals(String.valueOf(b.id), r.target);
+        click(chat, "tvReport");
+        choose(1);
+        waitUntil(() -> ChatModule.of(backend).blacklisted(a.id, b.id) && view(chat, "flInput").getVisibility() == View.GONE);
+        waitUntil(() -> "你已将对方拉黑，取消拉黑后才能发私信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void peerProfileOpensFromTheChat() {
+        Activity main = loginToMain();
+        User b = peer();
+        Activity chat = chat(main, b, "visit me");
+        find(chat.getWindow().getDecorView(), "ivHeadLeft", v -> true).performClick();
+        Activity profile = next(chat);
+        assertEquals(UserDetailActivity.class, profile.getClass());
+        assertEquals(String.valueOf(b.id), profile.getIntent().getStringExtra("userinfo"));
+        waitUntil(() -> shows(profile, b.nickname));
+        click(chat, "tv_topname");
+        assertEquals(String.valueOf(b.id), next(chat).getIntent().getStringExtra("userinfo"));
     }
 }

@@ -3,6 +3,7 @@ package com.sellaza.im.msg;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 /** A voice message (received, or recorded to send): the sound's path and its length in seconds. */
 public class VoiceMessage extends IMMessage<V2TIMSoundElem> {
@@ -39,6 +40,18 @@ public class VoiceMessage extends IMMessage<V2TIMSoundElem> {
         if (message != null) {
             path = message.getPath();
             duration = message.getDuration();
+            if (path.isEmpty()) { // a received voice plays from the IM service's address
+                message.getUrl(new V2TIMValueCallback<String>() {
+                    @Override
+                    public void onSuccess(String url) {
+                        path = url;
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+            }
         }
     }
 
