@@ -183,6 +183,7 @@ public class ChatTest extends AppTestSupport {
         Activity chat = chat(main, b, "talk to me");
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(chat, "tvVoiceSwitch");
+        shows(chat, ""); // laid out: the release falls on the talk button
         View talk = view(chat, "tvHoldTalk");
         touch(talk, MotionEvent.ACTION_DOWN);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
