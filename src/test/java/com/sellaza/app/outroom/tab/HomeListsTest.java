@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellaza.backend.LiveListModule;
 import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
+import com.sellaza.base.bean.live.VoiceHostModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,12 +132,19 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("沒有更多了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 22: the lists and banners the view model serves with no screen calling it yet, against the backend. */
+    /** Job 22: the lists, voice room lists and banners the view model serves with no screen calling it yet. */
     @Test
-    public void unwiredListsAndBannersAnswer() {
+    public void unwiredListsAndBannersAnswer() throws Exception {
         User a = anchor("pk", "");
         LiveListModule.banners(backend).add(java.util.Collections.singletonMap("img", "b.png"));
+        User quiet = newUser("v" + backend.store.nextId());
+        User busy = newUser("v" + backend.store.nextId());
+        voice(quiet, "chat_join?room_id=" + quiet.id);
+        voice(busy, "chat_join?room_id=" + busy.id);
+        voice(quiet, "chat_join?room_id=" + busy.id);
+        voice(busy, "chat_set?name=music&label=3&room_id=" + busy.id);
         Activity main = loginToMain();
+        LiveListModule.collected(backend, me().id).add(String.valueOf(quiet.id));
         com.sellaza.app.outroom.viewmodel.TabViewModel vm = org.robolectric.util.ReflectionHelpers.getField(
                 page(main, HomeHotFragemnt.class, 1), "viewModel");
         String uid = String.valueOf(me().id);
@@ -148,6 +156,28 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("b.png", vm.getGetBanner().getValue().data.get(0).getImg());
         assertEquals(String.valueOf(a.id), vm.getInviteList_2().getValue().data.get(0).getAvRoomId());
         assertEquals(1, vm.getGetPKLiveList().getValue().data.size());
+
+        vm.getVoiceLiveList();
+        vm.getCollectList();
+        vm.getLabelRoomList(3);
+        waitUntil(() -> vm.getVoiceLiveData().getValue() != null && vm.getVoiceLiveList_2().getValue() != null
+                && vm.getGetLabelRoomList().getValue() != null);
+        assertEquals(200, vm.getVoiceLiveData().getValue().code);
+        assertEquals(String.valueOf(quiet.id), vm.getVoiceLiveList_2().getValue().data.get(0).getChat_show_id());
+        assertEquals(1, vm.getVoiceLiveList_2().getValue().data.size());
+        VoiceHostModel music = vm.getGetLabelRoomList().getValue().data.get(0);
+        assertEquals("music " + 2, music.getChat_room_name() + " " + music.getChat_online_num());
+        assertEquals(1, vm.getGetLabelRoomList().getValue().data.size());
+    }
+
+    /** A voice room request of the user to the backend (voice/chat/...). */
+    private static void voice(User u, String pathAndQuery) throws Exception {
+        if (u.token == null) {
+            backend.store.users().login(u);
+        }
+        java.net.URLConnection c = new java.net.URL(backend.baseUrl() + "/voice/chat/" + pathAndQuery).openConnection();
+        c.setRequestProperty("AUTHORIZECODE", u.token);
+        assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"code\":200"));
     }
 
     private static void password(HomeHotFragemnt hot, String pwd) {

@@ -3,7 +3,9 @@
  * (password rooms, the room's blacklist), following users, searching users and the recently browsed anchors,
  * and the home banners. Rooms are Room.all; who follows whom is the shared part "follows"
  * (LiveListModule.follows(server): Map<Integer user id, Set<Integer> ids the user follows>); banners are
- * the part "banners" (List of {img, title, href}, none until one is added).
+ * the part "banners" (List of {img, title, href}, none until one is added). The voice room lists read the
+ * voice rooms that VoiceModule keeps; a user's collected voice rooms are the part "voiceCollects"
+ * (LiveListModule.collected(server, uid): room ids).
  */
 package com.sellaza.backend;
 
@@ -30,6 +32,11 @@ public class LiveListModule implements BackendServer.Module {
         server.route("/search", LiveListModule::search);
         server.route("/q102/view_anchor_isliving", LiveListModule::browsed);
         server.route("/q100/lunbo", call -> banners(call.server));
+        server.route("/voice/chat/hot_list", LiveListModule::voiceHot);
+        server.route("/voice/chat/collect_list", call -> voiceRooms(call.server, r -> collected(call.server,
+                call.server.store.users().requireUser(call).id).contains(r.id)));
+        server.route("/voice/chat/label_room_list", call -> voiceRooms(call.server,
+                r -> r.label == call.intParam("label", -1)));
     }
 
     public static Map<Integer, Set<Integer>> follows(BackendServer server) {
@@ -38,6 +45,11 @@ public class LiveListModule implements BackendServer.Module {
 
     public static Set<Integer> following(BackendServer server, int uid) {
         return follows(server).computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    public static Set<String> collected(BackendServer server, int uid) {
+        Map<Integer, Set<String>> all = server.store.part("voiceCollects", ConcurrentHashMap::new);
+        return all.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
     }
 
     public static List<Map<String, Object>> banners(BackendServer server) {
@@ -194,5 +206,28 @@ public class LiveListModule implements BackendServer.Module {
             out.add(m);
         }
         return out;
+    }
+
+    /** The open voice rooms that pass the filter, most members first (VoiceHostModel's names). */
+    static List<Map<String, Object>> voiceRooms(BackendServer s, java.util.function.Predicate<VoiceModule.Room> which) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        VoiceModule.rooms(s).values().stream().filter(r -> !r.closed && which.test(r))
+                .sorted(Comparator.comparingInt((VoiceModule.Room r) -> r.members.size()).reversed())
+                .forEach(r -> {
+                    User owner = s.store.users().byId(r.owner);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("chat_room_icon", owner == null ? "" : owner.avatar);
+                    m.put("chat_room_name", r.name);
+                    m.put("chat_online_num", r.members.size());
+                    m.put("chat_show_id", r.id);
+                    out.add(m);
+                });
+        return out;
+    }
+
+    /** The hot voice rooms: VoiceModel names no field, so they go under yyRoomList, the voice room lists' name. */
+    static Object voiceHot(Call call) {
+        call.server.store.users().requireUser(call);
+        return java.util.Collections.singletonMap("yyRoomList", voiceRooms(call.server, r -> true));
     }
 }

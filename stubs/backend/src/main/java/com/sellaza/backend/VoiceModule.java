@@ -42,7 +42,7 @@ public class VoiceModule implements BackendServer.Module {
         final String id;
         final int owner;
         String name, note = "", backdrop = "";
-        int way;
+        int way, label;
         boolean closed;
         int pkStatus;
         final int[] seats = new int[SEATS + 1];
@@ -71,12 +71,13 @@ public class VoiceModule implements BackendServer.Module {
     }
 
     private BackendServer server;
-    private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private Map<String, Room> rooms;
     private final Random random = new Random();
 
     @Override
     public void register(BackendServer s) {
         server = s;
+        rooms = rooms(s);
         s.route("/voice/chat/chat_join", c -> room(join(c)));
         s.route("/voice/chat/house_info", c -> room(open(c)));
         s.route("/voice/chat/consumer_info", this::consumerInfo);
@@ -100,6 +101,11 @@ public class VoiceModule implements BackendServer.Module {
         s.route("/red_packet2006/getGrabList", c -> shares(packet(c.param("collection_id"))));
         s.route("/voice/chat/hot_music_library", c -> music(null));
         s.route("/voice/chat/my_music_library", c -> music(server.store.users().requireUser(c)));
+    }
+
+    /** The voice rooms by id (the home lists read them too). */
+    static Map<String, Room> rooms(BackendServer s) {
+        return s.store.part("voiceRooms", ConcurrentHashMap::new);
     }
 
     private static BackendServer.ApiError fail(String msg) {
@@ -146,6 +152,7 @@ public class VoiceModule implements BackendServer.Module {
         host.put("host_id", String.valueOf(r.owner));
         host.put("icon", owner == null ? "" : owner.avatar);
         host.put("room_type", "");
+        host.put("labelId", r.label);
         List<Map<String, Object>> mics = new ArrayList<>();
         for (int i = 1; i <= SEATS; i++) {
             Map<String, Object> m = user(r.seats[i]);
@@ -318,6 +325,7 @@ public class VoiceModule implements BackendServer.Module {
         r.note = c.param("note", "");
         r.backdrop = c.param("backdrop", r.backdrop);
         r.way = "1".equals(c.param("way")) ? 1 : 0;
+        r.label = c.intParam("label", r.label);
         return null;
     }
 
