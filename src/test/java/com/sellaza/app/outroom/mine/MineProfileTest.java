@@ -15,6 +15,7 @@ import android.view.View;
 import com.sellaza.backend.Gifts;
 import com.sellaza.backend.LiveListModule;
 import com.sellaza.backend.MineModule;
+import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
 
 import org.junit.Test;
@@ -64,6 +65,30 @@ public class MineProfileTest extends MineTestBase {
         click(page, "tvChat");
         Activity chat = next(page);
         assertEquals(String.valueOf(fan.id), chat.getIntent().getStringExtra("userId"));
+    }
+
+    /** Job 35 and 34: my follow list leads to a followed anchor's home page, and from there into their room. */
+    @Test
+    public void followListLeadsToAnAnchorsPageAndIntoTheirRoom() {
+        Activity main = loginToMain();
+        User me = me();
+        User anchor = newUser("an" + backend.store.nextId());
+        Room.open(backend, anchor);
+        LiveListModule.following(backend, me.id).add(anchor.id);
+
+        Activity myPage = open(main, mineTab(main), "ivAvatar");
+        waitUntil(() -> me.nickname.equals(text(myPage.getWindow().getDecorView(), "tvUserName")));
+        Activity follows = open(myPage, "llFollow");
+        pullUp(view(follows, "srTabLayout"));
+        waitUntil(() -> rowOf(follows, anchor.nickname) != null);
+        rowOf(follows, anchor.nickname).performClick();
+        Activity page = next(follows);
+        waitUntil(() -> anchor.nickname.equals(text(page.getWindow().getDecorView(), "tvUserName")));
+        click(page, "clHead");
+        Intent[] room = new Intent[1];
+        waitUntil(() -> (room[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals("ViewerLiveActivity", room[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(Room.all(backend).get(anchor.id).viewers.contains(me.id));
     }
 
     /** Job 36: the profile's fields through the app's pickers, and the nickname rules. */
