@@ -129,6 +129,34 @@ public class MineProfileTest extends MineTestBase {
         assertEquals("教师", p.occupation);
     }
 
+    /** Job 36: interest tags and the signature, each on its own screen. */
+    @Test
+    public void interestTagsAndSignatureAreSaved() {
+        Activity main = loginToMain();
+        MineModule.Profile p = MineModule.profile(me());
+        Activity edit = open(main, mineTab(main), "tvEdit");
+        waitUntil(() -> me().nickname.equals(text(view(edit, "itemNickname"), "etContent")));
+        Activity tags = open(edit, "itemTag");
+        waitUntil(() -> withText(tags, "篮球") != null);
+        for (String tag : new String[]{"篮球", "游泳"}) {
+            withText(tags, tag).performClick();
+            // the list binds again on the next frame, which collects the chosen tags
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        shadowOf(tags).clickMenuItem(id("tvSave"));
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("12", "14"), p.tagIds);
+
+        Activity sign = open(edit, "itemSign");
+        type(sign, "etSign", "你好");
+        shadowOf(sign).clickMenuItem(id("tvSave"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        type(view(edit, "itemNickname"), "etContent", "小明");
+        click(edit, "tvSave");
+        waitUntil(() -> "你好".equals(p.sign));
+    }
+
     /** Job 36: a new avatar from Android's picker, uploaded and served back. */
     @Test
     public void avatarFromThePickerIsUploaded() throws Exception {
