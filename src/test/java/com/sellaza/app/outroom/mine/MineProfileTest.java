@@ -15,6 +15,7 @@ import android.view.View;
 import com.sellaza.backend.Gifts;
 import com.sellaza.backend.LiveListModule;
 import com.sellaza.backend.MineModule;
+import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
 
 import org.junit.Test;
@@ -66,6 +67,30 @@ public class MineProfileTest extends MineTestBase {
         assertEquals(String.valueOf(fan.id), chat.getIntent().getStringExtra("userId"));
     }
 
+    /** Job 35 and 34: my follow list leads to a followed anchor's home page, and from there into their room. */
+    @Test
+    public void followListLeadsToAnAnchorsPageAndIntoTheirRoom() {
+        Activity main = loginToMain();
+        User me = me();
+        User anchor = newUser("an" + backend.store.nextId());
+        Room.open(backend, anchor);
+        LiveListModule.following(backend, me.id).add(anchor.id);
+
+        Activity myPage = open(main, mineTab(main), "ivAvatar");
+        waitUntil(() -> me.nickname.equals(text(myPage.getWindow().getDecorView(), "tvUserName")));
+        Activity follows = open(myPage, "llFollow");
+        pullUp(view(follows, "srTabLayout"));
+        waitUntil(() -> rowOf(follows, anchor.nickname) != null);
+        rowOf(follows, anchor.nickname).performClick();
+        Activity page = next(follows);
+        waitUntil(() -> anchor.nickname.equals(text(page.getWindow().getDecorView(), "tvUserName")));
+        click(page, "clHead");
+        Intent[] room = new Intent[1];
+        waitUntil(() -> (room[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals("ViewerLiveActivity", room[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(Room.all(backend).get(anchor.id).viewers.contains(me.id));
+    }
+
     /** Job 36: the profile's fields through the app's pickers, and the nickname rules. */
     @Test
     public void editProfileSavesTheFieldsAndRefusesABadNickname() {
@@ -102,6 +127,34 @@ public class MineProfileTest extends MineTestBase {
         assertEquals("170 cm", p.height);
         assertEquals("深圳市", p.city);
         assertEquals("教师", p.occupation);
+    }
+
+    /** Job 36: interest tags and the signature, each on its own screen. */
+    @Test
+    public void interestTagsAndSignatureAreSaved() {
+        Activity main = loginToMain();
+        MineModule.Profile p = MineModule.profile(me());
+        Activity edit = open(main, mineTab(main), "tvEdit");
+        waitUntil(() -> me().nickname.equals(text(view(edit, "itemNickname"), "etContent")));
+        Activity tags = open(edit, "itemTag");
+        waitUntil(() -> withText(tags, "篮球") != null);
+        for (String tag : new String[]{"篮球", "游泳"}) {
+            withText(tags, tag).performClick();
+            // the list binds again on the next frame, which collects the chosen tags
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        shadowOf(tags).clickMenuItem(id("tvSave"));
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("12", "14"), p.tagIds);
+
+        Activity sign = open(edit, "itemSign");
+        type(sign, "etSign", "你好");
+        shadowOf(sign).clickMenuItem(id("tvSave"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        type(view(edit, "itemNickname"), "etContent", "小明");
+        click(edit, "tvSave");
+        waitUntil(() -> "你好".equals(p.sign));
     }
 
     /** Job 36: a new avatar from Android's picker, uploaded and served back. */
