@@ -215,6 +215,19 @@ public class VoiceRoomTest extends AppTestSupport {
         assertEquals(0, host.coins);
     }
 
+    /** A user the backend requires to fill in the anti-addiction form (not yet filled in) sends no gift. */
+    @Test
+    public void giftNeedsAntiAddictionForm() throws Exception {
+        User host = newUser("c" + backend.store.nextId());
+        host.extra.put("certification", 1);
+        Activity main = loginToMain(host);
+        host.coins = 1000;
+        seatedViewer();
+        giftToSeat(hostRoom(main)).requireView().findViewById(id("tv_send")).performClick();
+        waitUntil(() -> "请完成填写防沉迷信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1000, host.coins);
+    }
+
     @Test
     public void minimisedRoomFloatsReopensAndClosesFromTheWindow() {
         Activity main = loginToMain();

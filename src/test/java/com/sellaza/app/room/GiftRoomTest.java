@@ -1,6 +1,7 @@
 package com.sellaza.app.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
 import com.sellaza.backend.Gifts;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
+import com.sellaza.base.activity.AddicationActivity;
+import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
 
 
 import org.junit.Test;
@@ -106,6 +109,15 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
     }
 
+    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
+    @Test
+    public void anchorEndsLive() {
+        ViewerLiveActivity a = enterRoom(0);
+        post(anchor, "/live/off");
+        waitUntil(() -> view(a, "llLiveEnd").getVisibility() == View.VISIBLE);
+        assertFalse(((LifcycleTXLivePlayer) view(a, "livePlayer")).isPlaying());
+    }
+
     /** Without enough coins the gift isn't sent: the recharge prompt opens the recharge page. */
     @Test
     public void insufficientBalancePromptsRecharge() {
@@ -119,7 +131,19 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         Intent web = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(((WebTransportModel) web.getSerializableExtra("msgBanner")).url.contains("rechargev1"));
-        assertTrue(Gifts.all(backend).isEmpty());
+        assertTrue(Gifts.all(backend).stream().noneMatch(g -> g.from == me.id));
+    }
+
+    /** Jobs 58, 75: a viewer who hasn't filled in the anti-addiction form is sent to it, and no gift goes. */
+    @Test
+    public void giftNeedsAntiAddictionForm() {
+        realName = false;
+        ViewerLiveActivity a = enterRoom(10);
+        pickFirstGift(a);
+        click(a, "btnSendGift");
+        assertTrue(next(a) instanceof AddicationActivity);
+        assertEquals(10, me.coins);
+        assertTrue(Gifts.all(backend).stream().noneMatch(g -> g.from == me.id));
     }
 
     /** A paid danmu without coins is refused by the backend: the room says so and nothing flies. */

@@ -19,6 +19,7 @@ import com.sellaza.app.giftAnimation.anim.GiftShowView;
 import com.sellaza.app.room.fragment.ViewerLiveFragment;
 import com.sellaza.app.outroom.tab.HomeHotFragemnt;
 import com.sellaza.app.outroom.tab.HomeTestBase;
+import com.sellaza.backend.ImModule;
 import com.sellaza.backend.Room;
 import com.sellaza.backend.User;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,12 +95,17 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
         return room;
     }
 
+    /** Whether loginViewer's viewer fills in the real-name (anti-addiction) form. */
+    protected boolean realName = true;
+
     /** A viewer logged in through the launcher and the login screen, real-name checked, with coins: the main screen. */
     protected Activity loginViewer(long coins) {
         Activity main = loginToMain();
         me = backend.store.users().byId(UserInfoManager.INSTANCE.getUserId());
         me.coins = coins;
-        post(me, "/auth/idcard/recognition", "name", "viewer", "cardId", "11010519491231002X");
+        if (realName) {
+            post(me, "/auth/idcard/recognition", "name", "viewer", "cardId", "11010519491231002X");
+        }
         return main;
     }
 
@@ -127,13 +133,15 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Anchor live, viewer (with coins) logged in, in the room through the home list. */
+    /** Anchor live, viewer (with coins) logged in, in the room through the home list and its IM group (which
+     *  the room joins after entering: a room message sent before that doesn't reach the viewer). */
     protected ViewerLiveActivity enterRoom(long coins) {
         anchorGoesLive("");
         Activity main = loginViewer(coins);
         tapCard(homeList(main));
         ViewerLiveActivity a = (ViewerLiveActivity) next(main);
-        waitUntil(() -> room.viewers.contains(me.id));
+        waitUntil(() -> room.viewers.contains(me.id)
+                && ImModule.of(backend).members(room.chatRoomId).contains(String.valueOf(me.id)));
         return a;
     }
 

@@ -374,6 +374,10 @@ public class MineModule implements BackendServer.Module {
         m.put("cellphone", u.account == null ? "" : u.account);
         m.put("is_agent", Boolean.TRUE.equals(u.extra.get("is_agent")));
         m.put("authstatus", u.extra.getOrDefault("authstatus", 3));
+        // anti-addiction: certification 1 = the user must fill in the real-name form (per user, 0 unless set);
+        // identify_status 2 = filled in (the form's /auth/idcard/recognition)
+        m.put("certification", u.extra.getOrDefault("certification", 0));
+        m.put("identify_status", u.extra.getOrDefault("identify_status", 0));
         return m;
     }
 

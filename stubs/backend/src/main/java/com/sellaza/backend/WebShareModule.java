@@ -30,6 +30,7 @@ public class WebShareModule implements BackendServer.Module {
         server.route("/auth/idcard/recognition", call -> {
             User u = users.requireUser(call);
             u.extra.put(REAL_NAME, realName(call.param("name"), call.param("cardId")));
+            u.extra.put("identify_status", 2);
             return null;
         });
         server.route("/Openauth/cardRecognition", call -> {
