@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
@@ -106,7 +108,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertEquals("1", s.get("share_type"));
     }
 
-    /** Job 64: the fans club's daily sign-in, once a day. */
+    /** Job 64: the fans club's daily sign-in, once a day; its fan card page. */
     @Test
     public void fansClubSignIn() {
         ViewerLiveActivity a = enterRoom(0);
@@ -114,6 +116,11 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> com.sellaza.backend.VideoRoomModule.signedIn(backend, anchor.id).containsKey(me.id));
         click(a, "tvFansCheck");
         waitUntil(() -> ShadowToast.showedToast("今日已签到"));
+        // the club's name on the top bar opens its fan card page over the room
+        click(a, "tvFansChat");
+        View layou = shown(a, WebBottomFragmentDialog.class).requireView().findViewById(id("layou"));
+        waitUntil(() -> String.valueOf(shadowOf((WebView) ((ViewGroup) layou).getChildAt(0)).getLastLoadedUrl())
+                .contains("/func/buyFanCard"));
     }
 
     /** Job 65: the room's rank dialog (guardians). */
