@@ -264,6 +264,20 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> "PK赛进行中".equals(((TextView) tips.requireView().findViewById(id("tvPkRaceTip"))).getText().toString()));
     }
 
+    /** Job 68's random match: the server picks a free live anchor and the invitation goes out (the link screen waits). */
+    @Test
+    public void pkRandomMatch() throws Exception {
+        liveAnchor();
+        PkModule.of(backend).pkType = "random";
+        try {
+            LiverLiveActivity live = broadcasting();
+            click(live, "btnPK");
+            waitUntil(() -> live.getSupportFragmentManager().findFragmentByTag("pkLink") != null);
+        } finally {
+            PkModule.of(backend).pkType = "list";
+        }
+    }
+
     /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */
     @Test
     public void pkRefused() throws Exception {
