@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -226,6 +227,8 @@ public class AnchorLiveTest extends AppTestSupport {
         Fragment room = fragment(live, LiverLiveFragment.class);
         waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") != null);
         View control = room.getChildFragmentManager().findFragmentByTag("pkControl").requireView();
+        ViewGroup videos = view(live, "llVideoRoot");
+        assertEquals(2, videos.getChildCount()); // the opponent's stream plays beside one's own
         User fan = VideoRoomTestSupport.loggedIn("fan", 100);
         VideoRoomTestSupport.post(fan, "/grab/give", "auid", live.avRoomId, "grabid", "5", "num", "1");
         waitUntil(() -> "20".equals(((TextView) control.findViewById(id("tvHomeSupportNum"))).getText().toString()));
@@ -247,7 +250,7 @@ public class AnchorLiveTest extends AppTestSupport {
         });
         waitUntil(() -> control.findViewById(id("homeResultWebp")).getVisibility() == View.GONE);
         assertEquals("0", ((TextView) control.findViewById(id("tvHomeSupportNum"))).getText().toString());
-        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") == null);
+        waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") == null && videos.getChildCount() == 1);
     }
 
     /** Job 68: the top PK race's notice (the server's, to every room) shows its box; tapping it shows the race's tips. */
