@@ -18,6 +18,7 @@ import com.sellaza.backend.BackendServer;
 import com.sellaza.backend.StartModule;
 import com.sellaza.backend.User;
 import com.sellaza.base.helper.UserInfoManager;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -70,8 +71,22 @@ public abstract class AppTestSupport {
     /** The app keeps its user and IM session in singletons: each test starts logged out. */
     @After
     public void logOut() {
+        // IM first, and awaited: what its last poll brings after its session has ended is dropped, not handed to the
+        // next test's app (which has no user yet)
+        boolean[] done = {false};
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitUntil(() -> done[0]);
         UserInfoManager.INSTANCE.onLogout();
-        V2TIMManager.getInstance().logout(null);
     }
 
     public static Application app() {

@@ -140,6 +140,8 @@ public class AnchorLiveTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(live, "startLive");
         waitUntil(() -> fragment(live, LiverLiveFragment.class) != null && fragment(live, LiverLiveFragment.class).isResumed());
+        // the room's messages reach the anchor once its app has joined the room's IM group
+        waitUntil(() -> ImModule.of(backend).members(live.avRoomId).contains(live.avRoomId));
         return live;
     }
 
