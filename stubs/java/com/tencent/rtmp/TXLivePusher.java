@@ -3,6 +3,7 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -25,6 +26,11 @@ public class TXLivePusher {
         void onDetectFacePoints(float[] points);
 
         void onTextureDestoryed();
+    }
+
+    /** Receives a snapshot's frame on the main thread. */
+    public interface ITXSnapshotListener {
+        void onSnapshot(Bitmap bmp);
     }
 
     public TXLivePusher(Context context) {
@@ -69,6 +75,14 @@ public class TXLivePusher {
         report(TXLiveConstants.PUSH_EVT_CONNECT_SUCC, "connected to the server");
         report(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, "push began");
         return 0;
+    }
+
+    /** The preview's current frame: a blank one of the preview's size (nothing is captured); null without a preview. */
+    public void snapshot(ITXSnapshotListener listener) {
+        TXCloudVideoView view = previewView;
+        Bitmap frame = view == null || view.getWidth() == 0 || view.getHeight() == 0 ? null
+                : Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        TXLiveEvents.post(() -> listener.onSnapshot(frame));
     }
 
     public void stopPusher() {

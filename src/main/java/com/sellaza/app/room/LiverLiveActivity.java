@@ -45,6 +45,7 @@ import com.sellaza.app.room.viewmodel.LiveRoomViewModel;
 import com.sellaza.app.utils.DebugLogs;
 import com.sellaza.app.utils.PubUtils;
 import com.sellaza.app.view.CustomDialog;
+import com.sellaza.app.view.ShotRoomDialog;
 import com.sellaza.base.BaseActivity;
 import com.sellaza.base.bean.RemindDataModel;
 import com.sellaza.base.bean.live.LiveModel;
@@ -331,6 +332,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
 
     @Override
     public void onMirrorTurn(boolean hasTurn) {
+        lifecyclepusher.setMirror(hasTurn);
     }
 
 
@@ -378,6 +380,14 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
 
     @Override
     public void screenshots(View startView, View endView) {
+        // The pusher's frame with the room's views drawn over it, shown until it shrinks toward startView.
+        lifecyclepusher.getMLivePusher().snapshot(bitmap -> {
+            Bitmap shot = getContainerBm(bitmap, endView);
+            ShotRoomDialog shotRoomDialog = new ShotRoomDialog();
+            shotRoomDialog.setBitMapGetCallBack(unit -> shot);
+            shotRoomDialog.setAnimCallBack(unit -> startView);
+            shotRoomDialog.show(getSupportFragmentManager());
+        });
     }
 
     private long currentTime ;

@@ -1,14 +1,22 @@
 package com.sellaza.app.room;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,11 +35,17 @@ import com.sellaza.app.room.dialog.PKTopRaceTipsDialog;
 import com.sellaza.app.room.dialog.TuningStudioDialog;
 import com.sellaza.app.room.fragment.LiverLiveFragment;
 import com.sellaza.app.room.pk.PKSelectListDialog;
+import com.sellaza.app.view.ShotRoomDialog;
+import com.sellaza.backend.AnchorModule;
 import com.sellaza.backend.BackendServer;
 import com.sellaza.backend.ImModule;
 import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.backend.PkModule;
 import com.sellaza.backend.User;
+import com.sellaza.base.config.UploadHttpConfig;
+import com.quararen.lifcycleliveav.pushplayer.LifecycleTXPusher;
+import com.quararen.renovace2.Renovace;
+import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +54,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 
@@ -107,17 +125,40 @@ public class AnchorLiveTest extends AppTestSupport {
         return null;
     }
 
-    /** Job 42 and 66: a room after the real-name check, then the broadcast starts (the pusher refuses: no licence). */
+    /** Job 42 and 66: a room after the real-name check; the start panel shows, the beauty panel only on request; a
+     *  cover picked from the album is uploaded, and the broadcast starts with it (the pusher refuses: no licence). */
     @Test
-    public void startsBroadcastFromMine() {
+    public void startsBroadcastFromMine() throws Exception {
         LiverLiveActivity live = toPreparation();
-        type(live, "liveTitle", "晚间直播");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, view(live, "startPanel").getVisibility());
+        assertEquals(View.GONE, view(live, "fu_view").getVisibility());
+        click(live, "btn_use_beauty");
+        assertEquals(View.VISIBLE, view(live, "fu_view").getVisibility());
+        ((ViewGroup) view(live, "fu_view")).getChildAt(0).performClick(); // the panel's back
+        assertEquals(View.GONE, view(live, "fu_view").getVisibility());
+        assertEquals(View.VISIBLE, view(live, "startPanel").getVisibility());
+        // the cover: album, crop (the crop writes its file), upload
+        click(live, "addPic");
+        ShadowDialog.getLatestDialog().findViewById(id("btnAlbum")).performClick();
+        Intent pick = shadowOf(live).getNextStartedActivityForResult().intent;
+        shadowOf(live).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(live).getNextStartedActivityForResult().intent;
+        byte[] cover = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), cover);
+        shadowOf(live).receiveResult(crop, Activity.RESULT_OK, null);
+        Dispatcher uploads = Renovace.client(UploadHttpConfig.class).dispatcher();
+        waitUntil(() -> uploads.runningCallsCount() + uploads.queuedCallsCount() == 0);
+        type(live, "liveTitle", "晚间直播");
         click(live, "startLive");
         waitUntil(() -> "直播推流异常，错误码-->-5".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, view(live, "ivCloseRoom").getVisibility());
         assertTrue(live.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.sellaza.app.room.fragment.LiverLiveFragment && f.isAdded()));
+        String coverUrl = com.sellaza.backend.Room.all(backend).get(Integer.parseInt(live.avRoomId)).cover;
+        try (okhttp3.Response kept = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(coverUrl).build()).execute()) {
+            assertArrayEquals(cover, kept.body().bytes());
+        }
     }
 
     /** Job 42's private live (a user with real name): the room password set on the preparation page goes with the start. */
@@ -158,10 +199,21 @@ public class AnchorLiveTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 67: the anchor ends the broadcast and sees the summary with its share QR code. */
+    /** Job 67: the tools' mirror turns the pusher's picture, their screenshot shows the room over the pusher's frame;
+     *  the anchor ends the broadcast and sees the summary with its share QR code. */
     @Test
-    public void endsWithSummary() {
+    public void endsWithSummary() throws Exception {
         LiverLiveActivity live = broadcasting();
+        TXLivePusher pusher = ((LifecycleTXPusher) view(live, "lifecyclepusher")).getMLivePusher();
+        java.lang.reflect.Field mirror = TXLivePusher.class.getDeclaredField("mirror");
+        mirror.setAccessible(true);
+        tool(live, "tvToolMirror");
+        assertTrue(mirror.getBoolean(pusher));
+        tool(live, "tvToolScreenshot");
+        ImageView shot = dialog(live, ShotRoomDialog.class).requireView().findViewById(id("ivShowImg"));
+        Bitmap frame = ((BitmapDrawable) shot.getDrawable()).getBitmap();
+        assertEquals(view(live, "lifecyclepusher").getWidth(), frame.getWidth());
+        assertEquals(view(live, "lifecyclepusher").getHeight(), frame.getHeight());
         click(live, "ivCloseRoom");
         ShadowDialog.getLatestDialog().findViewById(id("tvCustomOk")).performClick();
         waitUntil(() -> fragment(live, EndLiveFragment.class) != null);
@@ -180,6 +232,16 @@ public class AnchorLiveTest extends AppTestSupport {
                 ((TextView) notice.requireView().findViewById(id("tvContent"))).getText().toString()));
         notice.requireView().findViewById(id("btnConfirm")).performClick();
         waitUntil(live::isFinishing);
+    }
+
+    /** Job 67's ban: the administrator bans the live anchor; its screen closes and the backend ends the room. */
+    @Test
+    public void banClosesRoom() {
+        LiverLiveActivity live = broadcasting();
+        User me = backend.store.users().byId(Integer.parseInt(live.avRoomId));
+        AnchorModule.of(backend).ban(me, "违规直播");
+        waitUntil(live::isFinishing);
+        assertFalse(com.sellaza.backend.Room.all(backend).get(me.id).live);
     }
 
     /** Job 67: the day's anchor tasks are announced in the anchor's room: their tip shows. */

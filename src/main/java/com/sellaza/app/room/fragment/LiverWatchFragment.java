@@ -47,6 +47,7 @@ import com.sellaza.base.BaseFragment;
 import com.sellaza.base.bean.StartLiveModel;
 import com.sellaza.base.bean.common.CommonListResult;
 import com.sellaza.base.bean.live.LiveModel;
+import com.sellaza.base.config.UploadHttpConfig;
 import com.sellaza.base.dialog.CommDialog;
 import com.sellaza.base.env.EnvironmentConfig;
 import com.sellaza.base.helper.UserInfoManager;
@@ -59,11 +60,17 @@ import com.quararen.lib_multi_share.IcedShareEntity;
 import com.quararen.lib_multi_share.PlatformType;
 import com.quararen.lib_multi_share.ShareListener;
 import com.quararen.lib_multi_share.platform.wx.AuthUserInfo;
+import com.quararen.renovace2.request.upload.UploadListener;
+import com.quararen.renovace2.request.upload.UploadRequest;
 import com.quararen.toast.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Random;
+
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implements DialogCallback, View.OnClickListener, CommonDoHandler {
 
@@ -292,7 +299,8 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
 
     @Override
     protected void setViewData(Bundle savedInstanceState) {
-        isHideToBeauty(false);
+        // The page opens on its start panel; the beauty panel shows on request (btn_use_beauty).
+        isHideToBeauty(true);
     }
 
     /**
@@ -562,6 +570,19 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
                         return;
                     }
                     GlideHelper.loadCircleHead(addPic, distUri.getPath());
+                    // The upload's answer comes back as message 262, which takes its address as the cover.
+                    new UploadRequest(UploadHttpConfig.class).a(AppConfig.Uploadimg)
+                            .a(new UploadRequest.FileInput(picFile, "file", MediaType.parse("image/jpeg")))
+                            .a(new UploadListener() {
+                                @Override
+                                public void onSuccess(Response response) {
+                                    try {
+                                        fragmentHandler.obtainMessage(262, response.body().string()).sendToTarget();
+                                    } catch (IOException e) {
+                                        onError(e);
+                                    }
+                                }
+                            });
                     break;
                 default:
                     break;

@@ -1,8 +1,8 @@
 /* Stand-in for the app's backend: the anchor's side of a video broadcast. The room before going live (after the
  * real-name check of WebShareModule), starting and ending a broadcast (the room's IM group, its stream addresses, the
- * summary), the anchors' notice, the share QR code, the assistant's figures, the pollen tasks, the anchor-task notice,
- * and the server's notices to a live anchor (restarted elsewhere, banned). Rooms are the shared part Room.all, gifts
- * Gifts.all, follows LiveListModule.follows. */
+ * summary), the cover upload, the anchors' notice, the share QR code, the assistant's figures, the pollen tasks, the
+ * anchor-task notice, and the server's notices to a live anchor (restarted elsewhere, banned). Rooms are the shared
+ * part Room.all, gifts Gifts.all, follows LiveListModule.follows. */
 package com.sellaza.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -63,6 +63,7 @@ public class AnchorModule implements BackendServer.Module {
         s.route("/live/anchorAssistant", c -> m.assistant(s.store.users().requireUser(c)));
         s.route("/v1/Q1130/pollenAnchorTask", c -> m.pollenTask(s.store.users().requireUser(c)));
         s.route("/v1/q1130/collectPollen", c -> m.collectPollen(s.store.users().requireUser(c)));
+        s.route("/q100/uploadimg", m::uploadImg);
     }
 
     /** The anchor's room, asked for before the preview: only after the real-name check. */
@@ -203,13 +204,28 @@ public class AnchorModule implements BackendServer.Module {
         return m;
     }
 
-    /** The administrator bans an anchor: a live one is told in its room (and asked to end the broadcast). */
+    /** The administrator bans an anchor: a live one is told in its room, and its broadcast ends here (its app closes
+     *  without /live/off). */
     public void ban(User u, String reason) {
         u.extra.put("banned", true);
         if (live(server, u.id) != null) {
             groupSystem(String.valueOf(u.id), "normal_forceOffline",
                     body("uid", String.valueOf(u.id), "type", "1", "contents", reason, "endTime", 0));
+            liveOff(u);
         }
+    }
+
+    /** An uploaded picture (the cover before going live), kept with the other files: its address is the answer's message. */
+    private Object uploadImg(Call c) {
+        server.store.users().requireUser(c);
+        if (c.fileParts.isEmpty()) throw new BackendServer.ApiError(BackendServer.FAIL, "请选择图片");
+        String name = "cover" + server.store.nextId() + ".jpg";
+        server.store.<Map<String, byte[]>>part("files", ConcurrentHashMap::new).put(name, c.fileParts.get(0).getValue());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", BackendServer.OK);
+        m.put("message", server.baseUrl() + "/media/file?name=" + name);
+        m.put("data", null);
+        return new BackendServer.Raw("application/json; charset=utf-8", server.gson.toJson(m).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The anchor's room if it is on air, else null. */
