@@ -83,7 +83,15 @@ public class AnchorLiveTest extends AppTestSupport {
         click(auth, "btnConfirm");
         waitUntil(auth::isFinishing);
         shadowOf(main).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), null);
-        return (LiverLiveActivity) next(main);
+        return closeBeauty((LiverLiveActivity) next(main));
+    }
+
+    /** The preparation page opens on the beauty panel (its setViewData asks for it); the panel's back shows the start panel. */
+    static LiverLiveActivity closeBeauty(LiverLiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, view(live, "startPanel").getVisibility());
+        ((ViewGroup) view(live, "fu_view")).getChildAt(0).performClick(); // the panel's back
+        return live;
     }
 
     /** Mine's start-live button and a live chosen: its next page (the real-name form for a user without real name). */
@@ -130,13 +138,12 @@ public class AnchorLiveTest extends AppTestSupport {
     @Test
     public void startsBroadcastFromMine() throws Exception {
         LiverLiveActivity live = toPreparation();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, view(live, "startPanel").getVisibility());
         assertEquals(View.GONE, view(live, "fu_view").getVisibility());
         click(live, "btn_use_beauty");
         assertEquals(View.VISIBLE, view(live, "fu_view").getVisibility());
-        ((ViewGroup) view(live, "fu_view")).getChildAt(0).performClick(); // the panel's back
-        assertEquals(View.GONE, view(live, "fu_view").getVisibility());
+        assertEquals(View.GONE, view(live, "startPanel").getVisibility());
+        closeBeauty(live);
         assertEquals(View.VISIBLE, view(live, "startPanel").getVisibility());
         // the cover: album, crop (the crop writes its file), upload
         click(live, "addPic");
@@ -165,7 +172,7 @@ public class AnchorLiveTest extends AppTestSupport {
     @Test
     public void startsPrivateLive() {
         Activity main = loginToMain(VideoRoomTestSupport.loggedIn("p", 0));
-        LiverLiveActivity live = (LiverLiveActivity) choose(main, "iv_private_space");
+        LiverLiveActivity live = closeBeauty((LiverLiveActivity) choose(main, "iv_private_space"));
         assertEquals(View.VISIBLE, view(live, "rlInputCode").getVisibility());
         type(live, "editCode", "123456");
         click(live, "tvConfirm");
@@ -178,7 +185,6 @@ public class AnchorLiveTest extends AppTestSupport {
     /** A broadcast running (started from Mine), on its live page. */
     static LiverLiveActivity broadcasting() {
         LiverLiveActivity live = toPreparation();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(live, "startLive");
         waitUntil(() -> fragment(live, LiverLiveFragment.class) != null && fragment(live, LiverLiveFragment.class).isResumed());
         // the room's messages reach the anchor once its app has joined the room's IM group

@@ -299,8 +299,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
 
     @Override
     protected void setViewData(Bundle savedInstanceState) {
-        // The page opens on its start panel; the beauty panel shows on request (btn_use_beauty).
-        isHideToBeauty(true);
+        isHideToBeauty(false);
     }
 
     /**
