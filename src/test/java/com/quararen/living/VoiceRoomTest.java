@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellaza.app.AppTestSupport;
+import com.sellaza.backend.LiveListModule;
 import com.sellaza.backend.User;
 import com.sellaza.base.helper.UserInfoManager;
 
@@ -275,15 +277,39 @@ public class VoiceRoomTest extends AppTestSupport {
         User host = me();
         host.coins = 100;
         Activity room = hostRoom(main);
-        click(room, "tv_game");
-        chooseItem(0);
-        assertNotNull(fragment(room, ChatHtmlGameDialog.class));
         click(room, "tv_exchange");
         ExchageDialogDialog exchange = fragment(room, ExchageDialogDialog.class);
         View v = exchange.requireView();
         ((TextView) v.findViewById(id("et_num"))).setText("30");
         v.findViewById(id("tv_right")).performClick();
-        waitUntil(() -> host.coins == 70);
+        waitUntil(() -> host.coins == 70 && fragment(room, ExchageDialogDialog.class) == null);
+        click(room, "tv_game");
+        chooseItem(0);
+        ChatHtmlGameDialog game = fragment(room, ChatHtmlGameDialog.class);
+        pageCalls(game, "exchange");
+        waitUntil(() -> fragment(room, ExchageDialogDialog.class) != null);
+        pageCalls(game, "collector");
+        waitUntil(() -> LiveListModule.collected(backend, host.id).contains(String.valueOf(host.id)));
+        pageCalls(game, "openWebView", backend.baseUrl() + "/h5/rules");
+        assertEquals(backend.baseUrl() + "/h5/rules", next(room).getIntent().getStringExtra("web_url"));
+    }
+
+    /** The game page's JavaScript calling the app interface, on the thread of its own a WebView calls it on. */
+    static void pageCalls(ChatHtmlGameDialog game, String method, String... args) throws Exception {
+        WebView web = (WebView) ((ViewGroup) game.requireView().findViewById(id("llWebViewRoot"))).getChildAt(0);
+        Object js = shadowOf(web).getJavascriptInterface("appInterface");
+        java.lang.reflect.Method m = js.getClass().getMethod(method,
+                java.util.Arrays.stream(args).map(a -> String.class).toArray(Class<?>[]::new));
+        m.setAccessible(true);
+        Thread bridge = new Thread(() -> {
+            try {
+                m.invoke(js, (Object[]) args);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
     }
 
     @Test

@@ -82,6 +82,7 @@ public class VoiceModule implements BackendServer.Module {
         s.route("/voice/chat/house_info", c -> room(open(c)));
         s.route("/voice/chat/consumer_info", this::consumerInfo);
         s.route("/voice/chat/chat_close", this::close);
+        s.route("/voice/chat/chat_collect", this::collect);
         s.route("/voice/chat/mike_heart", this::heartbeat);
         s.route("/voice/chat/chat_apply", this::apply);
         s.route("/voice/chat/chat_apply_list", c -> users(open(c).applies));
@@ -214,6 +215,12 @@ public class VoiceModule implements BackendServer.Module {
                 // the owner's app dismissed it already
             }
         }
+        return null;
+    }
+
+    /** The user collects the open room: it goes to the user's collected rooms (LiveListModule.collected). */
+    private Object collect(Call c) {
+        LiveListModule.collected(server, server.store.users().requireUser(c).id).add(open(c).id);
         return null;
     }
 
