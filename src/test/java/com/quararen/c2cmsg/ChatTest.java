@@ -64,7 +64,10 @@ public class ChatTest extends AppTestSupport {
     }
 
     static boolean shows(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return VoiceRoomTest.hasText(root, text);
@@ -133,9 +136,12 @@ public class ChatTest extends AppTestSupport {
         ImModule.of(backend).ensureGroup(group, "Public", "b fans", String.valueOf(b.id));
         V2TIMManager.getInstance().joinGroup(group, "", null);
         waitUntil(() -> ImModule.of(backend).members(group).contains(String.valueOf(a.id)));
-        ImModule.of(backend).sendGroupText(group, String.valueOf(b.id), "fans hello");
+        ImModule.of(backend).sendGroupText(group, String.valueOf(b.id), text(b, "fans hello"));
         tap(messages(main, "fans hello").findViewById(id("swipe_content")));
-        waitUntil(() -> VoiceRoomTest.fragment(main, MsgGroupChatDialog.class) != null);
+        MsgGroupChatDialog[] chat = new MsgGroupChatDialog[1];
+        waitUntil(() -> (chat[0] = VoiceRoomTest.fragment(main, MsgGroupChatDialog.class)) != null);
+        // the group's history: what b sent before the chat opened
+        waitUntil(() -> shows(chat[0].requireDialog().getWindow().getDecorView(), "fans hello"));
     }
 
     /** The chat with b, opened from the Messages tab on b's text. */
