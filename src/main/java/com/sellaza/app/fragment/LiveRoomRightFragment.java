@@ -2,7 +2,12 @@ package com.sellaza.app.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.fenrinor.vmannotation.VmType;
+import com.hipi.vm.VmExtKt;
+import com.quararen.toast.ToastUtil;
 import com.sellaza.app.R;
 import com.sellaza.app.adapter.ImagePagerAdapter;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
@@ -13,17 +18,30 @@ import com.sellaza.base.bean.RedEnvelopeInfoModel;
 import com.sellaza.base.bean.WebTransportModel;
 import com.sellaza.base.bean.live.LiveModel;
 import com.sellaza.base.bean.user.BannerModel;
+import com.sellaza.base.utils.GlideHelper;
+import com.sellaza.base.utils.Utility;
+import com.sellaza.base.viewmodel.RedBagViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live-room banner carousel; tapping a banner with a link opens it in a bottom web dialog.
+ * Live-room banner carousel; tapping a banner with a link opens it in a bottom web dialog. Below it the
+ * room's free gift (a tap grabs one) and the red envelope sent in the room (a tap opens it).
  */
 public class LiveRoomRightFragment extends com.sellaza.base.BaseFragment<FreeGiftViewModel> implements View.OnClickListener {
     private CarouselViewPager idViewpager;
     private ArrayList<BannerModel> bannerData = new ArrayList<>();
     private WebBottomFragmentDialog baseWebBottomFragmentDialog;
+    private View llFreeGift;
+    private ImageView ivFreeGift;
+    private TextView tvFreeGiftNum;
+    private TextView tvFreeGiftTime;
+    private TextView tvRedEnvelope;
+    private GetFreeGrabModel freeGrabModel;
+    private LiveModel liveModel;
+    private String redBagFlag;
+    private RedBagViewModel redBagViewModel;
 
     @Override
     protected int requestLayoutId() {
@@ -33,12 +51,32 @@ public class LiveRoomRightFragment extends com.sellaza.base.BaseFragment<FreeGif
     @Override
     protected void initView(View view) {
         idViewpager = (CarouselViewPager) view.findViewById(R.id.id_viewpager);
-
+        llFreeGift = view.findViewById(R.id.llFreeGift);
+        ivFreeGift = view.findViewById(R.id.ivFreeGift);
+        tvFreeGiftNum = view.findViewById(R.id.tvFreeGiftNum);
+        tvFreeGiftTime = view.findViewById(R.id.tvFreeGiftTime);
+        tvRedEnvelope = view.findViewById(R.id.tvRedEnvelope);
+        llFreeGift.setOnClickListener(this);
+        tvRedEnvelope.setOnClickListener(this);
+        redBagViewModel = VmExtKt.createVm(this, RedBagViewModel.class, VmType.FROM_NEW);
     }
 
     @Override
     protected void observeLiveData() {
-
+        viewModel.getFreeGrabLiveData().observe(this, model -> {
+            if (model.data != null) {
+                initFreeGiftData(model.data, liveModel);
+            }
+        });
+        viewModel.getBuyFreeGrabLiveData().observe(this, model -> tvFreeGiftNum.setText(String.valueOf(model.data.getNum_remain())));
+        viewModel.getShowToastLiveData().observe(this, msg -> ToastUtil.show(getContext(), msg));
+        // a 501 answer posts null
+        redBagViewModel.getOpenRedPackageLiveData().observe(this, model -> {
+            if (model != null) {
+                ToastUtil.show(getContext(), model.message);
+            }
+        });
+        redBagViewModel.getShowToastLiveData().observe(this, msg -> ToastUtil.show(getContext(), msg));
     }
 
     @Override
@@ -69,17 +107,43 @@ public class LiveRoomRightFragment extends com.sellaza.base.BaseFragment<FreeGif
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.llFreeGift:
+                viewModel.buyfreegrab(liveModel.getHost().getUid(), freeGrabModel.getGrabid(), 1, freeGrabModel.getRound());
+                break;
+            case R.id.tvRedEnvelope:
+                redBagViewModel.openRedPackage(Integer.parseInt(liveModel.getHost().getUid()), redBagFlag);
+                break;
             default:
                 break;
         }
 
     }
 
+    /** The red envelope sent in the room: its sender; null hides it. */
     public void initRedEnvelopeData(RedEnvelopeInfoModel redEnvelopeInfoModel) {
-
+        tvRedEnvelope.setVisibility(redEnvelopeInfoModel == null ? View.GONE : View.VISIBLE);
+        if (redEnvelopeInfoModel != null) {
+            tvRedEnvelope.setText(redEnvelopeInfoModel.getNickname() + "的红包");
+        }
     }
 
+    /** The flag of the red packet the room was told of (room message 90020), which opening it names. */
+    public void setRedBagFlag(String flag) {
+        redBagFlag = flag;
+    }
+
+    /** The free gift of liveMode's room: its picture, how many are left and for how long; null asks for it (again). */
     public void initFreeGiftData(GetFreeGrabModel freeGrabModel, LiveModel liveMode) {
+        this.freeGrabModel = freeGrabModel;
+        this.liveModel = liveMode;
+        llFreeGift.setVisibility(freeGrabModel == null ? View.GONE : View.VISIBLE);
+        if (freeGrabModel == null) {
+            viewModel.iscanbuyfreegrab();
+            return;
+        }
+        GlideHelper.loadImage(ivFreeGift, freeGrabModel.getImg());
+        tvFreeGiftNum.setText(String.valueOf(freeGrabModel.getNum_remain()));
+        tvFreeGiftTime.setText(Utility.secToTime(freeGrabModel.getTime_remain()));
     }
 
     /**

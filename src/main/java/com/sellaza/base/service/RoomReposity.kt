@@ -121,6 +121,9 @@ class RoomReposity : BaseReposity<RoomService>() {
             Observable<CommonParseModel<GiftAnimationModel.DataBean>> =
         SimpleDataSource { apiService.getBuygrab(uid, auid, isliver, grabid, num, prop, 0, 0).onlyFilterHttpCode() }.b()
 
+    fun getAllprice(uid: String): Observable<CommonParseModel<UsepropConfigModel>> =
+        SimpleDataSource { apiService.getAllprice(uid).onlyFilterHttpCode() }.b()
+
     fun getUseprop(uid: String, auid: String, field: String, contents: String): Observable<UsepropConfigModel> =
         SimpleDataSource { apiService.getUseprop(uid, auid, field, contents).filterHttpCode() }.b()
 

@@ -74,14 +74,16 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         assertEquals(before, ((ChatLineView) view(a, "mChatLineView")).getLines().size());
     }
 
-    /** Job 57: a paid danmu is charged and flies over the room. */
+    /** Job 56: a paid danmu (its button on by the server's switch) tells its price, is charged and flies over the room. */
     @Test
     public void paidDanmu() {
         ViewerLiveActivity a = enterRoom(50);
         click(a, "btnChat");
         EditMessageFragmentDialog edit = shown(a, EditMessageFragmentDialog.class);
         typeIn(edit, "editContent", "danmu!");
+        assertEquals(View.VISIBLE, edit.requireView().findViewById(id("btnDanmu")).getVisibility());
         clickIn(edit, "btnDanmu");
+        assertEquals("弹幕 10 金币一条", String.valueOf(((TextView) edit.requireView().findViewById(id("editContent"))).getHint()));
         clickIn(edit, "btnSend");
         waitUntil(() -> danmu(a).contains("danmu!"));
         assertEquals(40, me.coins);

@@ -27,9 +27,14 @@ import com.sellaza.app.room.dialog.PersonalDataFragmentDailog;
 import com.sellaza.app.room.dialog.RoomRankDialog;
 import com.sellaza.app.room.dialog.ShareFragmentDialog;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
+import com.quararen.living.dialog.ChatHtmlGameDialog;
 import com.sellaza.backend.LiveListModule;
+import com.sellaza.backend.RoomPanelModule;
+import com.sellaza.backend.User;
+import com.sellaza.backend.VideoRoomModule;
 import com.sellaza.backend.WebShareModule;
 import com.sellaza.base.dialog.DeblockingFragmentDialog;
+import com.sellaza.base.env.WebUrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,7 +138,17 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> rank.getChildFragmentManager().findFragmentByTag("roomrank") != null);
     }
 
-    /** Job 61: the room's banners on the right panel; a tap opens the banner's page over the room. */
+    /** The page a web view of the room shows, once it has loaded one. */
+    private static String loaded(View webView) {
+        String[] url = new String[1];
+        waitUntil(() -> (url[0] = shadowOf((WebView) webView).getLastLoadedUrl()) != null);
+        return url[0];
+    }
+
+    /**
+     * Job 61: the room's banners on the right panel; a tap opens the banner's page over the room. A free gift the
+     * operator offers shows there (a new round: the room asks again); a tap grabs one into the backpack.
+     */
     @Test
     public void rightPanelBanners() {
         Map<String, Object> banner = new HashMap<>();
@@ -147,6 +162,42 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         pager.getChildAt(0).performClick();
         Fragment right = roomFragment(a).getChildFragmentManager().findFragmentByTag("right");
         waitUntil(() -> right.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WebBottomFragmentDialog));
+
+        RoomPanelModule.offerFreeGift(backend, room, 1, 2, 600);
+        TextView left = view(a, "tvFreeGiftNum");
+        waitUntil(() -> view(a, "llFreeGift").getVisibility() == View.VISIBLE && "2".contentEquals(left.getText()));
+        click(a, "llFreeGift");
+        waitUntil(() -> "1".contentEquals(left.getText()));
+        assertEquals(Integer.valueOf(1), VideoRoomModule.backpack(backend, me.id).get(1));
+    }
+
+    /** Job 62: a red packet sent in the room shows its sender on the right panel; a tap opens a share of it. */
+    @Test
+    public void redPacketOpened() {
+        ViewerLiveActivity a = enterRoom(0);
+        User sender = loggedIn("sender", 30);
+        RoomPanelModule.sendRedPacket(backend, sender, room, 20, 1);
+        TextView packet = view(a, "tvRedEnvelope");
+        waitUntil(() -> packet.getVisibility() == View.VISIBLE);
+        assertEquals(sender.nickname + "的红包", packet.getText().toString());
+        click(a, "tvRedEnvelope");
+        waitUntil(() -> me.coins == 20 && "抢到20金币".equals(ShadowToast.getTextOfLatestToast()));
+        // its one share taken: the packet is gone from the room
+        waitUntil(() -> packet.getVisibility() == View.GONE);
+    }
+
+    /** Job 63: the bottom bar's game opens the smash-eggs game; the goddess's gifts of the day open her reward page. */
+    @Test
+    public void roomGames() {
+        ViewerLiveActivity a = enterRoom(0);
+        assertEquals(View.VISIBLE, view(a, "btnEggy").getVisibility());
+        click(a, "btnEggy");
+        View game = shown(a, ChatHtmlGameDialog.class).requireView().findViewById(id("llWebViewRoot"));
+        assertTrue(loaded(((ViewGroup) game).getChildAt(0)).startsWith(WebUrlConfig.INSTANCE.getSmashEggGameUrl()));
+        assertEquals(View.VISIBLE, view(a, "flTodayReward").getVisibility());
+        click(a, "ivTodayReward");
+        View page = shown(a, WebBottomFragmentDialog.class).requireView().findViewById(id("layou"));
+        assertTrue(loaded(((ViewGroup) page).getChildAt(0)).startsWith(WebUrlConfig.INSTANCE.getGoddessRewardUrl()));
     }
 
     /** A viewer the anchor put out of the room is told so on the home list and doesn't enter. */

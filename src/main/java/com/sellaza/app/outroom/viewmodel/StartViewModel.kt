@@ -11,6 +11,8 @@ import com.sellaza.base.bean.SwitchModel
 import com.sellaza.base.bean.common.CommonParseModel
 import com.sellaza.base.bean.config.HostConfig
 import com.sellaza.base.bean.user.LoginModel
+import com.sellaza.app.utils.Utility
+import com.sellaza.base.env.ConstantCacha
 import com.sellaza.base.env.EnvironmentConfig
 import com.sellaza.base.ext.asToast
 import com.sellaza.base.helper.UserInfoManager
@@ -19,6 +21,7 @@ import com.sellaza.base.service.StartReposity
 import com.sellaza.update.UpDataModel
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.quararen.logger.LogUtil
+import com.quararen.ut.AppUtil
 import io.reactivex.functions.Consumer
 
 class StartViewModel(application: Application) : BaseViewModel(application) {
@@ -47,8 +50,25 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
         fun onLoginFailed(e: Throwable)
     }
 
+    /**
+     * The server's switch posi: touristlogin and userAgreement go to their LiveData, smallWhisper and
+     * spInvitationCode to ConstantCacha.
+     */
     @SuppressLint("CheckResult")
     fun switchs(posi:String){
+        getRepo(StartReposity::class.java)
+            .switchs(posi, BaseApplication.appId, Utility.getVersionName(getApplication()),
+                AppUtil.getVersionCode(getApplication()).toString(), BaseApplication.chanic)
+            .subscribe({
+                when (posi) {
+                    "touristlogin" -> touristLoginSwitchLiveData.postValue(it)
+                    "userAgreement" -> userAgreementSwitchLiveData.postValue(it)
+                    "smallWhisper" -> ConstantCacha.smallWhisper = it.data.isSwitchs
+                    "spInvitationCode" -> ConstantCacha.spInvitationCode = it.data.isSwitchs
+                }
+            }, {
+                it.printStackTrace()
+            })
     }
 
     @SuppressLint("CheckResult")

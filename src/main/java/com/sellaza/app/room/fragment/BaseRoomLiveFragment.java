@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quararen.base.been.UinfoModel;
+import com.quararen.living.dialog.ChatHtmlGameDialog;
 import com.sellaza.app.R;
+import com.sellaza.app.application.App;
 import com.sellaza.app.fragment.LiveRoomRightFragment;
 import com.sellaza.app.fragment.SVGAEntrancePlayer;
 import com.sellaza.app.funaction.AdapterCallBack;
@@ -167,6 +169,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
         ImEngine.getInstance().setChatPrivateListener(this);
         viewModel.getRoomInfo(hostUid());
         viewModel.roomLunbo(hostUid());
+        viewModel.getAllprice();
     }
 
     @Override
@@ -174,6 +177,8 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
         viewModel.getRoomInfoLiveData().observe(this, model -> {
             mRoomInfoModel = model.data;
             afterGetRoomInfo(model.data);
+            // the right panel has its views by now: it asks for the room's free gift
+            rightFragment.initFreeGiftData(null, mLiveModel);
         });
         viewModel.getRoomMemberLiveData().observe(this, list -> {
             if (list.data != null) {
@@ -196,6 +201,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
             }
         });
         viewModel.getRedEnvelopeInfoLiveData().observe(this, model -> rightFragment.initRedEnvelopeData(model.data));
+        viewModel.getPriceLiveData().observe(this, model -> App.barrageCoin = model.data.barrage);
         viewModel.getFansCheckLiveData().observe(this, model -> toast(model.message));
         viewModel.getReportLiveData().observe(this, model -> toast("举报成功"));
         viewModel.getShowToastLiveData().observe(this, this::toast);
@@ -264,7 +270,9 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     protected void clickAnchorTools() {
     }
 
+    /** The smash-eggs game over the room, as the voice room opens it. */
     protected void clickEggyGame() {
+        new ChatHtmlGameDialog(WebUrlConfig.INSTANCE.getSmashEggGameUrl()).show(getChildFragmentManager());
     }
 
     public void clickMusic() {
@@ -413,6 +421,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
 
     @Override
     public void clickSingleDog() {
+        new ChatHtmlGameDialog(WebUrlConfig.INSTANCE.getSingleDogGameUrl()).show(getChildFragmentManager());
     }
 
     @Override
@@ -432,8 +441,10 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     public void clickPickGoddess() {
     }
 
+    /** The goddess's gifts of the day: the goddess reward page. */
     @Override
     public void clickToadyReward() {
+        showLiveRoomWebDialog(WebUrlConfig.INSTANCE.getGoddessRewardUrl());
     }
 
     /** The fans club's daily sign-in. */
@@ -760,6 +771,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
 
     @Override
     public void reSetFreeGift(String msg) {
+        rightFragment.initFreeGiftData(null, mLiveModel);
     }
 
     public void eggyRewardMessage(String msg) {
@@ -845,6 +857,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
 
     @Override
     public void onSendRedBag(RoomInfoModel.RedPackageQueueBean entity) {
+        rightFragment.setRedBagFlag(entity.getFlag());
         viewModel.getRedPacketInfo();
     }
 

@@ -151,6 +151,12 @@ class LiveRoomViewModel(application: Application, data: Bundle?) : BaseViewModel
         })
     }
 
+    /** The prices of a paid danmu, a broadcast and a transfer. */
+    @SuppressLint("CheckResult")
+    fun getAllprice() {
+        repo.getAllprice(uid).subscribe({ priceLiveData.value = it }, GetAllpriceErrorConsumer)
+    }
+
     /** Buys a paid danmu ("barrage"), a broadcast ("broadcast") or a transfer ("transfer") with the text. */
     @SuppressLint("CheckResult")
     fun buyDanmaku(auid: String, field: String, contents: String) {

@@ -26,7 +26,6 @@ import com.sellaza.backend.StartModule;
 import com.sellaza.backend.User;
 import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.base.dialog.InviteCodeDialog;
-import com.sellaza.base.env.ConstantCacha;
 import com.sellaza.base.helper.UserInfoManager;
 
 import org.junit.Test;
@@ -79,8 +78,8 @@ public class TabMenuTest extends AppTestSupport {
     @Test
     public void newUserNamesTheInviter() {
         User inviter = newUser("inviter");
-        // set as the switch request would (StartViewModel.switchs has an empty body)
-        ConstantCacha.spInvitationCode = true;
+        // the operator turns the invite-code switch on; the app reads it at its start
+        StartModule.published(backend).switches.put("spInvitationCode", true);
         try {
             TabMenuActivity main = (TabMenuActivity) loginBySms("13900007777");
             InviteCodeDialog invite = shown(main, InviteCodeDialog.class);
@@ -89,7 +88,7 @@ public class TabMenuTest extends AppTestSupport {
             User me = backend.store.users().byAccount("13900007777");
             waitUntil(() -> Integer.valueOf(inviter.id).equals(me.extra.get("invitedBy")));
         } finally {
-            ConstantCacha.spInvitationCode = false;
+            StartModule.published(backend).switches.remove("spInvitationCode");
         }
     }
 

@@ -88,7 +88,8 @@ public class BackendServer {
                 new GiftModule(),
                 new ChatModule(),
                 new StartModule(),
-                new VideoRoomModule()
+                new VideoRoomModule(),
+                new RoomPanelModule()
         );
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: sign-in (SMS code, password, tourist, third-party and carrier one-key
  * logins, auto-login), and what the app loads when it starts and opens its main screen (boot image, version,
- * gift catalogue, noble state, announcements, pop-up, static data, resource packs, invite codes, voice-chat
- * push receipts). SMS texts go to an in-memory inbox (SmsInbox), the phone a test reads.
+ * server switches, gift catalogue, noble state, announcements, pop-up, static data, resource packs, invite codes,
+ * voice-chat push receipts). SMS texts go to an in-memory inbox (SmsInbox), the phone a test reads.
  */
 package com.sellaza.backend;
 
@@ -36,6 +36,16 @@ public class StartModule implements BackendServer.Module {
         public volatile String popupUrl;
         /** The host config can't be had at its usual address (the config document names a backup). */
         public volatile boolean hostConfigDown;
+        /**
+         * The server's switches by name (/q100/switchs, posi); a name not kept is off. The user agreement is
+         * ticked by hand; room whispers and danmu are on.
+         */
+        public final Map<String, Boolean> switches = new ConcurrentHashMap<>();
+
+        {
+            switches.put("userAgreement", true);
+            switches.put("smallWhisper", true);
+        }
     }
 
     static class Sms {
@@ -159,6 +169,7 @@ public class StartModule implements BackendServer.Module {
             return map("img", p.bootImg, "href", p.bootHref, "title", p.bootImg.isEmpty() ? "" : "活动");
         });
 
+        s.route("/q100/switchs", c -> map("switch", published(s).switches.getOrDefault(c.param("posi", ""), false)));
         s.route("/app/needRefreshLists", c -> new ArrayList<String>());
         s.route("/q100/announce", c -> new ArrayList<>(published(s).announcements));
         s.route("/q101/oncemsg", c -> map("url", published(s).popupUrl));
