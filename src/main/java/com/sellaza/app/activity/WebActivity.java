@@ -51,7 +51,9 @@ import com.fenrinor.player.utils.LogUtil;
 import com.sellaza.app.R;
 import com.sellaza.app.application.App;
 import com.sellaza.app.application.AppConfig;
+import com.sellaza.app.funaction.HttpFunction;
 import com.sellaza.app.outroom.viewmodel.WebViewModel;
+import com.sellaza.app.room.ViewerLiveActivity;
 import com.sellaza.app.utils.ToastUtils;
 import com.sellaza.app.view.LollipopFixedWebView;
 import com.sellaza.app.view.ThirdShareDialog;
@@ -62,6 +64,8 @@ import com.sellaza.base.bean.ShareInvite;
 import com.sellaza.base.bean.WebTransportModel;
 import com.sellaza.base.bean.WxUserInfoModel;
 import com.sellaza.base.bean.common.CommonParseModel;
+import com.sellaza.base.bean.live.LiveModel;
+import com.sellaza.base.dialog.CommDialog;
 import com.sellaza.base.dialog.TouristBindingDialog;
 import com.sellaza.base.env.ConstantCacha;
 import com.sellaza.base.helper.UserInfoManager;
@@ -125,6 +129,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
   private static final int FILE_CHOOSER_RESULT_CODE = 10000;
   private static final int FILE_CHOOSER_RESULT_CODE_CAPTURE = 10001;
   private AppInterface appInterface;
+  /** The room the page last asked to enter (goLiveRoom), and the entry's answer. */
+  private String liveRoomId;
+  private NewEnterModel enterModel;
 
   public interface shareResultListener {
     void shareSuccess();
@@ -409,7 +416,24 @@ public class WebActivity extends BaseActivity<WebViewModel> {
      viewModel.getEnterModelLiveData().observe(this, new Observer<CommonParseModel<NewEnterModel>>() {
       @Override
       public void onChanged(CommonParseModel<NewEnterModel> newEnterModel) {
-
+        if (HttpFunction.isSuc(String.valueOf(newEnterModel.code))) {
+          if (newEnterModel.data.isBlacklist()) {
+            new CommDialog().CommDialog(WebActivity.this, "禁止进入", "您已经被该房间列入黑名单了!", true,
+                R.color.main_red, "确认", "", null);
+          } else {
+            // the page names the room only: the room's data comes next, then the room opens
+            enterModel = newEnterModel.data;
+            viewModel.getOneLiveModel(liveRoomId);
+          }
+        } else {
+          ToastUtil.a(WebActivity.this, newEnterModel.message);
+        }
+      }
+    });
+    viewModel.getLiveModelLiveData().observe(this, new Observer<LiveModel>() {
+      @Override
+      public void onChanged(LiveModel liveModel) {
+        ViewerLiveActivity.startToViewerLive(WebActivity.this, liveModel, enterModel, null);
       }
     });
   }
@@ -767,7 +791,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void goLiveRoom(String roomId) {
-
+      liveRoomId = roomId;
       viewModel.enterroom(roomId, "");
 
     }

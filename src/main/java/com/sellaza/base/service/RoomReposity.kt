@@ -99,6 +99,9 @@ class RoomReposity : BaseReposity<RoomService>() {
     fun getRoomInfo(uid: String, auid: String): Observable<CommonParseModel<RoomInfoModel>> =
         SimpleDataSource { apiService.getRoomInfo(uid, auid).onlyFilterHttpCode() }.b()
 
+    fun getOneLiveModel(uid: String, auid: String): Observable<CommonParseModel<com.sellaza.base.bean.live.LiveModel>> =
+        SimpleDataSource { apiService.getOneLiveModel(uid, auid).onlyFilterHttpCode() }.b()
+
     fun getRoomMember(rid: String, cpi: String, uid: String, isList: String): Observable<CommonListResult<MemberModel>> =
         SimpleDataSource { apiService.getRoomMember(rid, cpi, uid, isList).listOnlyFilterHttpCode() }.b()
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.sellaza.app.room.ViewerLiveActivity;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
 import com.sellaza.backend.Room;
 import com.sellaza.base.env.WebUrlConfig;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** In-app web pages opened from Mine, the page's "appInterface" bridge, sharing, binding and the real-name form. */
@@ -95,11 +97,22 @@ public class WebShareTest extends AppTestSupport {
         Intent pay = shadowOf(web).getNextStartedActivity();
         assertEquals("weixin://wap/pay?x=1", pay.getDataString());
 
-        // a room the page names is joined (the page itself shows the answer)
+        // a room the page names: refused on its blacklist, else joined and shown
         User anchor = newUser("a" + backend.store.nextId());
         Room room = Room.open(backend, anchor);
+        int me = Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString());
+        room.blacklist.add(me);
         app.goLiveRoom(String.valueOf(anchor.id));
-        waitUntil(() -> room.viewers.contains(Integer.parseInt(UserInfoManager.INSTANCE.getUserIdtoString())));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id("tvCommContent")) instanceof TextView
+                && "您已经被该房间列入黑名单了!".contentEquals(((TextView) ShadowDialog.getLatestDialog()
+                        .findViewById(id("tvCommContent"))).getText()));
+        assertNull(shadowOf(web).peekNextStartedActivity());
+        room.blacklist.remove(me);
+        app.goLiveRoom(String.valueOf(anchor.id));
+        Activity viewer = next(web);
+        assertTrue(viewer instanceof ViewerLiveActivity);
+        assertTrue(room.viewers.contains(me));
 
         app.userLogout();
         assertTrue(web.isFinishing() && main.isFinishing());

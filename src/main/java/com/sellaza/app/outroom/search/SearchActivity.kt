@@ -503,6 +503,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), View.OnClickListener, Se
     }
 
     private fun getSearchintlist() {
+        viewModel!!.getInterested(UserInfoManager.userIdtoString)
     }
 
 }

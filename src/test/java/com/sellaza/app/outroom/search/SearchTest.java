@@ -18,26 +18,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: searching from the home tab, the search history, recently browsed anchors, following, entering. */
+/**
+ * Job 23: searching from the home tab (the anchors it offers first), the search history, recently browsed anchors,
+ * following, entering.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends HomeTestBase {
 
     private static Activity search(Activity main, String keyword) {
         click(main, "llSearch");
-        Activity search = next(main);
+        return submit(next(main), keyword);
+    }
+
+    private static Activity submit(Activity search, String keyword) {
         type(search, "edit", keyword);
         ((EditText) view(search, "edit")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return search;
     }
 
     @Test
-    public void searchFollowsAndEntersAndRemembersHistoryAndBrowsed() {
+    public void searchOffersAnchorsFollowsEntersAndRemembersHistoryAndBrowsed() {
         User a = anchor("singer Lily", "");
         anchor("dancer", "");
         Activity main = loginToMain();
-        SearchActivity search = (SearchActivity) search(main, "Lily");
+        click(main, "llSearch");
+        SearchActivity search = (SearchActivity) next(main);
         RecyclerView results = view(search, "recyclerview");
         SearchsAdapter adapter = (SearchsAdapter) results.getAdapter();
+        // before a search: the anchors on air the user doesn't follow
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertTrue(results.isShown());
+        submit(search, "Lily");
         waitUntil(() -> adapter.getData().size() == 1);
         assertEquals("singer Lily", adapter.getData().get(0).getNickname());
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's backend: the home lists of live rooms (hot, following, new stars), entering a room
- * (password rooms, the room's blacklist), following users, searching users and the recently browsed anchors,
- * and the home banners. Rooms are Room.all; who follows whom is the shared part "follows"
+ * Stand-in for the app's backend: the home lists of live rooms (hot, following, new stars), one anchor's room,
+ * entering a room (password rooms, the room's blacklist), following users, searching users, the anchors search
+ * offers (on air, not yet followed) and the recently browsed anchors, and the home banners. Rooms are Room.all;
+ * who follows whom is the shared part "follows"
  * (LiveListModule.follows(server): Map<Integer user id, Set<Integer> ids the user follows>); banners are
  * the part "banners" (List of {img, title, href}, none until one is added). The voice room lists read the
  * voice rooms that VoiceModule keeps; a user's collected voice rooms are the part "voiceCollects"
@@ -28,8 +29,10 @@ public class LiveListModule implements BackendServer.Module {
         server.route("/live/livelistforsmall", call -> liveList(call, call.param("posi", "rm")));
         server.route("/live/inviteList", call -> liveList(call, "invite"));
         server.route("/live/join", LiveListModule::join);
+        server.route("/live/getOneAnchorLiveRoomData", LiveListModule::oneRoom);
         server.route("/user/follow", LiveListModule::follow);
         server.route("/search", LiveListModule::search);
+        server.route("/q100/searchintlis", LiveListModule::interested);
         server.route("/q102/view_anchor_isliving", LiveListModule::browsed);
         server.route("/q100/lunbo", call -> banners(call.server));
         server.route("/voice/chat/hot_list", LiveListModule::voiceHot);
@@ -138,6 +141,16 @@ public class LiveListModule implements BackendServer.Module {
         return enter;
     }
 
+    /** Anchor auid's room as the lists give it. */
+    static Object oneRoom(Call call) {
+        call.server.store.users().requireUser(call);
+        User anchor = call.server.store.users().byId(call.intParam("auid", -1));
+        if (anchor == null) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
+        }
+        return Room.liveModel(anchor, Room.all(call.server).get(anchor.id));
+    }
+
     /** type follow or cancel. */
     static Object follow(Call call) {
         User me = call.server.store.users().requireUser(call);
@@ -174,20 +187,38 @@ public class LiveListModule implements BackendServer.Module {
                     || (u.nickname != null && u.nickname.contains(kws)))) {
                 continue;
             }
-            Room r = Room.all(s).get(u.id);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("uid", String.valueOf(u.id));
-            m.put("nickname", u.nickname);
-            m.put("avatar", u.avatar);
-            m.put("level", String.valueOf(RankModule.level(u)));
-            m.put("fans", String.valueOf(fans(s, u.id)));
-            m.put("follow", following(s, me.id).contains(u.id));
-            m.put("rename", "");
-            m.put("is_yy", 0);
-            m.put("avroom", r != null && r.live ? Room.liveModel(u, r) : null);
-            out.add(m);
+            out.add(searchModel(s, me, u));
         }
         return page(call, out);
+    }
+
+    /** The anchors on air that the user doesn't follow yet, fullest room first. */
+    static Object interested(Call call) {
+        BackendServer s = call.server;
+        User me = s.store.users().requireUser(call);
+        List<Map<String, Object>> out = new ArrayList<>();
+        Room.all(s).values().stream()
+                .filter(r -> r.live && r.anchorId != me.id && !following(s, me.id).contains(r.anchorId))
+                .sorted(Comparator.comparingInt((Room r) -> r.viewers.size()).reversed())
+                .map(r -> s.store.users().byId(r.anchorId)).filter(u -> u != null)
+                .forEach(u -> out.add(searchModel(s, me, u)));
+        return page(call, out);
+    }
+
+    /** User u as a search result for me (SearchModel); on air, with their room (avroom). */
+    static Map<String, Object> searchModel(BackendServer s, User me, User u) {
+        Room r = Room.all(s).get(u.id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", String.valueOf(u.id));
+        m.put("nickname", u.nickname);
+        m.put("avatar", u.avatar);
+        m.put("level", String.valueOf(RankModule.level(u)));
+        m.put("fans", String.valueOf(fans(s, u.id)));
+        m.put("follow", following(s, me.id).contains(u.id));
+        m.put("rename", "");
+        m.put("is_yy", 0);
+        m.put("avroom", r != null && r.live ? Room.liveModel(u, r) : null);
+        return m;
     }
 
     /** The browsed anchors (uids joined by ','): each with its room, status 1 when on air. */
