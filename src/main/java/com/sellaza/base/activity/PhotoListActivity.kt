@@ -13,7 +13,7 @@ import com.sellaza.base.fragment.photo.PhotoFragment
 
 class PhotoListActivity : SimpleBaseActivity() {
     /**
-     * Stays 0 unless set before setViewData runs; the pager opens on this page.
+     * The page the pager opens on: the intent's "position" (the tapped photo), else 0.
      */
     var position: Int = 0
     var imgs:ArrayList<ImgWatchWrap> = arrayListOf()
@@ -24,6 +24,7 @@ class PhotoListActivity : SimpleBaseActivity() {
     override fun setViewData(savedInstanceState: Bundle?) {
         // The caller must put an ArrayList of parcelable ImgWatchWrap under the key "userinfo".
         imgs = intent.getParcelableArrayListExtra("userinfo")
+        position = intent.getIntExtra("position", position)
         var adap = MyFragmentAdapter(imgs, this@PhotoListActivity.supportFragmentManager)
         findViewById<ViewPager>(R.id.vp_pager).adapter = adap
         findViewById<ViewPager>(R.id.vp_pager).currentItem = position

@@ -114,9 +114,10 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
         photoAdapter = PhotoAdapter()
         rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rvPhoto.adapter = photoAdapter
-        photoAdapter?.setOnItemChildClickListener { _, _, _ ->
+        photoAdapter?.setOnItemChildClickListener { _, _, position ->
             val photos = ArrayList(photoAdapter!!.data.map { ImgWatchWrap(it.path, it.path) })
-            startActivity(Intent(this, PhotoListActivity::class.java).putParcelableArrayListExtra("userinfo", photos))
+            startActivity(Intent(this, PhotoListActivity::class.java).putParcelableArrayListExtra("userinfo", photos)
+                    .putExtra("position", position))
         }
         labelAdapter = LabelAdapter()
         rvLabel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

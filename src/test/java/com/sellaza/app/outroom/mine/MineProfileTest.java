@@ -198,18 +198,26 @@ public class MineProfileTest extends MineTestBase {
         waitUntil(() -> p.photos.isEmpty());
     }
 
-    /** Job 38: my avatar full screen from my home page. */
+    /** Job 38: my avatar and a tapped photo full screen from my home page. */
     @Test
-    public void avatarShowsFullScreen() {
+    public void avatarAndPhotosShowFullScreen() {
         Activity main = loginToMain();
         User me = me();
         me.avatar = backend.baseUrl() + "/media/file?name=a";
+        MineModule.profile(me).photos.put("1", backend.baseUrl() + "/media/file?name=p1");
+        MineModule.profile(me).photos.put("2", backend.baseUrl() + "/media/file?name=p2");
         Activity myPage = open(main, mineTab(main), "ivAvatar");
         waitUntil(() -> me.nickname.equals(text(myPage.getWindow().getDecorView(), "tvUserName")));
         Activity photos = open(myPage, "ivUserHead");
         waitUntil(() -> fragmentView(photos, "PhotoFragment") != null);
         click(photos, "iv_back");
         assertTrue(photos.isFinishing());
+
+        androidx.recyclerview.widget.RecyclerView rv = view(myPage, "rvPhoto");
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        tap(rv.findViewHolderForAdapterPosition(1).itemView, "iv_photo");
+        Activity second = next(myPage);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) view(second, "vp_pager")).getCurrentItem());
     }
 
     /** Answers the picker the app opened with an image file of these bytes. */
