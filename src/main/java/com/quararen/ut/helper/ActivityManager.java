@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stack of live activities, fed by AppLifecycleHandler; the top one is the last created.
+ * The stack of live activities, fed by the app's BaseActivity from its creation and by AppLifecycleHandler; the
+ * top one is the last created.
  */
 public class ActivityManager {
 
@@ -23,12 +24,12 @@ public class ActivityManager {
         return INSTANCE;
     }
 
-    void add(Activity activity) {
+    public void add(Activity activity) {
         activities.remove(activity);
         activities.add(activity);
     }
 
-    void remove(Activity activity) {
+    public void remove(Activity activity) {
         activities.remove(activity);
     }
 

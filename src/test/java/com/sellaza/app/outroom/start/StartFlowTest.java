@@ -43,6 +43,13 @@ public class StartFlowTest extends AppTestSupport {
 
     @Test
     public void declinedPrivacyAsksAgainThenTheLoginScreenOpens() {
+        // declined twice: the app closes
+        Activity first = launch();
+        dialog(first, "permissionTipDialog").getDialog().findViewById(id("btnCancel")).performClick();
+        waitUntil(() -> dialog(first, "permissionTipAgainDialog") != null);
+        dialog(first, "permissionTipAgainDialog").getDialog().findViewById(id("btnCancel")).performClick();
+        assertTrue(first.isFinishing());
+
         Activity launch = launch();
         dialog(launch, "permissionTipDialog").getDialog().findViewById(id("btnCancel")).performClick();
         waitUntil(() -> dialog(launch, "permissionTipAgainDialog") != null);
