@@ -65,15 +65,28 @@ public class TabMenuTest extends AppTestSupport {
     }
 
     @Test
-    public void bootstrapLoadsProfileGiftsAnnouncementsAndThePopUp() {
+    public void bootstrapLoadsProfileGiftsAnnouncementsThePopUpAndTheGamePacks() throws Exception {
         StartModule.published(backend).announcements.add("欢迎来到直播间");
         StartModule.published(backend).popupUrl = backend.baseUrl() + "/activity/1";
-        loginToMain();
-        waitUntil(() -> App.giftModels.size() == 3 && UserInfoManager.INSTANCE.getUserInfo() != null);
-        assertEquals("玫瑰", App.giftModels.get(0).getName());
-        waitUntil(() -> App.listAnnounce.contains("欢迎来到直播间"));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.sellaza.app.view.DialogActive);
-        assertNotNull(app().getSharedPreferences("sp_tool", 0).getString("showDialog", null));
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("eggs/index.html"));
+            out.write("<html></html>".getBytes("UTF-8"));
+        }
+        StartModule.gamePacks(backend).put("smashEggsNew", new StartModule.Pack(1, zip.toByteArray()));
+        try {
+            loginToMain();
+            waitUntil(() -> App.giftModels.size() == 3 && UserInfoManager.INSTANCE.getUserInfo() != null);
+            assertEquals("玫瑰", App.giftModels.get(0).getName());
+            waitUntil(() -> App.listAnnounce.contains("欢迎来到直播间"));
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.sellaza.app.view.DialogActive);
+            assertNotNull(app().getSharedPreferences("sp_tool", 0).getString("showDialog", null));
+            // the smashing-eggs game's pack is downloaded and unpacked
+            java.io.File page = new java.io.File(app().getExternalCacheDir(), "gameEggy/eggs/index.html");
+            waitUntil(page::isFile);
+        } finally {
+            StartModule.gamePacks(backend).clear();
+        }
     }
 
     @Test

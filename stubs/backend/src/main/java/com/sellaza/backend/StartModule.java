@@ -2,7 +2,9 @@
  * Stand-in for the app's backend: sign-in (SMS code, password, tourist, third-party and carrier one-key
  * logins, auto-login), and what the app loads when it starts and opens its main screen (boot image, version,
  * gift catalogue, noble state, announcements, pop-up, static data, resource packs, invite codes, voice-chat
- * push receipts). SMS texts go to an in-memory inbox (SmsInbox), the phone a test reads.
+ * push receipts). SMS texts go to an in-memory inbox (SmsInbox), the phone a test reads. The resource packs are
+ * the parts "gamePacks" (a game's zip by the name the app reads) and "entryEffects" (PAG files by name), none
+ * until one is added.
  */
 package com.sellaza.backend;
 
@@ -36,6 +38,27 @@ public class StartModule implements BackendServer.Module {
         public volatile String popupUrl;
         /** The host config can't be had at its usual address (the config document names a backup). */
         public volatile boolean hostConfigDown;
+    }
+
+    /** A resource pack the operator publishes: its version and its file. */
+    public static class Pack {
+        public final int version;
+        public final byte[] file;
+
+        public Pack(int version, byte[] file) {
+            this.version = version;
+            this.file = file;
+        }
+    }
+
+    /** The game packs (zips) by name: littleBeeNew, smashEggsNew, dogGame, blindBox, sanguo. */
+    public static Map<String, Pack> gamePacks(BackendServer s) {
+        return s.store.part("gamePacks", ConcurrentHashMap::new);
+    }
+
+    /** The entry effects (PAG files) by name. */
+    public static Map<String, Pack> entryEffects(BackendServer s) {
+        return s.store.part("entryEffects", ConcurrentHashMap::new);
     }
 
     static class Sms {
@@ -164,7 +187,9 @@ public class StartModule implements BackendServer.Module {
         s.route("/q101/oncemsg", c -> map("url", published(s).popupUrl));
         s.route("/skin/skin", c -> map("skin", 0, "version", 0, "starttime", "", "endtime", ""));
         s.route("/common/staticData", c -> map("yy_relationship", RELATIONSHIPS));
-        s.route("/common/resourcesv2", c -> resources());
+        s.route("/common/resourcesv2", c -> resources(s));
+        s.route("/res/game", c -> packFile(gamePacks(s).get(c.param("name", ""))));
+        s.route("/res/effect", c -> packFile(entryEffects(s).get(c.param("name", ""))));
         s.route("/grab/show", c -> giftList(users.requireUser(c)));
         s.route("/vip/index", c -> map("viplevel", map("vip_level",
                 String.valueOf(users.requireUser(c).extra.getOrDefault("vip_level", "0")))));
@@ -249,12 +274,42 @@ public class StartModule implements BackendServer.Module {
                 "svga", "", "comment", "", "is_luck", "0", "multi_click", "1");
     }
 
-    /** The resource packs: none published (version 0); no beauty licence (its version names none). */
-    private static Map<String, Object> resources() {
-        Map<String, Object> game = map("version", 0, "data", map("url", ""));
-        return map("entry_effects", map("version", 0, "data", new ArrayList<>()),
-                "sensearlic", map("version", "", "data", map("androidUrl", "", "iosUrl", "")),
-                "littleBeeNew", game, "smashEggsNew", game, "dogGame", game, "blindBox", game, "sanguo", game);
+    /**
+     * The resource packs published (a game none is published for has version 0; the entry effects' version is
+     * their newest's); no beauty licence (its version names none).
+     */
+    private static Map<String, Object> resources(BackendServer s) {
+        List<Map<String, Object>> effects = new ArrayList<>();
+        int effectsVersion = 0;
+        for (Map.Entry<String, Pack> e : entryEffects(s).entrySet()) {
+            effects.add(map("name", e.getKey(), "url", s.baseUrl() + "/res/effect?name=" + encode(e.getKey())));
+            effectsVersion = Math.max(effectsVersion, e.getValue().version);
+        }
+        // none is null: the app's reader takes an empty "data" list for an object
+        Map<String, Object> m = map("entry_effects",
+                map("version", effectsVersion, "data", effects.isEmpty() ? null : effects),
+                "sensearlic", map("version", "", "data", map("androidUrl", "", "iosUrl", "")));
+        for (String name : Arrays.asList("littleBeeNew", "smashEggsNew", "dogGame", "blindBox", "sanguo")) {
+            Pack p = gamePacks(s).get(name);
+            m.put(name, map("version", p == null ? 0 : p.version,
+                    "data", map("url", p == null ? "" : s.baseUrl() + "/res/game?name=" + name)));
+        }
+        return m;
+    }
+
+    private static Object packFile(Pack p) {
+        if (p == null) {
+            throw new BackendServer.ApiError(404, "no such pack");
+        }
+        return new BackendServer.Raw("application/octet-stream", p.file);
+    }
+
+    private static String encode(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new user names who invited them: the inviter's id is the code; answers the inviter's room. */
