@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +17,19 @@ import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
 import com.sellaza.app.room.view.ChatLineView;
 import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
 import com.sellaza.backend.Gifts;
+import com.sellaza.backend.User;
+import com.sellaza.backend.VideoRoomModule;
 import com.sellaza.app.activity.WebActivity;
 import com.sellaza.base.bean.WebTransportModel;
 import com.sellaza.base.activity.AddicationActivity;
 import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
+import com.opensource.svgaplayer.SVGAImageView;
 
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,5 +166,26 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         clickIn(edit, "btnSend");
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", danmu(a));
+    }
+
+    /** Job 57: a VIP entering the room plays its entrance on the watcher's entrance player, one after another. */
+    @Test
+    public void vipEntrance() throws Exception {
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(movie)) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"movie\": {\"fps\": 20, \"frames\": 10}}".getBytes(StandardCharsets.UTF_8));
+        }
+        VideoRoomModule.svga(backend, "entrance_vip1", movie.toByteArray());
+        ViewerLiveActivity a = enterRoom(0);
+        SVGAImageView entrance = view(a, "svgaImageView");
+        // the entrance player loads each movie as it plays it: the second plays only once the first is done
+        for (int i = 0; i < 2; i++) {
+            Drawable before = entrance.getDrawable();
+            User vip = loggedIn("vip", 0);
+            vip.extra.put("vip_level", "1");
+            post(vip, "/live/join", "rid", String.valueOf(anchor.id));
+            waitUntil(() -> entrance.getDrawable() != before);
+        }
     }
 }

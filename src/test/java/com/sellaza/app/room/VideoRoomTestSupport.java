@@ -98,9 +98,10 @@ public abstract class VideoRoomTestSupport extends AppTestSupport {
     /** Whether loginViewer's viewer fills in the real-name (anti-addiction) form. */
     protected boolean realName = true;
 
-    /** A viewer logged in through the launcher and the login screen, real-name checked, with coins: the main screen. */
+    /** A viewer (me if a test made it, else a new user) logged in through the launcher and the login screen,
+     *  real-name checked, with coins: the main screen. */
     protected Activity loginViewer(long coins) {
-        Activity main = loginToMain();
+        Activity main = me != null ? loginToMain(me) : loginToMain();
         me = backend.store.users().byId(UserInfoManager.INSTANCE.getUserId());
         me.coins = coins;
         if (realName) {

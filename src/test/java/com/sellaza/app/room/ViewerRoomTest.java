@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Chronometer;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import com.sellaza.app.room.dialog.PersonalDataFragmentDailog;
 import com.sellaza.app.room.dialog.RoomRankDialog;
 import com.sellaza.app.room.dialog.ShareFragmentDialog;
 import com.sellaza.app.room.dialog.WebBottomFragmentDialog;
+import com.sellaza.backend.ChatModule;
 import com.sellaza.backend.LiveListModule;
 import com.sellaza.backend.WebShareModule;
 import com.sellaza.base.dialog.DeblockingFragmentDialog;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /** Jobs 52-55, 60, 61, 64, 65: a viewer in a video room, from the home list's live card. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,17 +88,24 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
     }
 
-    /** Job 55: the anchor's card, and following from it. */
+    /** Job 55: the anchor's card with its ID, and following from it; a site manager gets the card's moderation menu. */
     @Test
     public void userCard() {
+        me = newUser("manager" + backend.store.nextId());
+        me.extra.put("ismanager", true);
         ViewerLiveActivity a = enterRoom(0);
         click(a, "headImg");
         PersonalDataFragmentDailog card = shown(a, PersonalDataFragmentDailog.class);
         assertNotNull(card);
         TextView name = card.getView().findViewById(id("strName"));
         waitUntil(() -> anchor.nickname.contentEquals(name.getText()));
+        assertEquals("ID:" + anchor.id, ((TextView) card.getView().findViewById(id("strUserid"))).getText().toString());
         clickIn(card, "btnFollow");
         waitUntil(() -> LiveListModule.following(backend, me.id).contains(anchor.id));
+        assertEquals(View.VISIBLE, card.getView().findViewById(id("btnMore_click")).getVisibility());
+        clickIn(card, "btnMore_click");
+        ListAdapter menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        assertTrue(IntStream.range(0, menu.getCount()).anyMatch(i -> "封号".equals(menu.getItem(i))));
     }
 
     /** Job 60: sharing the room to QQ reports the share to the backend first. */
@@ -108,12 +119,18 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertEquals("1", s.get("share_type"));
     }
 
-    /** Job 64: the fans club's daily sign-in, once a day; its fan card page. */
+    /** Job 64: a member of the anchor's fans club signs in from the top bar, once a day; its fan card page. */
     @Test
     public void fansClubSignIn() {
-        ViewerLiveActivity a = enterRoom(0);
+        anchorGoesLive("");
+        Activity main = loginViewer(0);
+        ChatModule.of(backend).joinFans(anchor.id, "铁粉团", me.id, 1);
+        tapCard(homeList(main));
+        ViewerLiveActivity a = (ViewerLiveActivity) next(main);
+        waitUntil(() -> view(a, "tvFansCheck").getVisibility() == View.VISIBLE);
         click(a, "tvFansCheck");
         waitUntil(() -> com.sellaza.backend.VideoRoomModule.signedIn(backend, anchor.id).containsKey(me.id));
+        assertEquals(View.VISIBLE, view(a, "tvFansCheck").getVisibility());
         click(a, "tvFansCheck");
         waitUntil(() -> ShadowToast.showedToast("今日已签到"));
         // the club's name on the top bar opens its fan card page over the room

@@ -635,12 +635,12 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
         danmuAnimView.addGameRewardDanmu(danmakuModel);
     }
 
-    /** A VIP's entrance (the nickname line) plays on the entrance player. */
+    /** A VIP's entrance plays on the entrance player, which reads the room message's JSON (nickName, whichEffect). */
     @Override
     public void vipEnter(String msg) {
         ChatLineModel line = JsonUtil.getInstance().fromJson(msg, ChatLineModel.class);
         if (line != null && entrancePlayer != null) {
-            entrancePlayer.loadAnimation(line.nickName + "          进入了直播间！", line.goodnum_type);
+            entrancePlayer.loadAnimation(msg, line.goodnum_type);
         }
     }
 

@@ -82,6 +82,11 @@ public class ChatModule implements BackendServer.Module {
         fans.computeIfAbsent(anchor, k -> new ConcurrentHashMap<>()).put(user, level);
     }
 
+    /** user's level in anchor's fans group, null when not a member. */
+    public Integer fansLevel(int anchor, int user) {
+        return fans.getOrDefault(anchor, Collections.emptyMap()).get(user);
+    }
+
     /** Puts other on (or takes them off) user's blacklist. */
     public void blacklist(int user, int other, boolean on) {
         Set<Integer> list = blacklists.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
@@ -129,7 +134,7 @@ public class ChatModule implements BackendServer.Module {
     private Object fansGroupMsgInfo(Call c) {
         User me = server.store.users().requireUser(c);
         int anchor = c.intParam("auid", 0);
-        Integer level = fans.getOrDefault(anchor, Collections.emptyMap()).get(me.id);
+        Integer level = fansLevel(anchor, me.id);
         if (level == null) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "你已不在该粉丝团");
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the home lists of live rooms (hot, following, new stars), entering a room
- * (password rooms, the room's blacklist), following users, searching users and the recently browsed anchors,
- * and the home banners. Rooms are Room.all; who follows whom is the shared part "follows"
+ * (password rooms, the room's blacklist; a VIP's entrance told to the room), following users, searching users
+ * and the recently browsed anchors, and the home banners. Rooms are Room.all; who follows whom is the shared part "follows"
  * (LiveListModule.follows(server): Map<Integer user id, Set<Integer> ids the user follows>); banners are
  * the part "banners" (List of {img, title, href}, none until one is added). The voice room lists read the
  * voice rooms that VoiceModule keeps; a user's collected voice rooms are the part "voiceCollects"
@@ -135,6 +135,19 @@ public class LiveListModule implements BackendServer.Module {
             throw new BackendServer.ApiError(BackendServer.FAIL, "密码错误，请重新输入");
         }
         r.viewers.add(me.id);
+        int vip = Integer.parseInt(String.valueOf(me.extra.getOrDefault("vip_level", "0")));
+        if (vip > 0) {
+            // a VIP's entrance (room message 268) to the room; its effect is the VIP level's, up to the fifth
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("userAction", 268);
+            line.put("userId", me.id);
+            line.put("nickName", me.nickname);
+            line.put("headPic", me.avatar);
+            line.put("vipLevel", String.valueOf(vip));
+            line.put("goodnum_type", 0);
+            line.put("whichEffect", Math.min(vip, 5));
+            ImModule.of(call.server).sendGroupText(r.chatRoomId, String.valueOf(me.id), call.server.gson.toJson(line));
+        }
         return enter;
     }
 

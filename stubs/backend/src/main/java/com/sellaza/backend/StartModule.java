@@ -228,9 +228,10 @@ public class StartModule implements BackendServer.Module {
         im.setProfile(imId, u.nickname, u.avatar, u.sex, 0, null);
         im.ensureGroup(ConfigModule.IM_BIG_GROUP, ImModule.AVCHATROOM, "big group", null);
         return map("uid", imId, "token", u.token, "sig", im.userSig(imId), "nickname", u.nickname,
-                "avatar", u.avatar, "level", "1", "age", "", "goodnum_type", 0,
-                "is_yyNewReg", fresh ? 1 : 0, "isagent", false, "havesendgrab", "0", "ismanager", false,
-                "auth", false, "is_tourist", u.extra.getOrDefault("is_tourist", 0));
+                "avatar", u.avatar, "level", String.valueOf(u.extra.getOrDefault("level", 1)), "age", "",
+                "goodnum_type", 0, "is_yyNewReg", fresh ? 1 : 0, "isagent", false, "havesendgrab", "0",
+                "ismanager", VideoRoomModule.isSiteManager(u), "auth", false,
+                "is_tourist", u.extra.getOrDefault("is_tourist", 0));
     }
 
     /** The gift catalogue and the user's coins. */

@@ -2,9 +2,10 @@
  * Stand-in for the app's backend: a video room seen by its viewers. Room info, members and leaving, a user's
  * card (its kicks, mutes and room managers are MineModule's room lists; site-wide actions only by site managers),
  * coins and the backpack, gifts paid from the sender's coins (refused without enough) and told to the room's
- * IM group, paid danmu and broadcasts, banners, the watch-time report and the fans club's daily sign-in.
- * Rooms are Room.all; the gift catalogue is catalogue() (ids, names, prices, kind lucky/luxury/pk); backpacks
- * are the part "backpacks".
+ * IM group, paid danmu and broadcasts, banners, the watch-time report and the fans club's daily sign-in (shown to
+ * the members of ChatModule's fans groups). Rooms are Room.all; the gift catalogue is catalogue() (ids, names,
+ * prices, kind lucky/luxury/pk); backpacks are the part "backpacks"; the static host's SVGA movies (entrance
+ * effects) are those the operator puts there (svga).
  */
 package com.sellaza.backend;
 
@@ -28,6 +29,11 @@ public class VideoRoomModule implements BackendServer.Module {
     public static Map<Integer, LocalDate> signedIn(BackendServer s, int anchorId) {
         Map<Integer, Map<Integer, LocalDate>> all = s.store.part("fans_sign_in", ConcurrentHashMap::new);
         return all.computeIfAbsent(anchorId, k -> new ConcurrentHashMap<>());
+    }
+
+    /** The operator puts an SVGA movie on the static host, at /svga/<name>.svga. */
+    public static void svga(BackendServer s, String name, byte[] movie) {
+        s.route("/svga/" + name + ".svga", c -> new BackendServer.Raw("application/octet-stream", movie));
     }
 
     /** A user put out of the room of owner (its blacklist) leaves it now. */
@@ -138,11 +144,12 @@ public class VideoRoomModule implements BackendServer.Module {
 
     static Object roomInfo(Call c) {
         BackendServer s = c.server;
-        s.store.users().requireUser(c);
+        User me = s.store.users().requireUser(c);
         Room r = room(c, "auid");
         long fans = FollowModule.fans(s, r.anchorId).size();
         return map("fans_name", "粉丝团", "fans_count", fans, "is_whisper", 1, "pollen_time", 0,
-                "red_package_queue", new ArrayList<>(), "show_sign", 1);
+                "red_package_queue", new ArrayList<>(),
+                "show_sign", ChatModule.of(s).fansLevel(r.anchorId, me.id) == null ? 0 : 1);
     }
 
     static Map<String, Object> member(BackendServer s, User u, Room r) {
@@ -175,7 +182,8 @@ public class VideoRoomModule implements BackendServer.Module {
             throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
         }
         int room = c.intParam("auid", -1);
-        return map("uid", String.valueOf(u.id), "showId", String.valueOf(u.id), "nickname", u.nickname,
+        return map("uid", String.valueOf(u.id), "showId", String.valueOf(u.id), "showid", String.valueOf(u.id),
+                "nickname", u.nickname,
                 "avatar", u.avatar.isEmpty() ? "/avatar/" + u.id : u.avatar, "sex", String.valueOf(u.sex),
                 "level", "1", "vip_level", String.valueOf(u.extra.getOrDefault("vip_level", "0")),
                 "fans", String.valueOf(FollowModule.fans(s, u.id).size()),
