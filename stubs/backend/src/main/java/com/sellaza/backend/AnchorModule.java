@@ -221,11 +221,7 @@ public class AnchorModule implements BackendServer.Module {
         if (c.fileParts.isEmpty()) throw new BackendServer.ApiError(BackendServer.FAIL, "请选择图片");
         String name = "cover" + server.store.nextId() + ".jpg";
         server.store.<Map<String, byte[]>>part("files", ConcurrentHashMap::new).put(name, c.fileParts.get(0).getValue());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", BackendServer.OK);
-        m.put("message", server.baseUrl() + "/media/file?name=" + name);
-        m.put("data", null);
-        return new BackendServer.Raw("application/json; charset=utf-8", server.gson.toJson(m).getBytes(StandardCharsets.UTF_8));
+        return RoomPanelModule.answer(server, server.baseUrl() + "/media/file?name=" + name, null);
     }
 
     /** The anchor's room if it is on air, else null. */
