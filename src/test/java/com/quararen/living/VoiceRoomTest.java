@@ -75,7 +75,7 @@ public class VoiceRoomTest extends AppTestSupport {
     }
 
     /** A request of the test's own, as user u. */
-    static String http(User u, String pathAndQuery) throws Exception {
+    public static String http(User u, String pathAndQuery) throws Exception {
         if (u.token == null) backend.store.users().login(u);
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection();
         c.setRequestProperty("AUTHORIZECODE", u.token);
@@ -106,7 +106,7 @@ public class VoiceRoomTest extends AppTestSupport {
         waitUntil(() -> houseInfo(viewer, host).contains("\"code\":400"));
     }
 
-    static String houseInfo(User as, User host) {
+    public static String houseInfo(User as, User host) {
         try {
             return http(as, "/voice/chat/house_info?room_id=" + host.id);
         } catch (Exception e) {

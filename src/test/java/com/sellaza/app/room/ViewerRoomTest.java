@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quararen.lifcycleliveav.pullPalyer.LifcycleTXLivePlayer;
+import com.google.gson.JsonObject;
 import com.sellaza.app.room.dialog.FollowTipDialog;
 import com.sellaza.app.room.dialog.NewMemberListFragmengDailog;
 import com.sellaza.app.room.dialog.PersonalDataFragmentDailog;
@@ -93,24 +94,56 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
     }
 
-    /** Job 55: the anchor's card with its ID, and following from it; a site manager gets the card's moderation menu. */
+    /** Job 55: the anchor's card with its ID, and following from it; a site manager's moderation from the card. */
     @Test
     public void userCard() {
         me = newUser("manager" + backend.store.nextId());
         me.extra.put("ismanager", true);
         ViewerLiveActivity a = enterRoom(0);
-        click(a, "headImg");
-        PersonalDataFragmentDailog card = shown(a, PersonalDataFragmentDailog.class);
-        assertNotNull(card);
-        TextView name = card.getView().findViewById(id("strName"));
-        waitUntil(() -> anchor.nickname.contentEquals(name.getText()));
+        PersonalDataFragmentDailog card = openCard(a);
         assertEquals("ID:" + anchor.id, ((TextView) card.getView().findViewById(id("strUserid"))).getText().toString());
         clickIn(card, "btnFollow");
         waitUntil(() -> LiveListModule.following(backend, me.id).contains(anchor.id));
         assertEquals(View.VISIBLE, card.getView().findViewById(id("btnMore_click")).getVisibility());
+        menuItem(card, "全站禁言");
+        waitUntil(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the card opened again reads the site-wide mute from the backend
+        card.dismiss();
+        menuItem(openCard(a), "解除全站禁言");
+        waitUntil(() -> "解禁成功".equals(ShadowToast.getTextOfLatestToast()));
+        menuItem(openCard(a), "封号");
+        waitUntil(() -> !room.live);
+        JsonObject login = post(anchor, "/user/login", "account", anchor.account, "password", PASSWORD);
+        assertEquals("账号已被封禁", login.get("message").getAsString());
+    }
+
+    /** A site manager closes the anchor's room for ten minutes from its card: the room ends, going live is refused. */
+    @Test
+    public void siteManagerClosesRoom() {
+        me = newUser("manager" + backend.store.nextId());
+        me.extra.put("ismanager", true);
+        menuItem(openCard(enterRoom(0)), "关闭直播间10分钟");
+        waitUntil(() -> !room.live);
+        JsonObject on = post(anchor, "/live/on", "title", "again");
+        assertEquals("直播间已被关闭，请稍后再开播", on.get("message").getAsString());
+    }
+
+    /** The anchor's card, opened from the top bar once it shows the anchor's name. */
+    private PersonalDataFragmentDailog openCard(ViewerLiveActivity a) {
+        click(a, "headImg");
+        PersonalDataFragmentDailog card = shown(a, PersonalDataFragmentDailog.class);
+        TextView name = card.getView().findViewById(id("strName"));
+        waitUntil(() -> anchor.nickname.contentEquals(name.getText()));
+        return card;
+    }
+
+    /** Picks item in the card's moderation menu. */
+    private static void menuItem(PersonalDataFragmentDailog card, String item) {
         clickIn(card, "btnMore_click");
         ListAdapter menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
-        assertTrue(IntStream.range(0, menu.getCount()).anyMatch(i -> "封号".equals(menu.getItem(i))));
+        int at = IntStream.range(0, menu.getCount()).filter(i -> item.equals(menu.getItem(i))).findFirst().orElse(-1);
+        assertTrue(item + " not offered", at >= 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(at);
     }
 
     /** Job 60: sharing the room to QQ reports the share to the backend first. */

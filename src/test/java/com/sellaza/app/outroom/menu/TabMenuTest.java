@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quararen.dialogfragment.CommonDialogFragment;
+import com.quararen.living.RoomActivity;
+import com.quararen.living.VoiceRoomTest;
 import com.sellaza.app.AppTestSupport;
 import com.sellaza.app.activity.LoginSendCodeActivity;
 import com.sellaza.app.activity.WebActivity;
@@ -89,8 +91,9 @@ public class TabMenuTest extends AppTestSupport {
     }
 
     @Test
-    public void newUserNamesTheInviter() {
+    public void newUserNamesTheInviter() throws Exception {
         User inviter = newUser("inviter");
+        VoiceRoomTest.http(inviter, "/voice/chat/chat_join?room_id=" + inviter.id);
         // the operator turns the invite-code switch on; the app reads it at its start
         StartModule.published(backend).switches.put("spInvitationCode", true);
         try {
@@ -100,6 +103,10 @@ public class TabMenuTest extends AppTestSupport {
             invite.requireView().findViewById(id("tvConfirm")).performClick();
             User me = backend.store.users().byAccount("13900007777");
             waitUntil(() -> Integer.valueOf(inviter.id).equals(me.extra.get("invitedBy")));
+            // the inviter's voice room is open: the new user lands in it
+            Activity room = next(main);
+            assertEquals(String.valueOf(inviter.id), room.getIntent().getStringExtra(RoomActivity.EXTRA_ROOM_ID));
+            waitUntil(() -> VoiceRoomTest.houseInfo(inviter, inviter).contains("\"online_int\":2"));
         } finally {
             StartModule.published(backend).switches.remove("spInvitationCode");
         }

@@ -1,8 +1,8 @@
 /* Stand-in for the app's backend: the anchor's side of a video broadcast. The room before going live (after the
  * real-name check of WebShareModule), starting and ending a broadcast (the room's IM group, its stream addresses, the
  * summary), the cover upload, the anchors' notice, the share QR code, the assistant's figures, the pollen tasks, the
- * anchor-task notice, and the server's notices to a live anchor (restarted elsewhere, banned). Rooms are the shared
- * part Room.all, gifts Gifts.all, follows LiveListModule.follows. */
+ * anchor-task notice, and the server's notices to a live anchor (restarted elsewhere, banned, room closed). Rooms are
+ * the shared part Room.all, gifts Gifts.all, follows LiveListModule.follows. */
 package com.sellaza.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -26,6 +26,8 @@ public class AnchorModule implements BackendServer.Module {
 
     /** One pollen becomes ready per this many seconds on air, at most POLLEN_CAP a day. */
     public static final int POLLEN_SECONDS = 60, POLLEN_CAP = 10;
+    /** Until when (s) a site manager closed the anchor's room (part of User.extra). */
+    static final String CLOSED_UNTIL = "closedUntil";
 
     static final List<String> ANNOUNCE = Arrays.asList(
             "主播须知：请文明直播，禁止传播色情、暴力、赌博等违法违规内容；违规将被关闭直播间或封号。");
@@ -76,7 +78,10 @@ public class AnchorModule implements BackendServer.Module {
 
     private synchronized Object liveOn(Call c) {
         User u = server.store.users().requireUser(c);
-        if (Boolean.TRUE.equals(u.extra.get("banned"))) throw new BackendServer.ApiError(BackendServer.FAIL, "账号已被封禁");
+        VideoRoomModule.notBanned(u);
+        if ((Long) u.extra.getOrDefault(CLOSED_UNTIL, 0L) > System.currentTimeMillis() / 1000) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "直播间已被关闭，请稍后再开播");
+        }
         room(u);
         Room r = live(server, u.id);
         if (r != null) {
@@ -208,9 +213,14 @@ public class AnchorModule implements BackendServer.Module {
      *  without /live/off). */
     public void ban(User u, String reason) {
         u.extra.put("banned", true);
+        stopLive(u, reason, 0);
+    }
+
+    /** A live anchor is told in its room that it may go live again at endTime (s; 0: not given), and the room ends. */
+    void stopLive(User u, String reason, long endTime) {
         if (live(server, u.id) != null) {
             groupSystem(String.valueOf(u.id), "normal_forceOffline",
-                    body("uid", String.valueOf(u.id), "type", "1", "contents", reason, "endTime", 0));
+                    body("uid", String.valueOf(u.id), "type", "1", "contents", reason, "endTime", endTime));
             liveOff(u);
         }
     }

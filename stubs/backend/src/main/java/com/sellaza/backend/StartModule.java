@@ -151,7 +151,7 @@ public class StartModule implements BackendServer.Module {
             if (!String.valueOf(u.id).equals(c.param("uid"))) {
                 throw new BackendServer.ApiError(BackendServer.NOT_LOGGED_IN, "请重新登录");
             }
-            return loginModel(s, u, false);
+            return loginModel(s, VideoRoomModule.notBanned(u), false);
         });
         s.route("/live/touristlogin", c -> {
             User u = users.create(null, "游客" + (s.store.nextId() % 10000));
@@ -251,7 +251,7 @@ public class StartModule implements BackendServer.Module {
 
     /** A new session; fresh: the user was registered by this login. */
     private static Map<String, Object> login(BackendServer s, User u, boolean fresh) {
-        s.store.users().login(u);
+        s.store.users().login(VideoRoomModule.notBanned(u));
         if (fresh) {
             u.extra.put("is_yyNewReg", 1);
         }
@@ -324,7 +324,7 @@ public class StartModule implements BackendServer.Module {
         }
     }
 
-    /** A new user names who invited them: the inviter's id is the code; answers the inviter's room. */
+    /** A new user names who invited them: the inviter's id is the code; answers the inviter's open voice room, else "0". */
     private static Object fillInviteCode(BackendServer s, User u, Call c) {
         User inviter = null;
         try {
@@ -341,7 +341,8 @@ public class StartModule implements BackendServer.Module {
         if (u.extra.putIfAbsent("invitedBy", inviter.id) != null) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "已填写过邀请码");
         }
-        return map("room_id", String.valueOf(inviter.extra.getOrDefault("voice_room", "0")));
+        VoiceModule.Room room = VoiceModule.rooms(s).get(String.valueOf(inviter.id));
+        return map("room_id", room == null || room.closed ? "0" : room.id);
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: a video room seen by its viewers. Room info, members and leaving, a user's
- * card (its kicks, mutes and room managers are MineModule's room lists; site-wide actions only by site managers),
+ * card (its kicks, mutes and room managers are MineModule's room lists; site-wide mutes, account bans and room
+ * closings only by site managers),
  * coins and the backpack, gifts paid from the sender's coins (refused without enough) and told to the room's
  * IM group, paid danmu and broadcasts, banners, the watch-time report and the fans club's daily sign-in (shown to
  * the members of ChatModule's fans groups). Rooms are Room.all; the gift catalogue is catalogue() (ids, names,
@@ -24,6 +25,8 @@ public class VideoRoomModule implements BackendServer.Module {
     static final long BARRAGE = 10, BROADCAST = 100, TRANSFER = 50;
     /** The anchor's share of a gift's price, in percent. */
     static final int CHARGE_ASSIGN = 50;
+    /** A user's site-wide mute (part of User.extra). */
+    static final String GLOBAL_MUTE = "globalMute";
 
     /** Who signed in to the fans club of an anchor's room, and when last: the part "fans_sign_in". */
     public static Map<Integer, LocalDate> signedIn(BackendServer s, int anchorId) {
@@ -95,9 +98,9 @@ public class VideoRoomModule implements BackendServer.Module {
         });
         s.route("/room/member", VideoRoomModule::members);
         s.route("/user/card", VideoRoomModule::card);
-        s.route("/live/setnospeaking", c -> siteManager(c, "禁言"));
-        s.route("/q101/setnologin", c -> siteManager(c, "封号"));
-        s.route("/slive/appControlLiveSteam", c -> siteManager(c, "禁播"));
+        s.route("/live/setnospeaking", VideoRoomModule::noSpeaking);
+        s.route("/q101/setnologin", VideoRoomModule::noLogin);
+        s.route("/slive/appControlLiveSteam", VideoRoomModule::stopLive);
         s.route("/q101/mycoinremain", c -> map("coin_ramin", String.valueOf(s.store.users().requireUser(c).coins)));
         s.route("/q100/mycapital", c -> {
             User me = s.store.users().requireUser(c);
@@ -189,15 +192,75 @@ public class VideoRoomModule implements BackendServer.Module {
                 "fans", String.valueOf(FollowModule.fans(s, u.id).size()),
                 "concern", String.valueOf(FollowModule.following(s, u.id).size()),
                 "myconcern", FollowModule.follows(s, me.id, u.id),
-                "liveManage", inList(s, room, "admin", u.id), "ismanager", isSiteManager(u),
-                "isNoSpeak", inList(s, room, "nowords", u.id), "giftWall", new ArrayList<>());
+                "isLiveManage", inList(s, room, "admin", u.id), "ismanager", isSiteManager(u),
+                "isNoWords_live", inList(s, room, "nowords", u.id),
+                "isNoWords_all", Boolean.TRUE.equals(u.extra.get(GLOBAL_MUTE)), "giftWall", new ArrayList<>());
     }
 
-    /** Site-wide mutes, login bans and stream stops: site managers only. */
-    static Object siteManager(Call c, String what) {
+    /** Site-wide mutes, login bans and stream stops: site managers only; the user they are done to (field who). */
+    static User siteManager(Call c, String what, String who) {
         User me = c.server.store.users().requireUser(c);
         if (!isSiteManager(me)) {
             throw new BackendServer.ApiError(BackendServer.FAIL, "没有" + what + "权限");
+        }
+        User u = c.server.store.users().byId(c.intParam(who, -1));
+        if (u == null) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "用户不存在");
+        }
+        return u;
+    }
+
+    /** Refuses a user whose account is banned (the mark of noLogin and AnchorModule.ban). */
+    static User notBanned(User u) {
+        if (Boolean.TRUE.equals(u.extra.get("banned"))) {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "账号已被封禁");
+        }
+        return u;
+    }
+
+    /** delluid's account is banned: it is told on the big group, its live room ends, and it can't log in again. */
+    static Object noLogin(Call c) {
+        BackendServer s = c.server;
+        User u = siteManager(c, "封号", "delluid");
+        u.extra.put("banned", true);
+        AnchorModule.of(s).groupSystem(ConfigModule.IM_BIG_GROUP, "normal_forceOffline",
+                map("uid", String.valueOf(u.id), "type", "0", "contents", "您的账号已被封禁"));
+        if (AnchorModule.live(s, u.id) != null) {
+            AnchorModule.of(s).liveOff(u);
+        }
+        return null;
+    }
+
+    /** The anchor uid's room is closed for endTS seconds: a live room ends, and going live is refused till then. */
+    static Object stopLive(Call c) {
+        User u = siteManager(c, "禁播", "uid");
+        long end = System.currentTimeMillis() / 1000 + Math.max(0, c.intParam("endTS", 0));
+        u.extra.put(AnchorModule.CLOSED_UNTIL, end);
+        AnchorModule.of(c.server).stopLive(u, "直播间已被关闭", end);
+        return null;
+    }
+
+    /**
+     * A site manager's mute of delluid: type globalset / cancelglobal on the whole site (the user is told on the big
+     * group), oneroom in the room crid (timespan "0" lifts it; the room's "nowords" list).
+     */
+    static Object noSpeaking(Call c) {
+        BackendServer s = c.server;
+        User u = siteManager(c, "禁言", "delluid");
+        String type = c.param("type", "");
+        if ("globalset".equals(type) || "cancelglobal".equals(type)) {
+            u.extra.put(GLOBAL_MUTE, "globalset".equals(type));
+            AnchorModule.of(s).groupSystem(ConfigModule.IM_BIG_GROUP, "normal_setnospeaking",
+                    map("uid", String.valueOf(u.id), "type", type));
+        } else if ("oneroom".equals(type)) {
+            int owner = room(c, "crid").anchorId;
+            if ("0".equals(c.param("timespan"))) {
+                MineModule.RoomManage.of(s).list(s, owner, "nowords").remove(u.id);
+            } else {
+                MineModule.RoomManage.of(s).add(s, owner, "nowords", u.id);
+            }
+        } else {
+            throw new BackendServer.ApiError(BackendServer.FAIL, "未知操作");
         }
         return null;
     }
