@@ -56,7 +56,7 @@ internal class FUCameraDataPool(val listener: OnFUCameraListener) {
             // Pending deliveries are dropped first. After this, handler is null, so later calls
             // schedule nothing.
             handler?.removeCallbacksAndMessages(null)
-            thread?.interrupt()
+            (thread as? HandlerThread)?.quit()
             handler = null
             thread = null
         }
