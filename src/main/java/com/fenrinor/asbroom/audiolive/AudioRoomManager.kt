@@ -54,7 +54,7 @@ object AudioRoomManager : AbsRoomManager() {
         override fun invoke(proxy: Any?, method: Method?, args: Array<out Any>?): Any {
             Log.d(TAG, "invoke KdRtcEngineCallBackProxy method ${method?.name}  args $args")
             for (callBack in mEngineCallBacks) {
-                method?.invoke(callBack, args)
+                method?.invoke(callBack, *(args ?: emptyArray<Any>()))
             }
             return Any()
         }
