@@ -109,6 +109,12 @@ public class TranspVideoPlayer extends FrameLayout implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
