@@ -427,7 +427,7 @@ public class UinfoModel implements Serializable, Parcelable {
      */
     private MedalsBean medals;
 
-    public static class MedalsBean {
+    public static class MedalsBean implements Serializable {
 
         private String medals;
         private String img;
@@ -543,6 +543,9 @@ public class UinfoModel implements Serializable, Parcelable {
         this.fans_name = in.readString();
         this.city = in.readString();
         this.is_realPeople = in.readString();
+        this.isCanWisper = in.readByte() != 0;
+        this.charm_level = in.readInt();
+        this.giftWallTotal = in.readInt();
     }
 
     /**
@@ -610,6 +613,9 @@ public class UinfoModel implements Serializable, Parcelable {
         dest.writeString(fans_name);
         dest.writeString(city);
         dest.writeString(is_realPeople);
+        dest.writeByte((byte) (isCanWisper ? 1 : 0));
+        dest.writeInt(charm_level);
+        dest.writeInt(giftWallTotal);
     }
 
 
