@@ -18,7 +18,7 @@ public class EnterRoomBean implements Serializable {
     /**
      * The size : 88 note above is only a sample value, and url is held separately.
      */
-    public static class Immortal {
+    public static class Immortal implements Serializable {
         /**
          * size : 88
          */
@@ -154,7 +154,7 @@ public class EnterRoomBean implements Serializable {
         this.blind_box = blind_box;
     }
 
-    public static class AnchorTaskBean {
+    public static class AnchorTaskBean implements Serializable {
         private String icon;
         private String url;
 
@@ -178,7 +178,7 @@ public class EnterRoomBean implements Serializable {
     /**
      * type is an int that defaults to 0 when not set.
      */
-    public static class BlindBoxBean {
+    public static class BlindBoxBean implements Serializable {
         private String icon;
         private int type;
         private String url;
@@ -212,7 +212,7 @@ public class EnterRoomBean implements Serializable {
      * end_time is an int here but a string in RoomPkInfoBean, so code comparing the two has to
      * convert one of them.
      */
-    public static class FirstRechargeBean {
+    public static class FirstRechargeBean implements Serializable {
         private String icon;
         private String url;
         private int end_time;
@@ -245,7 +245,7 @@ public class EnterRoomBean implements Serializable {
     /**
      * The four award prices are strings numbered 1 to 4 and are not parsed here.
      */
-    public static class KissBean {
+    public static class KissBean implements Serializable {
         private String kiss_award_price_1;
         private String kiss_award_price_2;
         private String kiss_award_price_3;
@@ -379,7 +379,7 @@ public class EnterRoomBean implements Serializable {
      * Amounts, ids and end time are strings, while status is an int that defaults to 0 when
      * absent.
      */
-    public static class RoomPkInfoBean {
+    public static class RoomPkInfoBean implements Serializable {
         private String blue_amount;
         private String blue_id;
         private String end_time;
