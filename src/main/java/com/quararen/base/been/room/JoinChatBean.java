@@ -356,6 +356,8 @@ public class JoinChatBean implements Parcelable {
             dest.writeString(this.system_note);
             dest.writeInt(this.note_type);
             dest.writeString(this.room_type);
+            dest.writeString(this.channel_id);
+            dest.writeInt(this.show_id);
         }
 
         protected HostInfoBean(Parcel in) {
@@ -382,6 +384,8 @@ public class JoinChatBean implements Parcelable {
             this.system_note = in.readString();
             this.note_type = in.readInt();
             this.room_type = in.readString();
+            this.channel_id = in.readString();
+            this.show_id = in.readInt();
         }
 
         /**
