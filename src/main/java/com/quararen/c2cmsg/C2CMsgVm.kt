@@ -145,9 +145,9 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         for (conversation in conversations) {
             identifiers.add(conversation.identifier)
         }
-        // With no conversations, this returns before any IM query, and the callback is not
-        // invoked.
+        // With no conversations, this reports an empty list and returns before any IM query.
         if (identifiers.size <= 0) {
+            callBack.onSuccess(emptyList())
             return
         }
         if (identifiers.size > 0) {
@@ -249,7 +249,7 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         if (userIds.size > 0) {
             V2TIMManager.getInstance().getUsersInfo(userIds, object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
                 override fun onError(p0: Int, p1: String?) {
-
+                    allConversationInfoLiveData.postValue(conversationBeans)
                 }
 
                 override fun onSuccess(p0: List<V2TIMUserFullInfo>?) {
