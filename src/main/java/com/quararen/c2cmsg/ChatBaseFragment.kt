@@ -148,8 +148,9 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
                             if (notPrivate) return
                             msgList.add(t)
                             chatRoomAdapter?.setShowTimeHeader(true)
-                            chatRoomAdapter?.notifyItemChanged(chatRoomAdapter!!.itemCount)
-                            moveToBottom()
+                            chatRoomAdapter?.notifyItemInserted(chatRoomAdapter!!.itemCount - 1)
+                            // After the insert is laid out, so the scroll can reach the new row.
+                            view?.post { moveToBottom() }
 
                         }
 
@@ -188,6 +189,9 @@ class ChatBaseFragment : BaseFragment(), View.OnClickListener, OnRefreshListener
         // screen.
         PlayEngine.stopPlay()
         PlayEngine.release()
+        if (recorderHelper.isRecording()) {
+            recorderHelper.stopRecording()
+        }
     }
 
     /**
