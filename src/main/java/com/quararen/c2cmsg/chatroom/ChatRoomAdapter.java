@@ -30,7 +30,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatBaseHolder> {
     public ChatRoomAdapter(Context context, List<IMMessage> messages) {
         this.context = context;
         this.messages = messages;
-
+        ChatBaseHolder.resetTimeHeaders();
     }
 
     public void setAnchorId(String anchorId) {

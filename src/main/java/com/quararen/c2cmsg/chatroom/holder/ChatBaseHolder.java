@@ -37,13 +37,20 @@ abstract public class ChatBaseHolder<M extends IMMessage> extends RecyclerView.V
     protected TextView nicknameText;
     protected TextView unreadText;
     /**
-     * These live per holder, so they carry over between whatever messages a recycled holder is
-     * bound to, not across the whole list.
+     * These are shared by all holders, so a message marked for a time header keeps it whichever
+     * holder binds it.
      */
-    private long lastSentTime = 0;
-    private long lastReceivedTime = 0;
+    private static long lastSentTime = 0;
+    private static long lastReceivedTime = 0;
     // 需要展示时间的消息
-    private HashSet showTimeIds = new HashSet();
+    private static HashSet showTimeIds = new HashSet();
+
+    /** Starts the headers afresh for a new list; ChatRoomAdapter calls it when it is made. */
+    public static void resetTimeHeaders() {
+        lastSentTime = 0;
+        lastReceivedTime = 0;
+        showTimeIds.clear();
+    }
 
     public ChatBaseHolder(View itemView) {
         super(itemView);
@@ -57,7 +64,7 @@ abstract public class ChatBaseHolder<M extends IMMessage> extends RecyclerView.V
 
     /**
      * Timestamps are in seconds and 180 is three minutes. With showTimeHeader, a message more than
-     * 180 after this holder's last header gets one: last 1000, message 1181, header shown and
+     * 180 after the last header gets one: last 1000, message 1181, header shown and
      * lastSentTime becomes 1181.
      */
     public void bind(final M message, boolean showTimeHeader, String anchorId,long lastReadTime) {
@@ -71,7 +78,7 @@ abstract public class ChatBaseHolder<M extends IMMessage> extends RecyclerView.V
             this.showTimeIds.add(message.getMsgId());
             lastReceivedTime = message.getTimMessage().getTimestamp();
         }
-        // lastReceivedTime starts at 0, so the first message a holder binds is always marked.
+        // lastReceivedTime starts at 0, so the first message any holder binds is always marked.
         if (lastReceivedTime == 0) {
             this.showTimeIds.add(message.getMsgId());
             lastReceivedTime = message.getTimMessage().getTimestamp();
