@@ -26,9 +26,11 @@ public class ChatTextHolder extends ChatBaseHolder<TextMessage> {
     @Override
     void bindContent(TextMessage message, String anchorId) {
         ChatTextModel textModel = parseTextModel(message.getText());
-        // If parsing yields null, the content, avatar and bubble style stay as the previous
-        // binding left them.
+        // If parsing yields null, the content, avatar and bubble style are cleared.
         if (textModel == null) {
+            contentText.setText(null);
+            contentText.setBackground(null);
+            loadAvatar(message.isSelf() ? avatarRight : avatarLeft, null);
             return;
         }
         contentText.setText(textModel.getContent());
