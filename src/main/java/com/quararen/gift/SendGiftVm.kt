@@ -102,7 +102,9 @@ class SendGiftVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
                 }
                 if (num != 1) {
                     toast("背包中的幸运礼物每次最多送一个哦！")
+                    return
                 }
+                sendPackGift(num, users, giftItemBean, onSendGiftListener)
             }
         }
         if (type == 3) {
