@@ -310,12 +310,14 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.numberView.setVisibility(View.VISIBLE);
                 holder.numberView.setText(String.format("x%s", gifts.get(position).getMulti_num()));
 
+            } else {
+                holder.numberView.setVisibility(View.GONE);
             }
             holder.rootLayout.setBackgroundResource(R.drawable.gift_stroke_img_n);
 
         } else {
-            if(scaleAnimation !=null){
-                scaleAnimation.cancel();
+            if(holder.giftImage.getAnimation() !=null){
+                holder.giftImage.setAnimation(null);
             }
             // The text is updated even though the view is hidden, so it is current when the row is
             // next shown selected.
@@ -401,6 +403,8 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.lickNumView.setVisibility(View.VISIBLE);
                 // An empty multi_num is displayed as x1.
                 holder.lickNumView.setText(String.format("x%s", TextUtils.isEmpty(gifts.get(position).getMulti_num()) ? "1" : gifts.get(position).getMulti_num()));
+            } else {
+                holder.lickNumView.setVisibility(View.GONE);
             }
         } else {
             if (mode == 4) {
