@@ -62,16 +62,17 @@ abstract class GiftPageFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_empty).visibility = if (gifts.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
     }
 
-    protected fun callBack(mode: Int) = LifeCircleCallBack<List<GiftItemBean>>(lifecycle) { show(it, mode) }
+    protected fun callBack(mode: Int) = LifeCircleCallBack<List<GiftItemBean>>(viewLifecycleOwner.lifecycle) { show(it, mode) }
 
     /** The room's gift lists: normal, lucky and chests. */
     protected fun loadGrabInfo(pick: (com.quararen.base.been.GiftGrabInfoBean) -> List<GiftItemBean>?) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val info = ReposityManager.getInstance().obtainReposity(GiftReposity::class.java)
                     .getGiftGrabInfo(UserInfoManager.getUid())
                 info.data?.let { show(pick(it), 0) }
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 show(null, 0)
             }
         }

@@ -10,7 +10,7 @@ class PackGiftFragment : GiftPageFragment() {
 
     override fun load() {
         sendType = 4
-        getGifListVm.getPackGiftList(LifeCircleCallBack<MyPackBean>(lifecycle) { show(it.data, 4) })
+        getGifListVm.getPackGiftList(LifeCircleCallBack<MyPackBean>(viewLifecycleOwner.lifecycle) { show(it.data, 4) })
     }
 
     companion object {
