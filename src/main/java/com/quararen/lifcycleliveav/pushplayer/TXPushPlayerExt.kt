@@ -66,6 +66,20 @@ open class TXPushPlayerExt : FrameLayout, IPushPlayer {
 
     private val controllers = ArrayList<IPushPlayerController>()
 
+    private val pushListener = object : ITXLivePushListener {
+        override fun onPushEvent(eventCode: Int, param: Bundle?) {
+            controllers.forEach {
+                it.onPlayEvent(eventCode, param)
+            }
+        }
+
+        override fun onNetStatus(status: Bundle) {
+            controllers.forEach {
+                it.onNetStatus(status)
+            }
+        }
+    }
+
     private val previewLayoutParams = LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
         Gravity.CENTER
@@ -319,6 +333,7 @@ open class TXPushPlayerExt : FrameLayout, IPushPlayer {
 
 
     override fun startPusher(url: String): Int {
+        mLivePusher.setPushListener(pushListener)
         val startPusher = mLivePusher.startPusher(url)
         Log.e("TXPusher", "startPusher")
         // Set even when startPusher returns an error code, so isPushing reports true after any
@@ -332,6 +347,7 @@ open class TXPushPlayerExt : FrameLayout, IPushPlayer {
     }
 
     override fun switchCamera(cameraType: CameraType) {
+        if (this.cameraType == cameraType) return
         this.cameraType = cameraType
         mLivePusher.switchCamera()
 
