@@ -266,6 +266,8 @@ class RoomVm(application: Application, bundle: Bundle?) : BaseViewModel(applicat
                 unlisten()
                 AudioRoomManager.closeRoom()
                 closeLiveData.value = "你已被踢出房间"
+            } else {
+                refresh()
             }
         }
         listener.register()
