@@ -42,13 +42,13 @@ class ApplyListDialog : BaseBottomDialog() {
                 // The callback is bound to this dialog's lifecycle, so the item is only removed
                 // while the dialog is alive.
                 roomVm.handleApply(0, userInfo, LifeCircleCallBack<MicStatusBean>(this.lifecycle) {
-                    data.removeAt(position)
+                    data.removeAll { it.user_id == userInfo.user_id }
                     baseAdapter.notifyDataSetChanged()
                 })
             } else if (view.id == R.id.deny_btn) {
                 val userInfo = data[position]
                 roomVm.handleApply(1, userInfo, LifeCircleCallBack<MicStatusBean>(this.lifecycle) {
-                    data.removeAt(position)
+                    data.removeAll { it.user_id == userInfo.user_id }
                     baseAdapter.notifyDataSetChanged()
                 })
             }
