@@ -84,7 +84,7 @@ class ExchageDialogDialog :BaseDialogFragment() {
     fun exchange(type: Int, number: String) {
 
         exchangeCoinVm.exchangeCoin(number,type, LifeCircleCallBack<BaseBean>(lifecycle) {
-            if(coinType==0){
+            if(type==0){
                 // The cached counts are changed locally rather than fetched again. toInt() throws
                 // NumberFormatException for text that is not a valid Int.
                 UserInfoManager.instance.get().setAccountLuckCoin(UserInfoManager.instance.get().getAccountLuckCoin()+number.toInt())
