@@ -43,6 +43,7 @@ class GiftDialog : BaseBottomDialog() {
         super.dismiss()
         if (dismissListener != null) {
             dismissListener!!.onDismiss()
+            dismissListener = null
         }
     }
 
