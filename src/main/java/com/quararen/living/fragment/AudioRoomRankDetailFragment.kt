@@ -226,6 +226,10 @@ class AudioRoomRankDetailFragment : BaseFragment() {
                 levelView.setLevel(list[0].level.toString())
             }
 
+        } else {
+            ivHeadRank1.setImageDrawable(null)
+            tvAudioRankName1.text = ""
+            tvScore1.text = ""
         }
         if (list.size > 1) {
             ivHeadRank2.let { headImg ->
@@ -240,6 +244,10 @@ class AudioRoomRankDetailFragment : BaseFragment() {
             rvAudioLevel2.also { levelView ->
                 levelView.setLevel(list[1].level.toString())
             }
+        } else {
+            ivHeadRank2.setImageDrawable(null)
+            tvAudioRankName2.text = ""
+            tvScore2.text = ""
         }
         if (list.size > 2) {
             ivHeadRank3.let { headImg ->
@@ -254,6 +262,10 @@ class AudioRoomRankDetailFragment : BaseFragment() {
             rvAudioLevel3.also { levelView ->
                 levelView.setLevel(list[2].level.toString())
             }
+        } else {
+            ivHeadRank3.setImageDrawable(null)
+            tvAudioRankName3.text = ""
+            tvScore3.text = ""
         }
     }
 
