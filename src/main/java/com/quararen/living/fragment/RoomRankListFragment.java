@@ -104,12 +104,14 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
         firstNameView.setText("");
         firstAmountView.setText("");
         firstAvatarView.setImageResource(R.drawable.base_avter_placeholder);
+        firstRankLayout.setOnClickListener(null);
 
         updateRankItem(null, firstAgeView, firstLevelView);
 
         secondNameView.setText("");
         secondAmountView.setText("");
         secondAvatarView.setImageResource(R.drawable.base_avter_placeholder);
+        secondRankLayout.setOnClickListener(null);
 
 
         updateRankItem(null, secondAgeView, secondLevelView);
@@ -117,6 +119,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
         thirdNameView.setText("");
         thirdAmountView.setText("");
         thirdAvatarView.setImageResource(R.drawable.base_avter_placeholder);
+        thirdRankLayout.setOnClickListener(null);
 
         updateRankItem(null, thirdAgeView, thirdLevelView);
     }
