@@ -130,6 +130,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             LogUtil.b("closeGame------------------------");
             webView.clearCache(true);
            rootLayout.removeAllViews();
+           webView.destroy();
            webView = null;
             setVisibility(GONE);
         }
@@ -310,7 +311,14 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             HashMap info = new HashMap();
             info.put("anchorID", agentId);
             String json = JsonUtil.getInstance().toJson(info);
-            webView.loadUrl("javascript:refreshUserCoin(" + json + ")");
+            MainThreadHelper.d(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null){
+                        webView.loadUrl("javascript:refreshUserCoin(" + json + ")");
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -386,7 +394,14 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         public void bets(String bet) {
             // 更新结果展示
 
-            webView.loadUrl("javascript:bets(" + bet + ")");
+            MainThreadHelper.d(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null){
+                        webView.loadUrl("javascript:bets(" + bet + ")");
+                    }
+                }
+            });
 
             LogUtil.b("bets=="+ bet);
         }
@@ -394,13 +409,27 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         @JavascriptInterface
         public void refreshPollen() {
             //更新花粉值
-            webView.loadUrl("javascript:refreshPollen()");
+            MainThreadHelper.d(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null){
+                        webView.loadUrl("javascript:refreshPollen()");
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
         public void refreshLuckValue(String luckValue) {
             // 刷新界面上的幸运值
-            webView.loadUrl("javascript:refreshLuckValue(" + luckValue + ")");
+            MainThreadHelper.d(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null){
+                        webView.loadUrl("javascript:refreshLuckValue(" + luckValue + ")");
+                    }
+                }
+            });
             LogUtil.b("eggyLuckValue33333=="+ luckValue);
         }
 
@@ -411,7 +440,14 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void onMessage(String json) {
-            webView.loadUrl("javascript:onMessage("+json+")");
+            MainThreadHelper.d(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView != null){
+                        webView.loadUrl("javascript:onMessage("+json+")");
+                    }
+                }
+            });
         }
 
     }
