@@ -49,7 +49,7 @@ public class SeekProgressBar extends ProgressBar {
 				float curY = event.getY();
 				float det = 1.0f - (curY - touchY);
 				float mov = det / this.getHeight() * getMax();
-				setProgress(getProgress() + (int) mov);
+				super.setProgress(getProgress() + (int) mov);
 				touchY = event.getY();
 				if (listener != null) {
 					listener.onProgress(getProgress());
