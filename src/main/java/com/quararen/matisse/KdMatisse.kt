@@ -107,6 +107,7 @@ class KdMatisse(private val activity: FragmentActivity) {
                 if (data?.clipData == null) data?.data?.let { uris.add(it) }
             }
             if (uris.isEmpty()) {
+                output?.let { requireContext().contentResolver.delete(it, null, null) }
                 cb.onCancel()
                 return
             }
