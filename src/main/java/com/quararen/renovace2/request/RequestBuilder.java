@@ -9,6 +9,7 @@ import com.quararen.renovace2.config.Config;
 
 import java.lang.reflect.Type;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.HttpUrl;
@@ -41,7 +42,7 @@ public abstract class RequestBuilder {
      */
     @SuppressWarnings("unchecked")
     public <T> Observable<T> request(Class outer, Class<T> entity) {
-        return Observable.fromCallable(() -> {
+        return Maybe.fromCallable(() -> {
             Request request = method(new Request.Builder().url(resolve())).build();
             try (Response response = Renovace.client(config).newCall(request).execute()) {
                 ResponseBody body = response.body();
@@ -57,7 +58,7 @@ public abstract class RequestBuilder {
                 }
                 return (T) parsed;
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).toObservable();
     }
 
     private HttpUrl resolve() {
