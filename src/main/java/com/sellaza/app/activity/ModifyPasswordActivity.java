@@ -215,6 +215,14 @@ public class ModifyPasswordActivity extends com.sellaza.base.BaseActivity<Settin
         return R.layout.activity_modify_password;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks run in field order and stop at the first failure, so at most one toast shows. smsId
      * is checked last, so a missing code request is only reported once every field is filled.
