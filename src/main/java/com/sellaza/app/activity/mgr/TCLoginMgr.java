@@ -35,7 +35,7 @@ public class TCLoginMgr {
      * 异步登陆sdk
      */
     public void imLogin(@NonNull String userId, @NonNull String userSig) {
-        TCUtils.addImPrefix(userId);
+        userId = TCUtils.addImPrefix(userId);
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onError(int code, String s) {
