@@ -174,6 +174,7 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 	private void setMessage(TextView textView, ViewHolder holder, String nickName, String level, String charmLevel, String data, String vipLevel, int spentType, int goodnumType, int isSpecial, boolean isNewVip, int goddessLabel, int fansLevel, String fansName, int newAgePlayStar, int topPK, int topPKUser, int isTourist) {
 		StringBuilder builder = new StringBuilder();
 		nickName = htmlText(nickName);
+		data = htmlText(data);
 		
 		if (isSpecial != 0 && spentType != 0) {
 			if (spentType == 1) {
@@ -336,6 +337,7 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 		String level        = null;
 		String charm_level  = "0";
 		int is_tourist      = 0;
+		chatImage           = null;
 		
 		if (chatLineModel.isSpecial == 1) {
 			if (userAction == 278) {
@@ -458,6 +460,7 @@ public class ChatMsgOhterAdapter extends CommonAdapter<ChatLineModel> {
 					holder.setVisible(R.id.tv_content_msg_img, false);
 					break;
 				}else {
+					holder.setTag(R.id.tv_content_msg_img, null);
 					if (agentModel.sendToName != null){
 						//私聊对象不是自己时显示对方昵称
 						if(!UserInfoManager.INSTANCE.getUserIdtoString().equals(agentModel.whisperToId)){
