@@ -103,6 +103,7 @@ public class GiftInfoMsgOtherAdapter extends CommonAdapter<GiftInfoMsgModel> {
         } else {
 
             TextView giftInFoMsg = (TextView) viewHolder.getView(R.id.gift_info_msg);
+            viewHolder.setTextColor(R.id.gift_info_msg, Color.parseColor("#FFFFFF"));
             viewHolder.setBackgroundRes(R.id.gift_info_msg, R.drawable.room_item_bg);
 
             // Stays true if a live model exists but the receive name is null.
