@@ -27,7 +27,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // super is not called, so the base class's own detach step is skipped for this page.
-        Fragment fragment = fragmentsList.get(position);
+        Fragment fragment = (Fragment) object;
         mFm.beginTransaction().hide(fragment).commit();
     }
 
