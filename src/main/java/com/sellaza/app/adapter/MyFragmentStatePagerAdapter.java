@@ -25,9 +25,9 @@ public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The fragment is looked up by position rather than taken from object, so the list must
-        // still have this index when the page is destroyed.
-        Fragment fragment = fragmentsList.get(position);//重新实现销毁fragment方法
+        // The fragment is taken from object rather than looked up by position, so the list need
+        // not still have this index when the page is destroyed.
+        Fragment fragment = (Fragment) object;//重新实现销毁fragment方法
         mFm.beginTransaction().hide(fragment).commit();
     }
 
