@@ -34,9 +34,8 @@ public class NewMyFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The fragment is looked up by position in fragmentsList rather than taken from object, so
-        // the list must still hold it at this position.
-        Fragment fragment = fragmentsList.get(position); //找到第position个fragment
+        // The fragment is taken from object, so the list may already have changed at this position.
+        Fragment fragment = (Fragment) object; //找到第position个fragment
         mFm.beginTransaction().hide(fragment).commit();
     }
 
