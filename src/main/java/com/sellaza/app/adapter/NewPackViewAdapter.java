@@ -134,7 +134,7 @@ public class NewPackViewAdapter extends CommonAdapter<GiftModel> {
         if (giftModel.getMulti_click().equals("1")) {
             if (clickTemp == pos && isOnClick == true) {
                 holder.setVisible(R.id.strNum, true);
-                giftCount = multiCheck.get(multiClickIndex);
+                giftCount = multiClickIndex < 0 ? giftModel.getNum() : multiCheck.get(multiClickIndex);
                 if (mListener != null) {
                     // Both strings must parse as integers or NumberFormatException is thrown. A
                     // list count above the stock is replaced by the stock: count 10 with 5 owned
