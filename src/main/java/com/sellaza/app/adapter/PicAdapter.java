@@ -102,17 +102,17 @@ public class PicAdapter extends MyPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_recommend_page, container, false);
+        View view = LayoutInflater.from(mContext != null ? mContext : container.getContext()).inflate(R.layout.item_recommend_page, container, false);
 
         final ImageView image = (ImageView) view.findViewById(R.id.image);
         TextView text = (TextView) view.findViewById(R.id.image_desc);
         // This records the last page created, which can be a neighbour rather than the visible
         // page because the pager builds pages ahead.
         mPosition = position;
-        // With an empty list the page is added without image or title; otherwise position must be
-        // below list.size(). thumbnail(0.1f) shows a tenth-size preview while the full image
+        // With no list, or a position past its end, the page is added without image or title.
+        // thumbnail(0.1f) shows a tenth-size preview while the full image
         // loads.
-        if (list.size() > 0) {
+        if (list != null && position < list.size()) {
             Glide.with(mContext).load(list.get(position).getImg()).thumbnail(0.1f).into(image);
             text.setText(list.get(position).getTitle());
             // The title is set but always hidden.
