@@ -220,6 +220,15 @@ public class AppConfig {
         // The derived lines below depend only on the three bases, not on each other, so their
         // order among themselves does not matter.
         this.ghLevel = HOST_WEB_URL + "/ghLevel";
+        this.vipLevel = HOST_WEB_URL + "";
+        this.cashIncome = HOST_WEB_URL + "/func/cashIncome2";
+        this.shareIndex = HOST_WEB_URL + "/share/shareIndex";
+        this.vipLevelGet = HOST_WEB_URL + "/func/vipLevelGet";
+        this.privacysc = HOST_WEB_URL + "/privacysc";
+        this.lanprotocolsc = HOST_WEB_URL + "/lanprotocolsc";
+        this.changeCoin = HOST_WEB_URL + "/func/changeCoin";
+        this.anchorLevel = HOST_WEB_URL + "/func/ghLevel";
+        this.appPayToast = HOST_WEB_URL + "/func/appPayToast";
         this.shareURL = HOST_URL + "/share/";
         this.shareRoom = HOST_WEB_URL + "/share/shareRoom?uid=";
         this.dayRank = HOST_URL + "/func/rank";
@@ -305,6 +314,7 @@ public class AppConfig {
         this.checkpwdroom = HOST_URL + "/live/checkpwdroom";
         this.percentagedetail = HOST_URL + "/q101/percentagedetail";
         this.agentanchor = HOST_URL + "/q100/agentanchor";
+        this.anchordel = HOST_URL + "/q100/anchr_dell"; // 开播后插入踢出提示
         this.familycode = HOST_URL + "/q101/familycode";
         this.agentlive = HOST_URL + "/q100/agentlive";
         this.sharetimes = HOST_URL + "/q101/sharetimes";
