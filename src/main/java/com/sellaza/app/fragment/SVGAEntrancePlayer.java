@@ -86,7 +86,7 @@ public class SVGAEntrancePlayer extends BaseFragment {
     private SVGADynamicEntity requestDynamicItemWithSpannableText(boolean isFloating, int isGoodRepeat, String result, String color) {
         // The split runs on the unpadded text, and the colour span covers str[0].length()
         // characters from the start of the padded text.
-        String[] str = result.split("          进入了直播间！");
+        String[] str = result.split("进入了直播间!", -1);
         Bitmap lianghaoBitmap = null;
         // A non-zero badge type prefixes spaces (seven for the floating style, four otherwise) and
         // picks a badge for 1 to 4; other non-zero values pad without a bitmap.
@@ -168,7 +168,7 @@ public class SVGAEntrancePlayer extends BaseFragment {
         try {
             // whichEffect 1 to 5 and 15 play one animation with the text; 10 to 14 also play a
             // second animation on the other view. Zero, negatives, 6 to 9 and values above 15 play
-            // nothing. Only 10 uses the floating padding.
+            // nothing and are skipped. Only 10 uses the floating padding.
             if (list.size() > 0 && list.get(0) != null) {
                 JSONObject obj = new JSONObject(list.get(0));
                 // optString gives "" when nickName is absent, so shortNickname never receives
@@ -204,7 +204,13 @@ public class SVGAEntrancePlayer extends BaseFragment {
                         setPlayUrl2(SvgaUrlConfig.INSTANCE.getEntranceHongyunProAllUrl(), callback2);
                     } else if (type == 15) {
                         setPlayUrl(SvgaUrlConfig.INSTANCE.getEntranceQixiUrl(), requestDynamicItemWithSpannableText(false, goodnum_type, msgStr, "#FFF922"), callback);
+                    } else {
+                        list.remove(0);
+                        setPlay();
                     }
+                } else {
+                    list.remove(0);
+                    setPlay();
                 }
             }
         } catch (JSONException e) {
@@ -311,8 +317,8 @@ public class SVGAEntrancePlayer extends BaseFragment {
 
 
     /**
-     * Loads from the network. A malformed url and parser errors are both swallowed, and onError is
-     * empty, so a failure leaves the view as it was.
+     * Loads from the network. A malformed url and parser errors both go to the callback's
+     * onRepeat, so a failure moves on to the next message.
      */
     private void setPlayUrl(String url, SVGADynamicEntity mDynamicEntity, SVGACallback callback) {
         SVGAParser parser = new SVGAParser(getContext());
@@ -329,10 +335,12 @@ public class SVGAEntrancePlayer extends BaseFragment {
 
                 @Override
                 public void onError() {
+                    svgaImageView.post(callback::onRepeat);
                 }
             });
         } catch (Exception e) {
             System.out.print(true);
+            callback.onRepeat();
         }
     }
 
