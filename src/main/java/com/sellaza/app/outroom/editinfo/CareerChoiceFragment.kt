@@ -87,10 +87,12 @@ class CareerChoiceFragment : BaseFragment<EditInfoViewModel>() {
 
             // Each emission appends to the existing categories rather than replacing them.
             dataList.addAll(it.data)
-            // Expects at least one category: the first one is marked selected and its entries fill
-            // the right list, so the screen opens with a selection.
-            dataList[0].isSelect = 1
-            secondList.addAll(dataList[0].list)
+            // When there is at least one category, the first one is marked selected and its entries
+            // fill the right list, so the screen opens with a selection.
+            if (dataList.size > 0) {
+                dataList[0].isSelect = 1
+                secondList.addAll(dataList[0].list)
+            }
             firstAdapter.notifyDataSetChanged()
             secondAdapter.notifyDataSetChanged()
 
