@@ -88,8 +88,8 @@ class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
                     notifyDataSetChanged()
                 } else {
                     var tagCount = 0
-                    for (bean in tagArray) {
-                        if (item.pid == bean.pid) {
+                    for (bean in aa) {
+                        if (bean.isBigTag == 0 && bean.is_select == 1 && item.pid == bean.pid) {
                             tagCount++
                         }
                     }

@@ -71,10 +71,10 @@ class InterestTagFragment : BaseFragment<EditInfoViewModel>() {
     fun updateTag() {
         // Builds ids with a trailing comma, e.g. ids "3" and "7" give "3,7,".
         tagsStr = ""
-        for (bean in mAdapter.tagArray) {
+        for (bean in mList.filter { it.isBigTag == 0 && it.is_select == 1 }) {
             tagsStr += bean.tag_id + ","
         }
-        // Empty only when tagArray has no items, so nothing is sent.
+        // Empty only when no tag is selected, so nothing is sent.
         if (tagsStr.length == 0) {
             Toast.makeText(requireActivity(), "未选择标签", Toast.LENGTH_SHORT).show()
             return
