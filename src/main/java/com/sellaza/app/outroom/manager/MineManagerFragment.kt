@@ -84,7 +84,7 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
                 isLoadMore = false
                 isRefresh = true
                 requireView().findViewById<SmartRefreshLayout>(R.id.srManager)
-                    .setNoMoreData(true)
+                    .setNoMoreData(false)
                 // The refresh spinner stops at once and does not wait for the response.
                 p0.finishRefresh()
             }
@@ -111,7 +111,7 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
                 loadData()
 
                 requireView().findViewById<SmartRefreshLayout>(R.id.srManager)
-                    .setNoMoreData(true)
+                    .setNoMoreData(false)
                 isRefresh = false
                 // The load-more indicator stops after 2000 ms whether or not data has arrived.
                 p0.finishLoadMore(2000)
@@ -147,9 +147,12 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
 
         viewModel.groupAdminList.observe(this, Observer<CommonListResult<MangerModel>> {
             it?.let {
-                // The admin list always replaces its contents, even during load-more, so it never
-                // grows page by page.
-                adapter.setNewData(it.data)
+                // Load-more appends the new page; any other load replaces the whole list.
+                if (isLoadMore) {
+                    adapter.addData(it.data)
+                } else {
+                    adapter.setNewData(it.data)
+                }
                 adapter.notifyDataSetChanged()
                 ONREFRESH = it.npi
             }
@@ -158,8 +161,10 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
         viewModel.getManagerGroup.observe(this, Observer<CommonParseModel<CommonModel>> {
             it?.let {
                 if (HttpFunction.isSuc(it.code.toString())) {
-                    // After a successful delete the list is fetched again with the current
-                    // ONREFRESH page.
+                    // After a successful delete the list is fetched again from page 1 in replace
+                    // mode.
+                    ONREFRESH = 1
+                    isLoadMore = false
                     loadData()
                 } else {
                     ToastUtils.showToast(context, it.message)
@@ -170,6 +175,8 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
         viewModel.groupAdmin.observe(this, Observer<CommonParseModel<CommonModel>> {
             it?.let {
                 if (HttpFunction.isSuc(it.code.toString())) {
+                    ONREFRESH = 1
+                    isLoadMore = false
                     loadData()
                 } else {
                     ToastUtils.showToast(context, it.message)
@@ -237,26 +244,12 @@ class MineManagerFragment : BaseFragment<ManagerViewModel>(), MineManagerAdapter
                 uid,
                 ONREFRESH.toString()
             )
-            viewModel.getManagerGroupList(
-                UserInfoManager.getUserIdtoString(),
-                adminUid,
-                command,
-                "get",
-                "",
-                ONREFRESH.toString()
-            )
         }
         if (position == 3) {
             viewModel.groupAdmin(
                 UserInfoManager.getUserIdtoString(),
                 "del",
                 uid,
-                ONREFRESH.toString()
-            )
-            viewModel.groupAdminList(
-                UserInfoManager.getUserIdtoString(),
-                "get",
-                "",
                 ONREFRESH.toString()
             )
         }
