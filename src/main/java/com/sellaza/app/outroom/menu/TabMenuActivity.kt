@@ -631,6 +631,9 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 App.luxuriouslist.clear()
                 App.speciallist.clear()
                 App.memberlist.clear()
+                App.specialmultiLick.clear()
+                App.pklist.clear()
+                list.clear()
                 App.multiLick.addAll(commonParseModel.data.multiLick)
                 App.specialmultiLick.addAll(commonParseModel.data.specialmultiLick)
                 App.nobGift.addAll(commonParseModel.data.luckyGrabsPrivileges)
@@ -730,7 +733,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
                 // session exists.
                 if (AudioRoomManager.roomSession != null) {
                     val bean = AudioRoomManager.roomSession as ChatRoomInfo
-                    val avatar: String = bean.joinChatBean.host_info.icon
+                    val avatar: String = bean.joinChatBean.host_info.icon ?: ""
                     RoomClosedDialog(avatar).show(supportFragmentManager)
                 }
             } else if (action == MsgType.INVITE_TO_MIC.value) {
@@ -815,6 +818,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
 
     override fun onResumeFromMin(roomSession: RoomSession) {
         FloatingView.get().remove()
+        heartbeatJob?.cancel()
     }
 
 
@@ -826,11 +830,13 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
         // A different room session makes the floating window for the old room stale, so it is
         // removed.
         FloatingView.get().remove()
+        heartbeatJob?.cancel()
     }
 
     override fun onCloseRoom() {
         MusicManager.getInstance().stop()
         FloatingView.get().remove()
+        heartbeatJob?.cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
