@@ -141,6 +141,9 @@ class RankDetailFragment : BaseFragment<RankDetailViewModel>(),
         special1 = view.findViewById(R.id.special1)
         special2 = view.findViewById(R.id.special2)
         special3 = view.findViewById(R.id.special3)
+        special1.setOnClickListener(this)
+        special2.setOnClickListener(this)
+        special3.setOnClickListener(this)
         special_rank_bg = view.findViewById(R.id.special_rank_bg)
         special_rank_bg2 = view.findViewById(R.id.special_rank_bg2)
         special_rank_bg3 = view.findViewById(R.id.special_rank_bg3)
@@ -193,6 +196,7 @@ class RankDetailFragment : BaseFragment<RankDetailViewModel>(),
         (requireView().findViewById(R.id.recyclerview) as RecyclerView).layoutManager =
             layoutManager
         adapter = RankListAdapter(0, typeface)
+        adapter.setOnItemClickListener(this)
         // 家族榜不显示前三名头部
         if (posi != "family") {
             // The header views exist only for boards other than family, so every other use of them
@@ -258,14 +262,14 @@ class RankDetailFragment : BaseFragment<RankDetailViewModel>(),
                 }
                 mDatas.clear()
                 // Example: 10 entries give ranks 1 to 3 to mDatas for the header and entries 3 to
-                // 9 to the list. With 3 or fewer, everything goes to mDatas and the adapter is not
-                // given new data.
+                // 9 to the list. With 3 or fewer, everything goes to mDatas and the list is emptied.
                 if (it.data.size > 3) {
                     mDatas.addAll(it.data.subList(0,3))
                     adapter.setNewData(it.data.subList(3,it.data.size))
                     adapter.notifyDataSetChanged()
                 } else {
                     mDatas.addAll(it.data)
+                    adapter.setNewData(ArrayList())
                 }
                 // 头部只在非家族榜时创建
                 if (::special1.isInitialized) {

@@ -71,6 +71,12 @@ public class RankTest extends HomeTestBase {
         assertEquals("s4", rest.getData().get(0).getNickname());
         assertEquals("150", rest.getData().get(0).getAmount());
 
+        // Tapping rank 4, the row after the top-three header, opens that user's page.
+        RecyclerView restList = charmToday.requireView().findViewById(id("recyclerview"));
+        waitUntil(() -> restList.findViewHolderForAdapterPosition(1) != null);
+        restList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(String.valueOf(stars[3].id), String.valueOf(next(ranks).getIntent().getExtras().get("userinfo")));
+
         ((ViewPager) control.requireView().findViewById(id("mAbSlidingTabView"))).setCurrentItem(1);
         RankDetailFragment wealthToday = child(child(control, RankingListFragment.class, 1), RankDetailFragment.class, 0);
         waitUntil(() -> text(wealthToday, "special_nickname").equals("rich"));
