@@ -30,11 +30,14 @@ class BrowseAdapter : BaseQuickAdapter<SearchBroweModel, BaseViewHolder>(R.layou
         }else{
             ivOnLive.visibility = View.GONE
         }
-        // Cover and anchor name are set only when live data is present.
+        // Cover and anchor name come from the live data; without it they are cleared.
         if (item.livedata!=null){
             var livedata = item.livedata!!
             GlideHelper.loadCorner(ivCover, livedata.host.avatar, 10)
             tvAnchorName.text = livedata.host.username
+        }else{
+            GlideHelper.loadCorner(ivCover, null, 10)
+            tvAnchorName.text = ""
         }
     }
 }
