@@ -207,7 +207,7 @@ class StartActivity : BaseActivity<StartViewModel>(), View.OnClickListener {
                     .getBoolean("PermissionInfoConfirm", false)
             ) {
                 val cbAgree = findViewById<CheckBox>(R.id.cbAgree)
-                if (!cbAgree.isSelected) {
+                if (!cbAgree.isChecked) {
                     Toast.makeText(this, "需手动勾选用户协议和隐私声明", Toast.LENGTH_SHORT).show()
                 }
             } else {
@@ -670,6 +670,11 @@ class StartActivity : BaseActivity<StartViewModel>(), View.OnClickListener {
             if (!cbAgree.isChecked)
             Toast.makeText(this, "需手动勾选用户协议和隐私声明", Toast.LENGTH_SHORT).show()
         }
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun isToolBarEnable(): Boolean {
