@@ -135,10 +135,10 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
                 srTabLayout.finishRefresh()
                 if (it != null) {
                     if (HttpFunction.isSuc(it.code.toString())) {
-                        if (it.data.size == 0) {
+                        if (ONREFRESH == 1 && it.data.size == 0) {
                             header.visibility = View.GONE
                             llEmptysView.visibility  = View.VISIBLE
-                        } else {
+                        } else if (ONREFRESH == 1) {
                             header.visibility = View.VISIBLE
                             llEmptysView.visibility  = View.GONE
                         }
