@@ -66,6 +66,7 @@ class LiveListPKAdapter :
         }
         holder.setText(R.id.nickname, comment.host.username)
         val flPKLevel = holder.getView<FrameLayout>(R.id.flPKLevel)
+        flPKLevel.visibility = View.VISIBLE
         // pk_level 1–6 picks the medal background.
         when(comment.pk_level){
             1 -> flPKLevel.setBackgroundResource(R.drawable.pk_img_medal1_n)
@@ -74,7 +75,7 @@ class LiveListPKAdapter :
             4 -> flPKLevel.setBackgroundResource(R.drawable.pk_img_medal4_n)
             5 -> flPKLevel.setBackgroundResource(R.drawable.pk_img_medal5_n)
             6 -> flPKLevel.setBackgroundResource(R.drawable.pk_img_medal6_n)
-            else -> holder.setVisible(R.id.nickname, false)
+            else -> holder.setVisible(R.id.flPKLevel, false)
         }
         val face: Typeface = Typeface.createFromAsset(VideoUtil.getContext().assets, "DINCond-Bold.otf")
         holder.getView<TextView>(R.id.tvPKGrade).typeface = face
