@@ -41,6 +41,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 addFollow.postValue(it)
             }, {
+                addFollow.postValue(null)
                 LogUtil.a("关注失败")
             })
     }
@@ -56,6 +57,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 cancelFollow.postValue(it)
             }, {
+                cancelFollow.postValue(null)
                 LogUtil.a("取消关注失败")
             })
     }
@@ -93,6 +95,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 this.getHomePageInfo.postValue(it)
             }, {
+                this.getHomePageInfo.postValue(null)
                 it.printStackTrace()
             })
     }
@@ -125,7 +128,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 this.getManagerGroupList.postValue(it)
             }, {
-                // Unlike the other requests, a failure here posts null to
+                // A failure here posts null to
                 // getManagerGroupList, so its observer must handle a null result.
                 this.getManagerGroupList.postValue(null)
                 LogUtil.a("管理员操作请求失败")
