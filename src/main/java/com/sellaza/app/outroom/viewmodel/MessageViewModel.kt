@@ -102,6 +102,11 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
         //本地的页面监听
     }
 
+    override fun onCleared() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(v2TIMAdvancedMsgListener)
+        super.onCleared()
+    }
+
 
     /**
      * 获取群个人会话
@@ -168,6 +173,7 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
         bean.msgType = 1
         bean.conversationType = item.type
         ImHelper.setUnreadTotal((bean.unReadNum + unReadNummm))
+        unReadNummm += item.unreadCount
         try {
             val msg: V2TIMMessage? = item.lastMessage
             // With no last message this throws, and the catch below keeps the defaults with time
