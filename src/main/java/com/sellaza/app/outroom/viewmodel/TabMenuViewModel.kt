@@ -545,6 +545,7 @@ class TabMenuViewModel(application: Application) : BaseViewModel(application) {
         val desDir = File(folderPath)
 
         val zf = ZipFile(File(zipFile!!))
+        try {
         val entries = zf.entries()
         var tempPath: String
         var entry: ZipEntry
@@ -588,8 +589,10 @@ class TabMenuViewModel(application: Application) : BaseViewModel(application) {
 
             val out = FileOutputStream(realFile!!)
             val buffout = BufferedOutputStream(out)
+            try {
             val inss = zf.getInputStream(entry)
             val `in` = BufferedInputStream(inss)
+            try {
             // The buffer is shared by all entries; c is the count actually read, so only that many
             // bytes are written.
             do {
@@ -599,11 +602,16 @@ class TabMenuViewModel(application: Application) : BaseViewModel(application) {
                 buffout.write(buffer, 0, c)
             } while (true)
 
-            `in`.close()
-            buffout.close()
+            } finally {
+                `in`.close()
+            }
+            } finally {
+                buffout.close()
+            }
         }
-
-        zf.close()
+        } finally {
+            zf.close()
+        }
         Log.d("upZipFile", "finishssssssssssssssssssss")
         return 0
     }
