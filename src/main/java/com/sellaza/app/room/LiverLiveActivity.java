@@ -299,6 +299,7 @@ public class LiverLiveActivity extends BaseActivity<LiveRoomViewModel> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSensorManager != null) mSensorManager.unregisterListener(this);
         receivePKFinish();
     }
 
