@@ -158,6 +158,7 @@ public class MusicLibActivity extends BaseActivity implements MusicFragment.OnMu
         super.onDestroy();
         // Stops playback so audio does not outlive the screen.
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override
@@ -166,6 +167,7 @@ public class MusicLibActivity extends BaseActivity implements MusicFragment.OnMu
         musicTv.setText(bean.getName());
         musicArtist.setText(bean.getSinger());
         playBt.setBackgroundResource(R.drawable.chatting_music_pause);
+        playBt.setEnabled(false);
         try {
             // reset returns the player to idle, because setDataSource is only allowed from that
             // state, even while a previous track plays or prepares.
@@ -178,11 +180,14 @@ public class MusicLibActivity extends BaseActivity implements MusicFragment.OnMu
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     isPlay = true;
+                    playBt.setEnabled(true);
                     mediaPlayer.start();
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            isPlay = false;
+            playLayout.setVisibility(View.GONE);
         }
 
     }
