@@ -68,6 +68,9 @@ public class GiftListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
                 helper.setGone(R.id.ivRecommend, false);
                 helper.setGone(R.id.llTip, true);
                 helper.setGone(R.id.strPic, true);
+            } else {
+                helper.setGone(R.id.ivRecommend, false);
+                helper.setGone(R.id.strPic, true);
             }
             helper.getView(R.id.rootGiftView).setBackgroundResource(R.drawable.gift_stroke_img_n);
         } else {
@@ -84,6 +87,9 @@ public class GiftListItemAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
             if (item.getIs_recommend() == 1) {
                 helper.setGone(R.id.ivRecommend, true);
                 helper.setGone(R.id.strPic, false);
+            } else {
+                helper.setGone(R.id.ivRecommend, false);
+                helper.setGone(R.id.strPic, true);
             }
         }
         setNobIcon(helper, item);
