@@ -404,6 +404,9 @@ public class EditMessageFragmentDialog extends BaseDialogFragment implements Vie
                                 } else if (code == 80001 || code == 10016 || code == 20006) {
                                     //敏感词
                                     showLocalToast("您的聊天内容包含敏感词汇.");
+                                } else {
+                                    Log.e("send error-->", String.valueOf(msg));
+                                    showLocalToast("发送失败");
                                 }
                             }
 
