@@ -268,6 +268,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
         // Picking a gift while a combo bubble is showing ends that combo. onFinish resets the
         // count and restores the send button.
         if (layoutTimeCount2.getVisibility() == View.VISIBLE) {
+            giftTimeCount.cancel();
             giftTimeCount.onFinish();
             layoutTimeCount2.setVisibility(View.GONE);
         }
@@ -460,6 +461,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             // the next result starts a new combo.
             isMultiClick = false;
             giftCount = 0;
+            isFristMulti = true;
             btnSendGift.setVisibility(View.VISIBLE);
             circleProgressBar.setProgress(0);
             layoutTimeCount2.setVisibility(View.GONE);
@@ -499,6 +501,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             // Resetting this makes the next send a fresh combo with a newly picked track.
             isFristMulti = true;
             giftTimeCount.cancel();
+            btnSendGift.setVisibility(View.VISIBLE);
         }
         if (animatorSet1 != null) {
             animatorSet1.cancel();
@@ -683,7 +686,9 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
         }
         if (indexPage == 0) {
             mLucklistFragment.setFirstView();
-        } else if (indexPage == 3) {
+        } else if (indexPage == 1) {
+            mLuxuriousFragment.setFirstView();
+        } else if (indexPage == 2) {
             mPackBackFragment.setFirstView();
         }
 
