@@ -17,7 +17,7 @@ import com.tencent.trtc.TRTCCloud
  * The anchor's background music: the music library; a tapped song plays on TRTC's audio effects and is pushed with
  * the broadcast (tapped again, it stops).
  */
-class MusicLibraryDialog(private val trtcCloud: TRTCCloud?) : BaseDialogFragment() {
+class MusicLibraryDialog(private val trtcCloud: TRTCCloud? = null) : BaseDialogFragment() {
 
     lateinit var musicVm: MusicVm
 
@@ -38,7 +38,7 @@ class MusicLibraryDialog(private val trtcCloud: TRTCCloud?) : BaseDialogFragment
 
     override fun init() {
         applyGravityStyle(GravityEnum.Bottom)
-        TXAudioManager.mAudioEffectManager = trtcCloud?.audioEffectManager
+        TXAudioManager.mAudioEffectManager = (trtcCloud ?: TRTCCloud.sharedInstance(requireContext())).audioEffectManager
         val list = requireView().findViewById<RecyclerView>(R.id.rvMusicLibrary)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
