@@ -77,11 +77,15 @@ public class NewMemberListFragmengDailog extends BaseDialogFragment implements V
                     @Override
                     public void onChanged(@Nullable CommonListResult<MemberModel>
                                                   listResult) {
+                        if (listResult == null || listResult.code != 200) {
+                            cpi--;
+                            xRecyclerView.loadMoreComplete();
+                        }
                         if (listResult != null) {
                             if (listResult.code == 200) {
                                 // An empty page ends paging: load-more is turned off and nothing
-                                // is added. Null and non-200 results are ignored and leave
-                                // load-more enabled.
+                                // is added. Null and non-200 results end the loading state, step
+                                // the page back and leave load-more enabled.
                                 if (listResult.data.size() == 0) {
                                     ToastUtils.showToast(getContext(), "没有更多了");
                                     xRecyclerView.setLoadingMoreEnabled(false);
