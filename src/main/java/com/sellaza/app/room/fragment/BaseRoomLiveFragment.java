@@ -965,6 +965,7 @@ public abstract class BaseRoomLiveFragment<VM extends LiveRoomViewModel> extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ImEngine.getInstance().setChatPrivateListener(null);
         danmuAnimView.removeDanmu();
         giftAnimView.clearContent();
     }
