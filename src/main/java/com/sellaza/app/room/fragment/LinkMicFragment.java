@@ -35,7 +35,7 @@ public class LinkMicFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_link_mic, container, false);
         player = view.findViewById(R.id.linkMicPlayer);
-        getLifecycle().addObserver(player);
+        getViewLifecycleOwner().getLifecycle().addObserver(player);
         view.findViewById(R.id.ivCloseLinkMic).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCloseLiverLinkMic();
