@@ -324,16 +324,6 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
             }
         });
 
-        // 在来一局或结束请求
-        viewModel.getPkAgainRequestLiveData().observe(this, new Observer<CommonParseModel<PKRequestBean>>() {
-            @Override
-            public void onChanged(CommonParseModel<PKRequestBean> model) {
-                if (model.code == 200) {
-                    ToastUtil.a(getContext(), "发送成功");
-                }
-            }
-        });
-
         // pk结束请求
         viewModel.getPkFinishRequestLiveData().observe(this, new Observer<CommonParseModel<PKRequestBean>>() {
             @Override
@@ -552,7 +542,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         }
 
         // The rematch and leave buttons appear only for the user whose id the result names.
-        if (resultBean.getPkAgain_id() == UserInfoManager.INSTANCE.getUserId()) {
+        if (resultBean != null && resultBean.getPkAgain_id() == UserInfoManager.INSTANCE.getUserId()) {
             btnPKAgain.setVisibility(View.VISIBLE);
             btnPKOut.setVisibility(View.VISIBLE);
         }
@@ -846,32 +836,32 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
                 }
                 break;
             case R.id.ivHomeFans1:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && homeSupportFansList.size() > 0) {
                     pkControlListener.pkClickMember(homeSupportFansList.get(0).getUid());
                 }
                 break;
             case R.id.ivHomeFans2:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && homeSupportFansList.size() > 1) {
                     pkControlListener.pkClickMember(homeSupportFansList.get(1).getUid());
                 }
                 break;
             case R.id.ivHomeFans3:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && homeSupportFansList.size() > 2) {
                     pkControlListener.pkClickMember(homeSupportFansList.get(2).getUid());
                 }
                 break;
             case R.id.ivOtherFans1:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && otherSupportFansList.size() > 0) {
                     pkControlListener.pkClickMember(otherSupportFansList.get(0).getUid());
                 }
                 break;
             case R.id.ivOtherFans2:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && otherSupportFansList.size() > 1) {
                     pkControlListener.pkClickMember(otherSupportFansList.get(1).getUid());
                 }
                 break;
             case R.id.ivOtherFans3:
-                if (pkControlListener != null) {
+                if (pkControlListener != null && otherSupportFansList.size() > 2) {
                     pkControlListener.pkClickMember(otherSupportFansList.get(2).getUid());
                 }
                 break;
