@@ -148,6 +148,10 @@ public class DanmuAnimView extends RelativeLayout {
             danmakuGameReward.reset();
             danmakuGameReward.stop();
         }
+        if (redEnvelopeAnimDanmu != null) {
+            redEnvelopeAnimDanmu.reset();
+            redEnvelopeAnimDanmu.stop();
+        }
     }
 
     /**
