@@ -71,7 +71,7 @@ public class GiftInfoChatLineView extends RelativeLayout {
         // index is notified and scrolled to.
         giftInfoMsgs.add(model);
         if (msgAdapter != null) {
-            msgAdapter.notifyItemChanged(msgAdapter.getItemCount() - 1);
+            msgAdapter.notifyItemInserted(msgAdapter.getItemCount() - 1);
             moveToPosition(msgAdapter.getItemCount() - 1);
         }
     }
