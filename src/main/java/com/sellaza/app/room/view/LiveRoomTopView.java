@@ -180,6 +180,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
         ivTodayReward.setOnClickListener(this);
         tvFansCheck.setOnClickListener(this);
         ivRaider.setOnClickListener(this);
+        webpBaiSheng.setOnClickListener(this);
 
         // Starting unselected means setTopIconMore hides the raider icon and the PK race box until
         // the more icon is tapped.
@@ -241,6 +242,10 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
         chronometer.stop();
         if (moreAnimator != null) {
             moreAnimator.cancel();
+        }
+        if (pKRaceCountDownTimer != null) {
+            pKRaceCountDownTimer.cancel();
+            pKRaceCountDownTimer = null;
         }
         DebugLogs.d("ON_DESTROY");
     }
@@ -507,7 +512,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
         // && binds before ||, so the host check stands on its own. The privilege count is shown
         // when the room password is "1" or the current user is the host; everyone else sees the
         // online count.
-        if (mLiveModel != null && !TextUtils.isEmpty(mLiveModel.getRoom_password()) && mLiveModel.getRoom_password().equals("1") || UserInfoManager.INSTANCE.getUserIdtoString().equals(mLiveModel.getHost().getUid())) {
+        if (mLiveModel != null && !TextUtils.isEmpty(mLiveModel.getRoom_password()) && mLiveModel.getRoom_password().equals("1") || mLiveModel != null && UserInfoManager.INSTANCE.getUserIdtoString().equals(mLiveModel.getHost().getUid())) {
             btnMoreOnline.setText(String.valueOf(privilegeCount));
         } else {
             btnMoreOnline.setText(String.valueOf(onLineCount));
@@ -586,7 +591,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
                 }
                 break;
 
-            case R.id.ivBaiSheng:
+            case R.id.webpBaiSheng:
                 if (mListener != null) {
                     mListener.clickBaiSheng();
                 }
@@ -627,6 +632,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
                     tvPKRaceTime.setVisibility(GONE);
                 }
             };
+            tvPKRaceTime.setVisibility(VISIBLE);
             pKRaceCountDownTimer.start();
         }
     }
