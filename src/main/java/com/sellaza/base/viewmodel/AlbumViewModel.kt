@@ -24,8 +24,8 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
         val parts = mutableListOf<MultipartBody.Part>()
 
         media.forEach {
-            // Content type follows the file suffix; "jpg" and paths without a single suffix map to image/jpeg
-            val suffixs=it.split(".")
+            // Content type follows the lower-cased file name's suffix; "jpg" and names without a single suffix map to image/jpeg
+            val suffixs=File(it).name.lowercase().split(".")
             var permission:MediaType?
             if(suffixs.size==2){
                 when (suffixs[1]){

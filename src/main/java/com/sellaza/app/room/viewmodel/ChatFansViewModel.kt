@@ -40,10 +40,10 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
     fun uploadUserMedia(type: Int, media: String) {
         //type = 1 图片
         if (type == 1) {
-            // The path is split on every dot, and only a result of exactly two pieces uses its
-            // extension. So "photo.png" gives image/png, while "/x.y/photo.png" or a name with no
-            // dot falls back to image/jpeg.
-            val fileName = media.split(".")
+            // The lower-cased file name (last path segment) is split on every dot, and only a result
+            // of exactly two pieces uses its extension. So "photo.PNG" gives image/png, while a name
+            // with no dot falls back to image/jpeg.
+            val fileName = File(media).name.lowercase().split(".")
 
             val mediaType = if (fileName.size == 2) {
                 // The extension "jpg" is mapped to the subtype "jpeg". Any other extension is used
@@ -115,6 +115,7 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
             // MediaMetadataRetriever takes its time in microseconds, so 3 means the very start of
             // the video.
             val bitmap = mmr.getFrameAtTime(3)
+            mmr.release()
 
             // The cover file name comes from the current time in milliseconds, so two covers made
             // in the same millisecond share one path.
