@@ -29,8 +29,8 @@ class CacheUtils{
         // switch to MB.
         val cacheSize: Long = getCacheSize() / 1024
         return if (cacheSize > 1024) {
-            // This is Long division, so 1500 KB reaches floatFormat as 1.
-            floatFormat(cacheSize / 1024, 2) + "MB"
+            // Divide as a Double so the fraction of a MB reaches floatFormat, e.g. 1500 KB as about 1.46.
+            floatFormat(cacheSize / 1024.0, 2) + "MB"
         } else {
             "${cacheSize}KB"
         }
