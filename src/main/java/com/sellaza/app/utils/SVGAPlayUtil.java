@@ -61,6 +61,7 @@ public class SVGAPlayUtil {
         svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                if (SVGAPlayUtil.this.svgaImageView == null) return;
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 SVGAPlayUtil.this.svgaImageView.setVisibility(View.VISIBLE);
                 SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
@@ -99,6 +100,7 @@ public class SVGAPlayUtil {
         svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                if (SVGAPlayUtil.this.svgaImageView == null) return;
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 SVGAPlayUtil.this.svgaImageView.setVisibility(View.VISIBLE);
                 SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
@@ -125,6 +127,7 @@ public class SVGAPlayUtil {
             svgaParser.decodeFromAssets(path, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                    if (SVGAPlayUtil.this.svgaImageView == null) return;
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, svgaDynamicEntity);
 
                     SVGAPlayUtil.this.svgaImageView.setImageDrawable(drawable);
@@ -152,6 +155,7 @@ public class SVGAPlayUtil {
             url = new URL(path);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
         if (svgaParser == null) {
             svgaParser = new SVGAParser(context);
@@ -162,6 +166,7 @@ public class SVGAPlayUtil {
         svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                if (SVGAPlayUtil.this.svgaImageView == null) return;
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
 
@@ -229,7 +234,9 @@ public class SVGAPlayUtil {
             // The parser is dropped only when a view was set; the next play call builds a new one.
             svgaImageView.stopAnimation(true);
             svgaParser = null;
+            svgaImageView = null;
         }
+        ssCallback = null;
     }
 
     public interface SSVAGCallback {
