@@ -143,6 +143,7 @@ public class StreamMixturer {
         for (String id : mSubStreamIds) {
             if (id.equalsIgnoreCase(streamId)) {
                 found = true;
+                streamId = id;
                 break;
             }
         }
@@ -196,8 +197,9 @@ public class StreamMixturer {
                 // The thread reads mMainStreamId and mSubStreamIds when it runs, so the log may
                 // show state that changed after requestParam was built.
                 String printString = "mainStream: " + mMainStreamId;
-                for (int i = 0; i < mSubStreamIds.size(); i++) {
-                    printString += " subStream" + i + ": " + mSubStreamIds.get(i);
+                String[] subIds = mSubStreamIds.toArray(new String[0]);
+                for (int i = 0; i < subIds.length; i++) {
+                    printString += " subStream" + i + ": " + subIds[i];
                 }
 
                 Log.e(TAG, "MergeVideoStream: send request, " + printString + " retryIndex: " + retryIndex + "    " + requestParam.toString());
