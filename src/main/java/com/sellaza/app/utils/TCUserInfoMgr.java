@@ -46,8 +46,11 @@ public class TCUserInfoMgr {
             V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(userId), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                 @Override
                 public void onError(int i, String s) {
-                    // On error the caller's callback is not invoked.
+                    // On error the caller's callback, if any, receives the error.
                     LogUtil.b("getUsersProfile failed: " + i + " desc" + s);
+                    if (callBack!=null){
+                        callBack.onError(i,s);
+                    }
                 }
 
                 @Override
@@ -86,13 +89,13 @@ public class TCUserInfoMgr {
     }
 
     /**
-     * An http URL is rebased onto baseUrl using the text after the first "com/". For example,
+     * An http URL containing "com/" is rebased onto baseUrl using the text after the first "com/". For example,
      * "p/q.png" becomes baseUrl + "/p/q.png". Paths starting with "/" are appended, and anything
      * else is returned unchanged.
      */
     public static String replaceFaceUrl(String url,String baseUrl){
-        if (url.startsWith("http")){
-            String replace = baseUrl+"/"+url.split("com/")[1];
+        if (url.startsWith("http") && url.contains("com/")){
+            String replace = baseUrl+"/"+url.split("com/", 2)[1];
 
             return replace;
         }else if (url.startsWith("/")){
