@@ -42,8 +42,9 @@ public class UserMemberLevel {
 
 
             // Reads the asset "level/<number>.png". Any exception is printed and null is returned.
-            InputStream inputStream = assetManager.open("level/" + number + ".png");
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = assetManager.open("level/" + number + ".png")) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
 
             App.bitmapHashMap.put(number, bitmap);
 
@@ -67,8 +68,9 @@ public class UserMemberLevel {
                 }
             }
 
-            InputStream inputStream = assetManager.open("level/" + number + ".png");
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = assetManager.open("level/" + number + ".png")) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
 
             App.bitmapHashMap.put(number, bitmap);
 
@@ -86,8 +88,9 @@ public class UserMemberLevel {
         Bitmap bitmap = null;
         assetManager = context.getAssets();
         try {
-            InputStream inputStream = assetManager.open("medal/medal_" + number + ".png");
-            bitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = assetManager.open("medal/medal_" + number + ".png")) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
