@@ -28,7 +28,7 @@ public class CountdownTimeQueueManager extends BaseCountdownTimeQueueManager {
      * 添加一个倒计时在队列中
      */
     @Override
-    public CountdownTime addTime(long second, String id, CountdownTime.OnCountdownTimeListener listener) {
+    public synchronized CountdownTime addTime(long second, String id, CountdownTime.OnCountdownTimeListener listener) {
         CountdownTime countdownTime = null;
 
         // A known id returns the existing entry with the new listener. Its remaining time is kept
