@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * 描述:带描边的 TextView
  */
 public class NewStrokeTextView extends AppCompatTextView {
-    private float strokeWidth;
-    private int strokeColor;
+    private float strokeWidth = 2;
+    private int strokeColor = Color.parseColor("#ffffff");
     private TextView outlineTextView = null;
 
     public NewStrokeTextView(Context context) {
@@ -39,11 +39,11 @@ public class NewStrokeTextView extends AppCompatTextView {
 
     public void init(){
         TextPaint paint = outlineTextView.getPaint();
-        // The outline is a second TextView drawn with a 2 px STROKE paint in white, behind the
-        // normal fill text.
-        paint.setStrokeWidth(2);
+        // The outline is a second TextView drawn with a STROKE paint in the set width and colour
+        // (2 px white by default), behind the normal fill text.
+        paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);//空心
-        outlineTextView.setTextColor(Color.parseColor("#ffffff"));
+        outlineTextView.setTextColor(strokeColor);
         // Gravity is copied only when init runs, so later gravity changes on this view reach the
         // outline only through setView.
         outlineTextView.setGravity(getGravity());
