@@ -42,6 +42,10 @@ public class FragmentTransparentActivtiy extends BaseActivity {
         String fragmentType = intent.getStringExtra("fragmentType");
         // Must not be null, because switching on a null String throws NullPointerException.
         fragmentName = getIntent().getStringExtra("FRAGMENTNAME");
+        if (fragment == null) {
+            // After recreation the FragmentManager has already restored the fragment under this tag.
+            fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        }
         // The app bar is hidden only for the two known names. Other names leave it as the layout
         // sets it.
         AppBarLayout mAppBarLayout = (AppBarLayout) findViewById(R.id.alRoot);
