@@ -202,6 +202,8 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
     private fun jumpToLiveRoom(model: LiveModel?) {
         if (model != null) {
             liveModel = model
+        } else {
+            return
         }
         // 先显示等待，然后获取房间信息，然后再跳转
         LoadingDialog.getInstance().showLoadingDialog(this)
@@ -270,8 +272,9 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             ivLive.visibility = View.VISIBLE
         }
 
+        if (data == null) return
         // The same text, colour and background pairs are used by the follow and cancel observers.
-        if (data!!.myconcern) {
+        if (data.myconcern) {
             tvFollow.text = "已关注"
             tvFollow.setTextColor(Color.parseColor("#26000000"))
             tvFollow.setBackgroundResource(R.drawable.ahe_rect_unfocus);
@@ -365,8 +368,9 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
             R.id.tvFollow -> {
                 //关注/不关注
                 isClickMySelf = true
-                // A profile that has not loaded yet counts as not followed.
-                if (null == mUserInfo || !mUserInfo!!.myconcern) {//未关注
+                // Does nothing until the profile has loaded.
+                if (null == mUserInfo) return
+                if (!mUserInfo!!.myconcern) {//未关注
                     addFollow(mUserInfo?.uid.toString())
                 } else {
                     //已关注
