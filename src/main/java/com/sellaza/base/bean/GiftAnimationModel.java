@@ -422,7 +422,7 @@ public class GiftAnimationModel implements Serializable {
      * Server reply attached to the animation. voiceMakeGiftAnimationModel fills only mutil,
      * leaving the rest at 0 or null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * luckcoin : 送幸运币，送花及普通礼物可忽略
@@ -532,7 +532,7 @@ public class GiftAnimationModel implements Serializable {
          * Three slots with the same shape but separate classes, so code written for one type does
          * not accept another.
          */
-        public static class ChipBean {
+        public static class ChipBean implements Serializable {
             private C1Bean c1;
             private C2Bean c2;
             private C3Bean c3;
@@ -561,7 +561,7 @@ public class GiftAnimationModel implements Serializable {
                 this.c3 = c3;
             }
 
-            public static class C1Bean {
+            public static class C1Bean implements Serializable {
                 /**
                  * total : 当前礼物总数
                  * user : 用户协力值的总数
@@ -587,7 +587,7 @@ public class GiftAnimationModel implements Serializable {
                 }
             }
 
-            public static class C2Bean {
+            public static class C2Bean implements Serializable {
                 /**
                  * total : 当前礼物总数
                  * user : 用户协力值的总数
@@ -613,7 +613,7 @@ public class GiftAnimationModel implements Serializable {
                 }
             }
 
-            public static class C3Bean {
+            public static class C3Bean implements Serializable {
                 /**
                  * total : 当前礼物总数
                  * user : 用户协力值的总数
