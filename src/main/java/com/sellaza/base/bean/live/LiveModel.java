@@ -192,6 +192,7 @@ public class LiveModel implements Parcelable, Serializable {
     }
 
     protected LiveModel(Parcel in) {
+        rid = in.readString();
         avRoomId = in.readString();
         chatRoomId = in.readString();
         title = in.readString();
@@ -223,6 +224,7 @@ public class LiveModel implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Same order as the Parcel constructor reads.
+        dest.writeString(rid);
         dest.writeString(avRoomId);
         dest.writeString(chatRoomId);
         dest.writeString(title);
