@@ -104,14 +104,18 @@ public class SavaLogConfig extends LogUtil.LogConfig {
             try {
                 // Append mode keeps earlier entries in the chosen file.
                 fileWriter = new FileWriter(logFile, true);
-                fileWriter.append(logMsg);
+                fileWriter.append(logMsg).append(System.lineSeparator());
                 fileWriter.flush();
                 fileWriter.close();
             } catch (IOException e) {
+                Log.e("SavaLogConfig", "could not write log file", e);
                 if (null != fileWriter) {
                     try {
-                        fileWriter.flush();
-                        fileWriter.close();
+                        try {
+                            fileWriter.flush();
+                        } finally {
+                            fileWriter.close();
+                        }
                     } catch (IOException ioException) {
                     }
                 }
