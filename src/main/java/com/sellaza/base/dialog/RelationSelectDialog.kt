@@ -50,9 +50,8 @@ class RelationSelectDialog(private var list: List<String>, private var callback:
         override fun convert(helper: BaseViewHolder, bean: String) {
             helper.itemView.findViewById<TextView>(R.id.tv_relation).text = bean
             // 最后一项隐藏分割线
-            if (helper.position == mData.size - 1) {
-                helper.itemView.findViewById<View>(R.id.line).visibility = View.GONE
-            }
+            helper.itemView.findViewById<View>(R.id.line).visibility =
+                if (helper.position == mData.size - 1) View.GONE else View.VISIBLE
         }
     }
 
