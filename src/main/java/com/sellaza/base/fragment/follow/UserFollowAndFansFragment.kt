@@ -138,6 +138,11 @@ class UserFollowAndFansFragment : BaseFragment<FollowAndFansViewModel>(), NewFol
                 startActivity(intent)
             }
         })
+        if (type == "follow") {
+            viewModel.getFollowList(adminUserId, UserInfoManager.userIdtoString, ONREFRESH)
+        } else {
+            viewModel.getgetFansList(adminUserId, UserInfoManager.userIdtoString, ONREFRESH)
+        }
 
     }
 

@@ -46,6 +46,8 @@ public class MineProfileTest extends MineTestBase {
         Activity myPage = open(main, mineTab(main), "ivAvatar");
         waitUntil(() -> "1".equals(text(myPage.getWindow().getDecorView(), "tvFansNum")));
         Activity fans = open(myPage, "llFans");
+        // The first page comes without a pull.
+        waitUntil(() -> rowOf(fans, fan.nickname) != null);
         pullUp(view(fans, "srTabLayout"));
         waitUntil(() -> rowOf(fans, fan.nickname) != null);
         tap(rowOf(fans, fan.nickname), "btnFollow");
