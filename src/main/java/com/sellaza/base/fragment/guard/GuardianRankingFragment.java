@@ -306,10 +306,10 @@ public class GuardianRankingFragment extends BaseFragment<GuardDetailViewModel> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The item click handler checks mDatas for null, so it does nothing after this.
+        // The item click handler checks mDatas for entries, so it does nothing after this.
         if (mDatas != null) {
             mDatas.clear();
-            mDatas = null;
+            mDatas = new ArrayList<>();
         }
     }
 }
