@@ -106,6 +106,7 @@ class DyVideoController : FrameLayout, IController {
     override fun detach() {
         // With mPlayer cleared, clicks and progress ticks do nothing.
         mPlayer = null
+        cancelUpdateProgressTimer()
     }
 
     /**
