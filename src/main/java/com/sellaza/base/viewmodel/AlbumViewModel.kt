@@ -74,6 +74,8 @@ class AlbumViewModel(application: Application) : BaseViewModel(application) {
             .deleteUserMedia(1,ids)
             .subscribe({
                 deleteLiveData.postValue(it)
-            }, {})
+            }, {
+                it.message?.asToast(getApplication())
+            })
     }
 }
