@@ -48,13 +48,13 @@ class EnterRoomEffectView : RelativeLayout {
      * Plays straight away; unlike the replace methods, no layer count is checked first.
      */
     fun loadEnterRoomEffect(url: String ) {
-        effectUrl = PAGFile.Load(url)
+        effectUrl = PAGFile.Load(url) ?: return
         pagView.setComposition(effectUrl)
         pagView.play()
     }
 
     fun replaceTextLoad(url: String, text: String){
-        effectUrl = PAGFile.Load(url)
+        effectUrl = PAGFile.Load(url) ?: return
         pagView.setComposition(effectUrl)
         // With no text layer, the new composition is still set but is never played, and the method
         // returns silently.
@@ -70,7 +70,7 @@ class EnterRoomEffectView : RelativeLayout {
     }
 
     fun replaceImgLoad(url: String, img: String){
-        effectUrl = PAGFile.Load(url)
+        effectUrl = PAGFile.Load(url) ?: return
         pagView.setComposition(effectUrl)
         if (effectUrl.numImages() <= 0) {
             return;
@@ -80,7 +80,7 @@ class EnterRoomEffectView : RelativeLayout {
     }
     
     fun replaceTextAndImgLoad(url: String, text: String, img: String){
-        effectUrl = PAGFile.Load(url)
+        effectUrl = PAGFile.Load(url) ?: return
         pagView.setComposition(effectUrl)
         // Both a text and an image layer are required; if either is missing, the composition is
         // set but not played. Only index 0 of each is replaced.
