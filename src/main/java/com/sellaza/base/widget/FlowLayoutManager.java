@@ -52,7 +52,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, h + lp.topMargin + lp.bottomMargin);
         }
         contentHeight = y + lineHeight + getPaddingBottom();
+        int laidOutScrollY = scrollY;
         scrollY = Math.max(0, Math.min(scrollY, contentHeight - getHeight()));
+        offsetChildrenVertical(laidOutScrollY - scrollY);
     }
 
     @Override
