@@ -52,6 +52,9 @@ public class LoadingDialog {
      */
     public void showLoadingDialog(Context context, String content) {
         try {
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog = null;
+            }
             if (loadingDialog == null) {
                 loadingDialog = new AlertDialog.Builder(context).create();
                 // The window feature must be requested before any content is set, so this comes
@@ -85,6 +88,9 @@ public class LoadingDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog = null;
+            }
         }
     }
 
@@ -95,6 +101,9 @@ public class LoadingDialog {
     public void showSysLoadingDialog(Activity activity, String content) {
         if (activity == null) {
             return;
+        }
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog = null;
         }
         if (loadingDialog == null) {
             loadingDialog = new AlertDialog.Builder(activity).create();
