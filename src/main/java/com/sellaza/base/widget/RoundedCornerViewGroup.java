@@ -59,7 +59,7 @@ public class RoundedCornerViewGroup extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         if (getChildCount() > 0) {
             measureChild(getChildAt(0), widthMeasureSpec, heightMeasureSpec);
         }
