@@ -43,14 +43,14 @@ public class AddictionModel implements Parcelable {
     }
 
     /**
-     * Write order must match the read order in AddictionModel(Parcel). uid is not written, so a
-     * copy read back from a Parcel has uid "".
+     * Write order must match the read order in AddictionModel(Parcel). uid is written last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.is_auth);
         dest.writeString(this.is_new);
         dest.writeString(this.send_coin);
+        dest.writeString(this.uid);
     }
 
     public AddictionModel() {
@@ -60,6 +60,7 @@ public class AddictionModel implements Parcelable {
         this.is_auth = in.readString();
         this.is_new = in.readString();
         this.send_coin = in.readString();
+        this.uid = in.readString();
     }
 
     public static final Parcelable.Creator<AddictionModel> CREATOR = new Parcelable.Creator<AddictionModel>() {
