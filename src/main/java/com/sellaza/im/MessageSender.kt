@@ -459,7 +459,7 @@ class MessageSender {
                 .addData("normal_Msg", normal)
                 .addData("is_tourist", userInfo.is_tourist)
         } else if (265 == cmd) {
-            MsgModel(
+            model = MsgModel(
                 userInfo.level.toString(),
                 userInfo.charm_level,
                 userInfo.vip_level.toString(),
@@ -540,7 +540,7 @@ class MessageSender {
                 .addData("normal_Msg", normal)
                 .addData("is_tourist", userInfo.is_tourist)
         } else if (265 == cmd) {
-            MsgModel(
+            model = MsgModel(
                 userInfo.level.toString(),
                 userInfo.charm_level,
                 userInfo.vip_level.toString(),
