@@ -269,7 +269,9 @@ public class MessageReceiver extends V2TIMAdvancedMsgListener {
             GroupSystemMsgListener key = entry.getKey();
             List<String> value = entry.getValue();
             for (String groupid : value) {
-               key.receiveGroupSystemMsg(null,groupID, opUser.getUserID());
+               if (groupID.equals(groupid)) {
+                  key.receiveGroupSystemMsg(null,groupID, opUser.getUserID());
+               }
             }
          }
       }
@@ -294,7 +296,9 @@ public class MessageReceiver extends V2TIMAdvancedMsgListener {
                   ChatGroupSystemMsgListener key = entry.getKey();
                   List<String> value = entry.getValue();
                   for (String groupid : value) {
-                     key.receiveChatGroupSystemMsg(result,groupID);
+                     if (groupID.equals(groupid)) {
+                        key.receiveChatGroupSystemMsg(result,groupID);
+                     }
                   }
                }
             }else {
