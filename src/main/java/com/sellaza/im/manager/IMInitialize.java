@@ -64,7 +64,7 @@ public class IMInitialize {
                     desc = "\u8d26\u53f7\u5df2\u88ab\u4ed6\u4eba\u8e22\u4e0b\u7ebf\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55";
                 }
                 if (mTCLoginCallbackList != null) {
-                    for (V2TIMCallback callback : mTCLoginCallbackList) {
+                    for (V2TIMCallback callback : new HashSet<>(mTCLoginCallbackList)) {
                         callback.onError(code, desc);
                     }
                 }
@@ -73,12 +73,11 @@ public class IMInitialize {
             @Override
             public void onSuccess() {
                 LogUtil.withTag("IMLOG:  ").print("onimLoginSuccess");
-                // Adding or removing a callback inside onSuccess ends the loop with
-                // ConcurrentModificationException, which is only logged, so later callbacks are
-                // not told.
+                // Callbacks are notified from a copy of the set, so adding or removing a callback
+                // inside onSuccess does not stop later callbacks from being told.
                 try {
                     if (mTCLoginCallbackList != null) {
-                        for (V2TIMCallback callback : mTCLoginCallbackList) {
+                        for (V2TIMCallback callback : new HashSet<>(mTCLoginCallbackList)) {
                             callback.onSuccess();
                         }
                     }
