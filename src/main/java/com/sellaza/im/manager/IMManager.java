@@ -354,7 +354,7 @@ public class IMManager {
     }
 
     public void sendAdministratorkickingPlayer(String chatID, String cid, V2TIMSendCallback<V2TIMMessage> callback) {
-        sender.sendMessageManager(IMConversationType.GROUP, chatID, TCConstants.AVIMCMD_Custom_Manager, cid,
+        sender.sendMessageManager(IMConversationType.GROUP, chatID, TCConstants.AVIMCMD_Custom_Manager, uid(cid),
                 "不是全局", "0", "踢人", callback);
     }
 
