@@ -39,8 +39,8 @@ public class BannedMessage extends BaseGroupSystemMessage {
      * 自己的禁言提示，不是自己的消息时为空
      */
     public String getBannedStr(BannedMessage titleMessage) {
-        if (titleMessage.uid.equals(UserInfoManager.INSTANCE.getUserIdtoString())){
-            if (command.equals("add")){
+        if (titleMessage.uid != null && titleMessage.uid.equals(UserInfoManager.INSTANCE.getUserIdtoString())){
+            if ("add".equals(command)){
                 //是禁令
                 return "\u60a8\u5df2\u88ab\u7981\u8a00";
             }
