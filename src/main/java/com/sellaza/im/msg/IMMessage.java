@@ -121,7 +121,7 @@ public abstract class IMMessage<T extends V2TIMElem> {
             this.nickName = IMInitialize.getInstance().getUserinfoProvider().getNickName();
             this.avatarUrl = IMInitialize.getInstance().getUserinfoProvider().getAvatar();
         } else {
-            this.userId = this.timMessage.getUserID();
+            this.userId = this.timMessage.getSender();
             this.nickName = this.timMessage.getNickName();
             this.avatarUrl = this.timMessage.getFaceUrl();
         }
