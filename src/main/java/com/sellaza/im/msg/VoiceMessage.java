@@ -1,5 +1,7 @@
 package com.sellaza.im.msg;
 
+import android.util.Log;
+
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
@@ -49,6 +51,7 @@ public class VoiceMessage extends IMMessage<V2TIMSoundElem> {
 
                     @Override
                     public void onError(int code, String desc) {
+                        Log.e("VoiceMessage", "getUrl failed, code=" + code + ", desc=" + desc);
                     }
                 });
             }
