@@ -17,6 +17,10 @@ class UpdateDownloader(val context: Context) {
 
     private var downloadDone = false
 
+    companion object {
+        private val doneApkPaths = mutableSetOf<String>()
+    }
+
     private fun installApk(apkFile: File) {
         ApkInstallUtils.install(context, apkFile) //安装
     }
@@ -34,11 +38,12 @@ class UpdateDownloader(val context: Context) {
     @SuppressLint("CheckResult")
     fun startDownload(verSionCode: String, url: String, updateDialogCallBack: IupdateDialogCallBack) {
         val file = File(getApkPath(verSionCode))
-        if (fileExists(file) && downloadDone) {
+        if (fileExists(file) && (downloadDone || file.path in doneApkPaths)) {
             installApk(file) //如果存在并且下载完毕 就安装
             return
         } else {
             Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT).show()
+            doneApkPaths.remove(file.path)
         }
         val downloadRequest = DownloadRequest(
             url,
@@ -56,6 +61,7 @@ class UpdateDownloader(val context: Context) {
                     updateDialogCallBack.onDownloadFinished(true)
                     if (fileExists(file)) {
                         downloadDone = true
+                        doneApkPaths.add(file.path)
                         installApk(file)
                     }
                 }
