@@ -28,11 +28,6 @@ public class AppCache {
         return context;
     }
 
-    /** Same as getContext. */
-    public static Context a() {
-        return getContext();
-    }
-
     private static Application currentApplication() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")

@@ -76,7 +76,7 @@ public class ImEngine {
         // them already in place.
         IMInitialize.getInstance().setSdkConfig(sdkConfig);
         IMInitialize.getInstance().setUserinfoProvider(userinfoProvider);
-        IMInitialize.getInstance().init(AppCache.a());
+        IMInitialize.getInstance().init(AppCache.getContext());
     }
 
 

@@ -84,7 +84,7 @@ public class AudioInviteFragment extends BaseFragment {
                 WebTransportModel userBanner = new WebTransportModel();
                 // The channel is appended with "?", so the base URL must not already carry a query
                 // string.
-                String url = WebUrlConfig.INSTANCE.getLanprotocolsc() + "?tune=" + ChannelUtil.getChannel(AppCache.a());
+                String url = WebUrlConfig.INSTANCE.getLanprotocolsc() + "?tune=" + ChannelUtil.getChannel(AppCache.getContext());
                 userBanner.url = url;
                 userBanner.title = "用户协议";
                 if (!(url.isEmpty())) {
@@ -99,7 +99,7 @@ public class AudioInviteFragment extends BaseFragment {
                 break;
             case R.id.privacyAgreement:
                 WebTransportModel banner = new WebTransportModel();
-                String url1 = WebUrlConfig.INSTANCE.getPrivacysc() + "?tune=" + ChannelUtil.getChannel(AppCache.a());
+                String url1 = WebUrlConfig.INSTANCE.getPrivacysc() + "?tune=" + ChannelUtil.getChannel(AppCache.getContext());
                 banner.url = url1;
                 banner.title = "隐私声明";
                 if (!(url1.isEmpty())) {
@@ -148,7 +148,7 @@ public class AudioInviteFragment extends BaseFragment {
         // any tap can arrive.
         cacheUtils = new CacheUtils();
         cacheData.setText(cacheUtils.getCacheSizeFormat());
-        tvVersionCode.setText(Utility.getVersionName(AppCache.a()));
+        tvVersionCode.setText(Utility.getVersionName(AppCache.getContext()));
         return view;
     }
 

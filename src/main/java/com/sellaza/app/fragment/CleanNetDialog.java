@@ -53,7 +53,7 @@ public class CleanNetDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onClick(@NonNull View widget) {
                 WebTransportModel userBanner = new WebTransportModel();
-                String url = WebUrlConfig.INSTANCE.getLanprotocolsc() + "?tune=" + ChannelUtil.getChannel(AppCache.a());
+                String url = WebUrlConfig.INSTANCE.getLanprotocolsc() + "?tune=" + ChannelUtil.getChannel(AppCache.getContext());
                 userBanner.url = url;
                 userBanner.title = "用户协议";
                 if (!(url.isEmpty())) {
@@ -79,7 +79,7 @@ public class CleanNetDialog extends DialogFragment implements View.OnClickListen
             @Override
             public void onClick(@NonNull View widget) {
                 WebTransportModel banner = new WebTransportModel();
-                String url = WebUrlConfig.INSTANCE.getPrivacysc() + "?tune=" + ChannelUtil.getChannel(AppCache.a());
+                String url = WebUrlConfig.INSTANCE.getPrivacysc() + "?tune=" + ChannelUtil.getChannel(AppCache.getContext());
                 banner.url = url;
                 banner.title = "隐私声明";
                 if (!(url.isEmpty())) {

@@ -273,7 +273,7 @@ public class RoomMessageProcess {
                             String logUid = uplogobject.optString("uid");
                             String logType = uplogobject.optString("type");
                             if (logUid.equals(TCUtils.addImPrefix(UserInfoManager.INSTANCE.getUserIdtoString()))){
-                                KdingCosManager.a(AppCache.a(), UserInfoManager.INSTANCE.getUserIdtoString(), true);
+                                KdingCosManager.a(AppCache.getContext(), UserInfoManager.INSTANCE.getUserIdtoString(), true);
                             }
 
                             break;

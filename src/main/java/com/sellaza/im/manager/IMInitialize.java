@@ -59,8 +59,8 @@ public class IMInitialize {
                 // SDK's own.
                 if (code == 6208 ){
                     V2TIMManager.getInstance().unInitSDK();
-                    IMInitialize.getInstance().init(AppCache.a());
-                    LocalBroadcastManager.getInstance(AppCache.a()).sendBroadcast(new Intent("EXIT_APP"));
+                    IMInitialize.getInstance().init(AppCache.getContext());
+                    LocalBroadcastManager.getInstance(AppCache.getContext()).sendBroadcast(new Intent("EXIT_APP"));
                     desc = "\u8d26\u53f7\u5df2\u88ab\u4ed6\u4eba\u8e22\u4e0b\u7ebf\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55";
                 }
                 if (mTCLoginCallbackList != null) {

@@ -246,7 +246,7 @@ public class IMManager {
     }
 
     private SharedPreferences undisturb() {
-        return AppCache.a().getSharedPreferences(UNDISTURB_PREFS, Context.MODE_PRIVATE);
+        return AppCache.getContext().getSharedPreferences(UNDISTURB_PREFS, Context.MODE_PRIVATE);
     }
 
     /** Sends the invite to chatId once chatId is a friend. */

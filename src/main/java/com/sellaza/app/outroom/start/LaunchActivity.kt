@@ -72,8 +72,8 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
     }
     hideToolbar()
 
-    val channel = ChannelUtil.getChannel(AppCache.a())
-    val version = AppUtil.b(AppCache.a())
+    val channel = ChannelUtil.getChannel(AppCache.getContext())
+    val version = AppUtil.b(AppCache.getContext())
 
     // The UUID is stored only when non-empty, so an empty result keeps any value saved earlier.
     OAIDHelper.a_5.a(
@@ -146,7 +146,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
   }
 
   private fun getSpiderKey():String{
-    val packageName = AppCache.a().packageName
+    val packageName = AppCache.getContext().packageName
     // Dots are removed from the package name, e.g. "a.b.c" becomes "abc".
     return packageName.replace(".","")
   }

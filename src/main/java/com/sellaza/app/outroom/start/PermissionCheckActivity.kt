@@ -114,7 +114,7 @@ class PermissionCheckActivity : SimpleBaseActivity(), View.OnClickListener {
     // base "…/mic" with channel "x" gives "…/mic?tune=x".
     fun jumpWebActivity(urlStr:String){
         val webTransportModel = WebTransportModel()
-        val url = "$urlStr?tune=${ChannelUtil.getChannel(AppCache.a())}"
+        val url = "$urlStr?tune=${ChannelUtil.getChannel(AppCache.getContext())}"
         webTransportModel.url = url
         webTransportModel.title = "隐私权限详情"
         if (url.isEmpty()) {

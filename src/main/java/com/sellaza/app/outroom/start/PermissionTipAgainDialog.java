@@ -78,7 +78,7 @@ public class PermissionTipAgainDialog extends DialogFragment implements View.OnC
 
                 msgUrl = WebUrlConfig.INSTANCE.getPrivacysc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "隐私声明";
@@ -114,7 +114,7 @@ public class PermissionTipAgainDialog extends DialogFragment implements View.OnC
 
                 msgUrl = WebUrlConfig.INSTANCE.getLanprotocolsc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "用户协议";
@@ -159,7 +159,7 @@ public class PermissionTipAgainDialog extends DialogFragment implements View.OnC
 
                 msgUrl = WebUrlConfig.INSTANCE.getLanprotocolsc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "用户协议";
@@ -191,7 +191,7 @@ public class PermissionTipAgainDialog extends DialogFragment implements View.OnC
 
                 msgUrl = WebUrlConfig.INSTANCE.getPrivacysc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "隐私声明";

@@ -71,7 +71,7 @@ public class PermissionTipDialog extends DialogFragment implements View.OnClickL
 
                 msgUrl = WebUrlConfig.INSTANCE.getLanprotocolsc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "用户协议";
@@ -106,7 +106,7 @@ public class PermissionTipDialog extends DialogFragment implements View.OnClickL
 
                 msgUrl = WebUrlConfig.INSTANCE.getPrivacysc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "隐私声明";
@@ -151,7 +151,7 @@ public class PermissionTipDialog extends DialogFragment implements View.OnClickL
 
                 msgUrl = WebUrlConfig.INSTANCE.getLanprotocolsc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "用户协议";
@@ -183,7 +183,7 @@ public class PermissionTipDialog extends DialogFragment implements View.OnClickL
 
                 msgUrl = WebUrlConfig.INSTANCE.getPrivacysc();
 
-                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.a());
+                msgUrl+="?tune="+ ChannelUtil.getChannel(AppCache.getContext());
 
                 msgBannerModel.url = msgUrl;
                 msgBannerModel.title = "隐私声明";

@@ -68,7 +68,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 UserInfoManager.updateUserInfo(it.data as UserInfoModel)
             }, {
-                ToastUtil.a(AppCache.a(), it.message)
+                ToastUtil.a(AppCache.getContext(), it.message)
             })
     }
 
@@ -88,7 +88,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     deleteMediaLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.a(), it.message)
+                    ToastUtil.a(AppCache.getContext(), it.message)
                 })
     }
 
@@ -109,7 +109,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
         getRepo(EditInfoReposity::class.java).getOccupationList(UserInfoManager.userIdtoString).subscribe({
             careerLiveData.postValue(it)
         }, {
-            ToastUtil.a(AppCache.a(), it.message)
+            ToastUtil.a(AppCache.getContext(), it.message)
         })
     }
 
@@ -119,7 +119,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     interestTagLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.a(), it.message)
+                    ToastUtil.a(AppCache.getContext(), it.message)
                 })
     }
 
@@ -129,7 +129,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 yySignLiveData.postValue(it)
             }, {
-                ToastUtil.a(AppCache.a(), it.message)
+                ToastUtil.a(AppCache.getContext(), it.message)
             })
     }
 
@@ -256,7 +256,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     updateTagLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.a(), it.message)
+                    ToastUtil.a(AppCache.getContext(), it.message)
                 })
     }
 
