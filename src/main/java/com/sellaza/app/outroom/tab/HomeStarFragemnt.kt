@@ -78,9 +78,9 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
         tvAnchorLocation = header.findViewById(R.id.tvAnchorLocation)
 
         val params = header.layoutParams
-        // Header height follows the screen width less ViewUtil.a(20F), so it scales with the
+        // Header height follows the screen width less ViewUtil.dp2px(20F), so it scales with the
         // device rather than using the layout's height.
-        params.height = ScreenUtils.getScreenWidth(mContext) - ViewUtil.a(20F)
+        params.height = ScreenUtils.getScreenWidth(mContext) - ViewUtil.dp2px(20F)
         header.layoutParams = params
 
         // The grid's data lacks the header's entry, which is taken out on page 1, so it is put

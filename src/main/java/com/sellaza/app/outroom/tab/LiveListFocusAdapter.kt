@@ -13,9 +13,9 @@ import java.util.ArrayList
 class LiveListFocusAdapter : BaseQuickAdapter<LiveModel, BaseViewHolder>(R.layout.item_live_focus, ArrayList()) {
     override fun convert(holder: BaseViewHolder, comment: LiveModel) {
         val params = holder.itemView.getLayoutParams()
-        // Three columns, each 1.4 times as tall as wide: with a 1080 px screen and ViewUtil.a(45f)
+        // Three columns, each 1.4 times as tall as wide: with a 1080 px screen and ViewUtil.dp2px(45f)
         // at 135, height is 945 / 3 × 1.4 = 441.
-        params.height = (((ScreenUtils.getScreenWidth(mContext) - ViewUtil.a(45f)) / 3) * 1.4).toInt()
+        params.height = (((ScreenUtils.getScreenWidth(mContext) - ViewUtil.dp2px(45f)) / 3) * 1.4).toInt()
         holder.itemView.setLayoutParams(params)
         GlideHelper.loadCorner(holder.getView(R.id.ivCover), comment.host.avatar, 10)
         holder?.setText(R.id.tvAnchorName, comment.host.username)

@@ -19,9 +19,9 @@ import com.quararen.ut.ViewUtil
 
     override fun convert(holder: BaseViewHolder, comment: LiveModel) {
         val params = holder.itemView.layoutParams
-        // Card height is 1.2 times half of the width left after ViewUtil.a(30f); e.g. width 1080
-        // and 90 from ViewUtil.a give 495 × 1.2 = 594.
-        val height = (ScreenUtils.getScreenWidth(mContext) - ViewUtil.a(30f)) / 2 * 1.2
+        // Card height is 1.2 times half of the width left after ViewUtil.dp2px(30f); e.g. width 1080
+        // and 90 from ViewUtil.dp2px give 495 × 1.2 = 594.
+        val height = (ScreenUtils.getScreenWidth(mContext) - ViewUtil.dp2px(30f)) / 2 * 1.2
         params.height = height.toInt()
 
         holder.itemView.layoutParams = params
