@@ -19,11 +19,6 @@ public class ActivityManager {
         return INSTANCE;
     }
 
-    /** Same as getInstance. */
-    public static ActivityManager a() {
-        return INSTANCE;
-    }
-
     public void add(Activity activity) {
         activities.remove(activity);
         activities.add(activity);
@@ -42,13 +37,8 @@ public class ActivityManager {
         return currentActivity();
     }
 
-    /** Same as currentActivity. */
-    public Activity a_6() {
-        return currentActivity();
-    }
-
     /** Finishes the top activity. */
-    public void b() {
+    public void finishTopActivity() {
         Activity top = currentActivity();
         if (top != null) {
             top.finish();

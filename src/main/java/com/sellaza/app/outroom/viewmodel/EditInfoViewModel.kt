@@ -275,7 +275,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             // Reloads the profile so the cached user matches the saved fields before the screen is
             // left.
             getUserInfo()
-            ActivityManager.a().b()
+            ActivityManager.getInstance().finishTopActivity()
         }, {
             it.printStackTrace()
             ToastUtil.a(application, it.message)

@@ -197,12 +197,12 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                                     @Override
                                     public void onSuccess(Bitmap result) {
                                         shareEntity.setThumbBitmap(result);
-                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.getInstance().currentActivity(), shareEntity, listener);
                                     }
 
                                     @Override
                                     public void onFailed(Throwable error) {
-                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.getInstance().currentActivity(), shareEntity, listener);
                                     }
                                 });
                     } else if (shareLiveModel.getType() == 4) {
@@ -221,12 +221,12 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                                     @Override
                                     public void onSuccess(Bitmap result) {
                                         shareEntity.setThumbBitmap(result);
-                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.getInstance().currentActivity(), shareEntity, listener);
                                     }
 
                                     @Override
                                     public void onFailed(Throwable error) {
-                                        IcedShare.share(ActivityManager.a().a_6(), shareEntity, listener);
+                                        IcedShare.share(ActivityManager.getInstance().currentActivity(), shareEntity, listener);
                                     }
                                 });
                     }

@@ -179,7 +179,7 @@ class PreventAddictionView @JvmOverloads constructor(
                         // and never on a non-200 code, which also leaves the cache unchanged.
                         call.invoke(addictionModel?.is_new != "1")
                         if (addictionModel?.is_new == "1"&&jump) {
-                            ActivityManager.a().a_6()?.apply {
+                            ActivityManager.getInstance().currentActivity()?.apply {
                                 startEditAddiction(this)
                             }
 
