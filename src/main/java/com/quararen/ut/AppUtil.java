@@ -18,9 +18,4 @@ public class AppUtil {
             return 0;
         }
     }
-
-    /** Same as getVersionCode. */
-    public static int b(Context context) {
-        return getVersionCode(context);
-    }
 }

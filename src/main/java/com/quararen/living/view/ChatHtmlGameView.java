@@ -330,7 +330,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             info.put("token", UserInfoManager.INSTANCE.getToken());
             info.put("anchorID", agentId);
             info.put("tune", BaseApplication.Companion.getChanic());
-            info.put("v", String.valueOf(AppUtil.b(AppCache.getContext())));
+            info.put("v", String.valueOf(AppUtil.getVersionCode(AppCache.getContext())));
             info.put("zsapi", EnvironmentConfig.HOST_URL);
             info.put("device_id", Utility.getDeviceUUid());
             info.put("apiv", ConstantCacha.apiv);

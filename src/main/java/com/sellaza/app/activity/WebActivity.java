@@ -509,7 +509,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       params.put("appnum", String.valueOf(AppConfig.AppChannel));
       params.put("appChanic", AppConfig.chanic);
       params.put("tune", BaseApplication.Companion.getChanic());
-      params.put("v", String.valueOf(AppUtil.b(AppCache.getContext())));
+      params.put("v", String.valueOf(AppUtil.getVersionCode(AppCache.getContext())));
       params.put("device_id", Utility.getDeviceUUid());
       params.put("apiv", ConstantCacha.apiv);
       return JsonUtil.getInstance().toJson(params);

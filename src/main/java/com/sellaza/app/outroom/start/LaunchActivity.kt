@@ -73,7 +73,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
     hideToolbar()
 
     val channel = ChannelUtil.getChannel(AppCache.getContext())
-    val version = AppUtil.b(AppCache.getContext())
+    val version = AppUtil.getVersionCode(AppCache.getContext())
 
     // The UUID is stored only when non-empty, so an empty result keeps any value saved earlier.
     OAIDHelper.a_5.a(
