@@ -5,7 +5,7 @@ import java.util.Locale;
 public class TimeUtil {
 
     /** Seconds as "mm:ss", e.g. 125 gives "02:05". */
-    public static String a(int seconds) {
+    public static String formatMinSec(int seconds) {
         if (seconds < 0) {
             seconds = 0;
         }

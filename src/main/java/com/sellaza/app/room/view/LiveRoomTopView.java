@@ -620,7 +620,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
                 public void onTick(long millisUntilFinished) {
                     // millisUntilFinished is in ms. It is turned into whole seconds before
                     // formatting.
-                    tvPKRaceTime.setText(TimeUtil.a((int) (millisUntilFinished / 1000)));
+                    tvPKRaceTime.setText(TimeUtil.formatMinSec((int) (millisUntilFinished / 1000)));
                 }
 
                 @Override
