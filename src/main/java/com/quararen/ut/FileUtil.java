@@ -5,12 +5,12 @@ import java.io.File;
 public class FileUtil {
 
     /** Total size in bytes of the file or folder at path (0 if it doesn't exist). */
-    public static long a_3(String path) {
+    public static long getSize(String path) {
         return path == null ? 0 : size(new File(path));
     }
 
     /** Deletes everything inside the folder, keeping the folder itself; deletes a plain file. */
-    public static void a_5(File file) {
+    public static void deleteContents(File file) {
         if (file == null || !file.exists()) {
             return;
         }
@@ -18,7 +18,7 @@ public class FileUtil {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    a_5(child);
+                    deleteContents(child);
                     child.delete();
                 }
             }

@@ -8,18 +8,18 @@ import java.io.File
 class CacheUtils{
     //清除缓存
     fun clearCache() {
-        FileUtil.a_5(File(FileConstants.f))
-        FileUtil.a_5(File(FileConstants.g))
-        FileUtil.a_5(File(FileConstants.b))
+        FileUtil.deleteContents(File(FileConstants.f))
+        FileUtil.deleteContents(File(FileConstants.g))
+        FileUtil.deleteContents(File(FileConstants.b))
     }
 
     //获取缓存大小
     fun getCacheSize(): Long {
         // The total is in bytes and adds the three cache locations together.
         var cacheSize = 0L
-        cacheSize += FileUtil.a_3(FileConstants.f)
-        cacheSize += FileUtil.a_3(FileConstants.g)
-        cacheSize += FileUtil.a_3(FileConstants.b)
+        cacheSize += FileUtil.getSize(FileConstants.f)
+        cacheSize += FileUtil.getSize(FileConstants.g)
+        cacheSize += FileUtil.getSize(FileConstants.b)
         return cacheSize
     }
 
