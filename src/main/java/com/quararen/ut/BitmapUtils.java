@@ -12,7 +12,7 @@ public class BitmapUtils {
      * Saves the bitmap as a JPEG at path, creating the parent folder. Returns false when it
      * can't be written.
      */
-    public static boolean a(Bitmap bitmap, String path) {
+    public static boolean saveJpeg(Bitmap bitmap, String path) {
         if (bitmap == null) {
             return false;
         }

@@ -120,7 +120,7 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
             // The cover file name comes from the current time in milliseconds, so two covers made
             // in the same millisecond share one path.
             val path = FileConstants.d + System.currentTimeMillis() + ".jpeg"
-            BitmapUtils.a(bitmap, path)
+            BitmapUtils.saveJpeg(bitmap, path)
             val bodyCover = File(path)
                 .asRequestBody("image/jpeg; charset=utf-8".toMediaTypeOrNull())
             // The part is named after the same path the cover body was built from, so its filename
