@@ -8,18 +8,18 @@ import java.io.File
 class CacheUtils{
     //清除缓存
     fun clearCache() {
-        FileUtil.deleteContents(File(FileConstants.f))
-        FileUtil.deleteContents(File(FileConstants.g))
-        FileUtil.deleteContents(File(FileConstants.b))
+        FileUtil.deleteContents(File(FileConstants.downloadDir))
+        FileUtil.deleteContents(File(FileConstants.imageCacheDir))
+        FileUtil.deleteContents(File(FileConstants.appCacheDir))
     }
 
     //获取缓存大小
     fun getCacheSize(): Long {
         // The total is in bytes and adds the three cache locations together.
         var cacheSize = 0L
-        cacheSize += FileUtil.getSize(FileConstants.f)
-        cacheSize += FileUtil.getSize(FileConstants.g)
-        cacheSize += FileUtil.getSize(FileConstants.b)
+        cacheSize += FileUtil.getSize(FileConstants.downloadDir)
+        cacheSize += FileUtil.getSize(FileConstants.imageCacheDir)
+        cacheSize += FileUtil.getSize(FileConstants.appCacheDir)
         return cacheSize
     }
 

@@ -166,7 +166,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
   // runs setup again.
   fun initSDK() {
     if(!isInit){
-      FileConstants.a(application)
+      FileConstants.init(application)
       AppLifecycleHandler.a(application)
       BaseApplication.getInstance()
           .initUShare(this.application)

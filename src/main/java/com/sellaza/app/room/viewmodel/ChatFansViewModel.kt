@@ -119,7 +119,7 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
 
             // The cover file name comes from the current time in milliseconds, so two covers made
             // in the same millisecond share one path.
-            val path = FileConstants.d + System.currentTimeMillis() + ".jpeg"
+            val path = FileConstants.imageDir + System.currentTimeMillis() + ".jpeg"
             BitmapUtils.saveJpeg(bitmap, path)
             val bodyCover = File(path)
                 .asRequestBody("image/jpeg; charset=utf-8".toMediaTypeOrNull())
