@@ -11,7 +11,7 @@ public class AppCache {
     private static Context context;
 
     /**
-     * Set by AppLifecycleHandler.a at start-up; until then the context is looked up from the
+     * Set by AppLifecycleHandler.register at start-up; until then the context is looked up from the
      * running application.
      */
     public static void setContext(Context c) {

@@ -14,7 +14,7 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
     private static Application registeredOn;
 
     /** Registers the handler once on the application. */
-    public static void a(Application application) {
+    public static void register(Application application) {
         AppCache.setContext(application);
         if (registeredOn != application) {
             registeredOn = application;

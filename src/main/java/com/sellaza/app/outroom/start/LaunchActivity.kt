@@ -167,7 +167,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
   fun initSDK() {
     if(!isInit){
       FileConstants.init(application)
-      AppLifecycleHandler.a(application)
+      AppLifecycleHandler.register(application)
       BaseApplication.getInstance()
           .initUShare(this.application)
       CacheManager.a(MMKVUtils.a_16("audio_living"))
