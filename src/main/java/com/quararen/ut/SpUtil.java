@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * One named SharedPreferences file. Obtain it with getInstance(name) (also getSp, config, a_16).
+ * One named SharedPreferences file. Obtain it with getInstance(name) (also getSp, config).
  */
 public class SpUtil {
 
@@ -26,10 +26,6 @@ public class SpUtil {
         return getInstance(name);
     }
 
-    public static SpUtil a_16(String name) {
-        return getInstance(name);
-    }
-
     public String getString(String key, String def) {
         return sp.getString(key, def);
     }
@@ -48,28 +44,8 @@ public class SpUtil {
         return this;
     }
 
-    /** getString(key, def). */
-    public String a(String key, String def) {
-        return getString(key, def);
-    }
-
     /** The stored string, or null. */
-    public String a_5(String key) {
+    public String getString(String key) {
         return getString(key, null);
-    }
-
-    /** getBoolean(key, def). */
-    public boolean a_15(String key, boolean def) {
-        return getBoolean(key, def);
-    }
-
-    /** put(key, value). */
-    public SpUtil a_11(String key, String value) {
-        return put(key, value);
-    }
-
-    /** putBoolean(key, value). */
-    public SpUtil b(String key, boolean value) {
-        return putBoolean(key, value);
     }
 }

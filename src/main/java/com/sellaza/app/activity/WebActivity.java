@@ -160,7 +160,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     mWebView.setLayoutParams(layoutParams);
     layout.addView(mWebView);
 
-    String needRefreshLists = SpUtil.a_16("config:server").a("needRefreshLists", "");
+    String needRefreshLists = SpUtil.getInstance("config:server").getString("needRefreshLists", "");
     if (!TextUtils.isEmpty(needRefreshLists)) {
       urlsList.clear();
       urlsList = JSON.parseObject(needRefreshLists, new TypeReference<ArrayList<String>>() {

@@ -128,7 +128,7 @@ public class GiftAnimView extends FrameLayout implements LifecycleObserver {
             if (model != null && UserInfoManager.INSTANCE.getUserInfo() != null && model.getUid() == UserInfoManager.INSTANCE.getUserInfo().getUid()) {
                 // If GiftSwitchState reads true, every own gift vibrates; otherwise gifts marked
                 // is_luck do not vibrate.
-                if (SpUtil.a_16("GiftSwitch").a_15("GiftSwitchState",true)){
+                if (SpUtil.getInstance("GiftSwitch").getBoolean("GiftSwitchState",true)){
                     vibrator.vibrate(pattern,-1);}else {
                     if (!model.is_luck){
                         vibrator.vibrate(pattern,-1);

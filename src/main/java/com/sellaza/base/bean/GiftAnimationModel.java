@@ -355,7 +355,7 @@ public class GiftAnimationModel implements Serializable {
         giftAnimationBean.setAnimation(giftItem.getAnimation());
         // The mysterious flag reflects the locally stored switch at build time, not any gift or
         // server field. It is 1 when the switch is on and 0 otherwise.
-        giftAnimationBean.setIs_mysterious(SpUtil.a_16("MysteriousSwitch").a_15("MysteriousSwitchState", false) ? 1 : 0);
+        giftAnimationBean.setIs_mysterious(SpUtil.getInstance("MysteriousSwitch").getBoolean("MysteriousSwitchState", false) ? 1 : 0);
         return giftAnimationBean;
     }
 

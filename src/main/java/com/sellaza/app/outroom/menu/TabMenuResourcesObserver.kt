@@ -66,7 +66,7 @@ class TabMenuResourcesObserver(val activity : TabMenuActivity) :
 
         // This check uses equality, not a rise, so any differing version downloads the licence
         // again.
-        if (!t.sensearlic.version.equals(SpUtil.a_16("resources").a_5("sensearlic_version"))){
+        if (!t.sensearlic.version.equals(SpUtil.getInstance("resources").getString("sensearlic_version"))){
             val request = DownloadRequest(t.sensearlic.data.androidUrl)
             // Example: cacheDir /data/c gives /data/c/sensearlic/SenseAR_Android.lic.
             val file =  activity.cacheDir.absolutePath +File.separator + "sensearlic" + File.separator + "SenseAR_Android.lic"

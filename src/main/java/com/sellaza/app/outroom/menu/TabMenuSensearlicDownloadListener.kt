@@ -18,7 +18,7 @@ class TabMenuSensearlicDownloadListener(private val observer: TabMenuResourcesOb
             Log.d("sensearlicDown2", "completed currentOffset}")
             // The version is written after completion, so an unfinished download is fetched again
             // next time.
-            SpUtil.a_16("resources").a_11("sensearlic_version", sensearlic.version)
+            SpUtil.getInstance("resources").put("sensearlic_version", sensearlic.version)
             observer.activity.initBeauty()
         }
     }

@@ -81,9 +81,9 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
         object  : IgetUUIDListener {
           override fun returnUUID(uuid: String) {
             if (!TextUtils.isEmpty(uuid)) {
-              SpUtil.a_16(
+              SpUtil.getInstance(
                   SPConstant.Config.SpName)
-                  .a_11(SPConstant.Config.UUID, uuid)
+                  .put(SPConstant.Config.UUID, uuid)
             }
           }
 

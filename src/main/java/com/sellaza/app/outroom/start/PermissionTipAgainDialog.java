@@ -278,8 +278,8 @@ public class PermissionTipAgainDialog extends DialogFragment implements View.OnC
      * given false as default, returns false, so repeated confirms write nothing more.
      */
     public void permissionStateCheck() {
-        if (!SpUtil.a_16("PermissionState").a_15("PermissionInfoConfirm",false)){
-            SpUtil.a_16("PermissionState").b("PermissionInfoConfirm",true);
+        if (!SpUtil.getInstance("PermissionState").getBoolean("PermissionInfoConfirm",false)){
+            SpUtil.getInstance("PermissionState").putBoolean("PermissionInfoConfirm",true);
         }
     }
 

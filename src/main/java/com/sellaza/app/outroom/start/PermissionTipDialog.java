@@ -275,8 +275,8 @@ public class PermissionTipDialog extends DialogFragment implements View.OnClickL
      * given false as default, returns false. PermissionTipAgainDialog uses the same key.
      */
     public void permissionStateCheck() {
-        if (!SpUtil.a_16("PermissionState").a_15("PermissionInfoConfirm",false)){
-            SpUtil.a_16("PermissionState").b("PermissionInfoConfirm",true);
+        if (!SpUtil.getInstance("PermissionState").getBoolean("PermissionInfoConfirm",false)){
+            SpUtil.getInstance("PermissionState").putBoolean("PermissionInfoConfirm",true);
         }
     }
 

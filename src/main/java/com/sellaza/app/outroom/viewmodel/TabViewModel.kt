@@ -222,7 +222,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
         // When it is set they call livelistforsmall; otherwise they call the repository's
         // getRmLiveList. Both calls take the same five arguments, so a change to one branch or one
         // tab must be copied to the other four.
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
@@ -255,7 +255,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getXxLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
@@ -282,7 +282,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getPKLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
@@ -308,7 +308,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getTalentLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
@@ -335,7 +335,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
      */
     @SuppressLint("CheckResult")
     fun getChatLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
@@ -363,7 +363,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
     fun getRmLiveList(uid: String, posi: String, limit: String, iscryptshow: String, cpi: String) {
         // Inside these lambdas, getRmLiveList refers to the LiveData property. The repository
         // method with the same name is called only through getRepo.
-        if (SpUtil.a_16(SPConstant.Config.SpName).a_15("livelist_for_examine", false)) {
+        if (SpUtil.getInstance(SPConstant.Config.SpName).getBoolean("livelist_for_examine", false)) {
             getRepo(TabReposity::class.java)
                 .livelistforsmall(uid, posi, limit, iscryptshow, cpi)
                 .subscribe({
