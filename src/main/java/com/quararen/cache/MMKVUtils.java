@@ -17,7 +17,7 @@ public class MMKVUtils {
     }
 
     /** The store named name. */
-    public static MMKVUtils a_16(String name) {
+    public static MMKVUtils getInstance(String name) {
         return new MMKVUtils(name);
     }
 }
