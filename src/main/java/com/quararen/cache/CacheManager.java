@@ -8,7 +8,7 @@ public class CacheManager {
     private static MMKVUtils store;
 
     /** Sets the store (done once at start-up). */
-    public static void a(MMKVUtils cache) {
+    public static void setStore(MMKVUtils cache) {
         store = cache;
     }
 }

@@ -170,7 +170,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
       AppLifecycleHandler.register(application)
       BaseApplication.getInstance()
           .initUShare(this.application)
-      CacheManager.a(MMKVUtils.getInstance("audio_living"))
+      CacheManager.setStore(MMKVUtils.getInstance("audio_living"))
       EnvironmentConfig.init(application)
       CrashHandler.getInstance()
           .init(applicationContext)
