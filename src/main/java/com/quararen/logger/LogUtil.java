@@ -12,22 +12,12 @@ public class LogUtil {
     private static LogConfig config = new LogConfig();
 
     /** Replaces the config (e.g. one that also saves warnings to files). */
-    public static void a(LogConfig logConfig) {
+    public static void setConfig(LogConfig logConfig) {
         config = logConfig;
     }
 
-    /** Debug message. */
-    public static void a(String msg) {
-        print(Log.DEBUG, TAG, msg);
-    }
-
-    /** Info message. */
-    public static void b(String msg) {
-        print(Log.INFO, TAG, msg);
-    }
-
     /** Info message under the given tag. */
-    public static void b(String tag, String msg) {
+    public static void i(String tag, String msg) {
         print(Log.INFO, tag, msg);
     }
 

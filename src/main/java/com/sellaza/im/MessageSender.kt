@@ -28,7 +28,7 @@ class MessageSender {
         V2TIMManager.getFriendshipManager()
             .getFriendList(object : V2TIMValueCallback<List<V2TIMFriendInfo>> {
                 override fun onError(code: Int, desc: String) {
-                    LogUtil.b("获取好友状态关系失败$desc")
+                    LogUtil.i("获取好友状态关系失败$desc")
                     addFriendResult.onAddFail(code, desc)
                 }
 
@@ -48,7 +48,7 @@ class MessageSender {
                     //否则先给他加为好友
                     addFriend(peerId, object : V2TIMValueCallback<V2TIMFriendOperationResult> {
                         override fun onError(code: Int, desc: String) {
-                            LogUtil.b("加好友关系失败$desc")
+                            LogUtil.i("加好友关系失败$desc")
                             addFriendResult.onAddFail(code, desc)
                         }
 
@@ -289,7 +289,7 @@ class MessageSender {
         // friend lookup or add request drops the message and only logs it.
         judgeFriend(peerId, object : AddFriendListener {
             override fun onAddFail(code: Int, dec: String) {
-                LogUtil.b("发送c2c消息失败$code$dec")
+                LogUtil.i("发送c2c消息失败$code$dec")
             }
 
             override fun onAddSuccess() {
@@ -311,7 +311,7 @@ class MessageSender {
                         }
 
                         override fun onError(code: Int, desc: String?) {
-                            LogUtil.a("发送c2c消息失败$code$desc")
+                            LogUtil.d("发送c2c消息失败$code$desc")
                         }
 
                         override fun onProgress(progress: Int) {

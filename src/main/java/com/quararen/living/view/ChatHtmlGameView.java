@@ -127,7 +127,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
     public void closeGame2(){
         if (webView != null){
             gameId = 0;
-            LogUtil.b("closeGame------------------------");
+            LogUtil.i("closeGame------------------------");
             webView.clearCache(true);
            rootLayout.removeAllViews();
            webView.destroy();
@@ -403,7 +403,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
                 }
             });
 
-            LogUtil.b("bets=="+ bet);
+            LogUtil.i("bets=="+ bet);
         }
 
         @JavascriptInterface
@@ -430,7 +430,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
                     }
                 }
             });
-            LogUtil.b("eggyLuckValue33333=="+ luckValue);
+            LogUtil.i("eggyLuckValue33333=="+ luckValue);
         }
 
         @JavascriptInterface

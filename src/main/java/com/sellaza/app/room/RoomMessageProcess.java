@@ -380,7 +380,7 @@ public class RoomMessageProcess {
     }
 
     public void receiveRoomGroupMsg(int type, String message, V2TIMUserFullInfo v2TIMUserFullInfo, String fromUser) {
-        LogUtil.a("receiveRoomGroupMsg-->" + type + "---" + message);
+        LogUtil.d("receiveRoomGroupMsg-->" + type + "---" + message);
         ChatLineModel chatLineModel = null;
         if (type != 40002) {
             try {

@@ -37,7 +37,7 @@ public class TCUserInfoMgr {
 
         SoftReference<UserinfoBean> userinfoBeanSoftReference = userCache.get(userId);
         if (userinfoBeanSoftReference!=null&&userinfoBeanSoftReference.get()!=null){
-            LogUtil.a("im--缓存获取用户信息 ");
+            LogUtil.d("im--缓存获取用户信息 ");
             if (callBack!=null){
                 callBack.onSuccess(userinfoBeanSoftReference.get());
             }
@@ -47,7 +47,7 @@ public class TCUserInfoMgr {
                 @Override
                 public void onError(int i, String s) {
                     // On error the caller's callback, if any, receives the error.
-                    LogUtil.b("getUsersProfile failed: " + i + " desc" + s);
+                    LogUtil.i("getUsersProfile failed: " + i + " desc" + s);
                     if (callBack!=null){
                         callBack.onError(i,s);
                     }
@@ -79,7 +79,7 @@ public class TCUserInfoMgr {
                             callBack.onSuccess(userinfoBean);
                         }else {
                             callBack.onError(-1,"UsersProfile fetch error");
-                            LogUtil.b( "getUsersProfile failed:timUserProfiles.isEmpty()");
+                            LogUtil.i( "getUsersProfile failed:timUserProfiles.isEmpty()");
                         }
                     }
 

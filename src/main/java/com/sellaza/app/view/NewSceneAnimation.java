@@ -53,7 +53,7 @@ public class NewSceneAnimation {
                     if ( mImageView != null) {
                         mImageView.setVisibility(View.GONE);
                     }
-                    LogUtil.a("gift--- App.giftList.remove111");
+                    LogUtil.d("gift--- App.giftList.remove111");
                     App.giftList.remove(0);
                 }
             }
@@ -127,7 +127,7 @@ public class NewSceneAnimation {
     }
 
     private void playMp4Anim(GiftAnimationModel giftModel) {
-        LogUtil.a("gift---playMp4Anim---");
+        LogUtil.d("gift---playMp4Anim---");
         mImageView.setVisibility(View.VISIBLE);
         mTransVideoView.setVisibility(View.VISIBLE);
         BigGifContent.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class NewSceneAnimation {
     private void removeGiftList() {
         if (App.giftList.size() > 0) {
             App.giftList.remove(0);
-            LogUtil.a("gift--- App.giftList.remove222");
+            LogUtil.d("gift--- App.giftList.remove222");
         }
     }
 
@@ -241,7 +241,7 @@ public class NewSceneAnimation {
 
     @SuppressLint("SetTextI18n")
     private void setPlay() {
-        LogUtil.a("gift---setPlay-->" + App.giftList.size());
+        LogUtil.d("gift---setPlay-->" + App.giftList.size());
         if (App.giftList.size() > 0) {
             if (App.giftList.get(0) != null) {
                 // These entries show text only and never use the 60 s fallback. animTaskRunnable
@@ -362,7 +362,7 @@ public class NewSceneAnimation {
                             if (handler != null){
                                 handler.removeMessages(1);
                             }
-                            LogUtil.a("gift---播放状态变化回调");
+                            LogUtil.d("gift---播放状态变化回调");
                             removeGiftList();
                             // The video end path, like the SVGA one, pops the head and then starts
                             // the next entry.
@@ -381,7 +381,7 @@ public class NewSceneAnimation {
         // this.context.
         parser = new SVGAParser(context);
         App.giftList.add(model);
-        LogUtil.a("gift---initShowBiggift-->" + App.giftList.size());
+        LogUtil.d("gift---initShowBiggift-->" + App.giftList.size());
         // Playback starts only when this entry is the sole one. Otherwise an end callback of the
         // current gift reaches it through setPlay.
         if (App.giftList.size() == 1) {

@@ -51,7 +51,7 @@ public class RankLevelView extends FrameLayout
         if (TextUtils.isEmpty(level)){
             return;
         }
-        LogUtil.a("setLevel--->"+level);
+        LogUtil.d("setLevel--->"+level);
         Typeface localFont =
                 Typeface.createFromAsset(getContext().getAssets(), "DINCond-Bold.otf");
         tvLevel.setTypeface(localFont);
@@ -90,7 +90,7 @@ public class RankLevelView extends FrameLayout
         if (TextUtils.isEmpty(level)){
             return;
         }
-        LogUtil.a("setLevel--->"+level);
+        LogUtil.d("setLevel--->"+level);
         Typeface localFont =
                 Typeface.createFromAsset(getContext().getAssets(), "DINCond-Bold.otf");
         tvLevel.setTypeface(localFont);

@@ -12,6 +12,6 @@ class TabMenuInitDiamondListener : TXLiveBaseListener() {
      * Result and reason are only handed to LogUtil; nothing else reacts to them.
      */
     override fun onLicenceLoaded(result: Int, reason: String?) {
-        LogUtil.b("onLicenceLoaded", "onLicenceLoaded: result:$result, reason:$reason")
+        LogUtil.i("onLicenceLoaded", "onLicenceLoaded: result:$result, reason:$reason")
     }
 }

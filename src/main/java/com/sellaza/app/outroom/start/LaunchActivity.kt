@@ -174,8 +174,8 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
       EnvironmentConfig.init(application)
       CrashHandler.getInstance()
           .init(applicationContext)
-      LogUtil.a(SavaLogConfig())
-      LogUtil.b("---------------initSDK------------")
+      LogUtil.setConfig(SavaLogConfig())
+      LogUtil.i("---------------initSDK------------")
     }
    isInit = true
   }
@@ -267,21 +267,21 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
     })
 
     viewModel.getConfigErrorLiveData.observe(this, Observer {
-      LogUtil.b("MAY--getConfigErrorLiveData")
+      LogUtil.i("MAY--getConfigErrorLiveData")
       spiderData()
     })
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    LogUtil.b("MAY--LaunchActivity  onDestroy")
+    LogUtil.i("MAY--LaunchActivity  onDestroy")
 
   }
 
   // Auto-login is tried only when a stored user exists. Otherwise this screen stays waiting.
   override fun onError(e: Exception?) {
     if (UserInfoManager.getUserInfo() != null) {
-      LogUtil.b("MAY--Spider onError")
+      LogUtil.i("MAY--Spider onError")
       viewModel.autoLogin()
     }
   }
@@ -295,7 +295,7 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
     if(!isSpider){
       EnvironmentConfig.HOST_CONFIG = host
       viewModel.getHostConfig()
-      LogUtil.b("MAY--Spider onSuccess")
+      LogUtil.i("MAY--Spider onSuccess")
       isSpider=true
     }
 

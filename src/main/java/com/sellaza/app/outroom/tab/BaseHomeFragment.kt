@@ -63,7 +63,7 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
      * same paging rules.
      */
     override fun observeLiveData() {
-        LogUtil.a("Home baseobserveLiveData")
+        LogUtil.d("Home baseobserveLiveData")
         viewModel.getRmLiveList.observe(this, Observer{
             view!!.findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
             it?.let { e ->

@@ -126,7 +126,7 @@ class HomeStarFragemnt: BaseHomeFragment<TabViewModel>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        com.quararen.logger.LogUtil.a("Home observeLiveData")
+        com.quararen.logger.LogUtil.d("Home observeLiveData")
         viewModel.getXxLiveList.observe(this, object : Observer<CommonListResult<LiveModel>> {
             override fun onChanged(it: CommonListResult<LiveModel>?) {
 

@@ -202,7 +202,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                             //如果是加密信息RSA解密
                             string = AppHttpConfig.decryptByRSA1(string)
                         }
-                        LogUtil.a("updateUserInfo" + string)
+                        LogUtil.d("updateUserInfo" + string)
 
                         val jsonObject = JSONObject(string)
                         // optInt gives 0 when "code" is missing or not numeric, so such replies

@@ -42,7 +42,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
                 addFollow.postValue(it)
             }, {
                 addFollow.postValue(null)
-                LogUtil.a("关注失败")
+                LogUtil.d("关注失败")
             })
     }
 
@@ -58,7 +58,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
                 cancelFollow.postValue(it)
             }, {
                 cancelFollow.postValue(null)
-                LogUtil.a("取消关注失败")
+                LogUtil.d("取消关注失败")
             })
     }
 
@@ -74,7 +74,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             }, {
                 // On failure only a log line is written, so getFollowList gets no new value and
                 // observers see nothing.
-                LogUtil.a("请求列表失败")
+                LogUtil.d("请求列表失败")
             })
     }
 
@@ -86,7 +86,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
             .subscribe({
                 this.enterModelLiveData.postValue(it)
             }, {
-                LogUtil.a("进入房间失败")
+                LogUtil.d("进入房间失败")
             })
     }
 
@@ -131,7 +131,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
                 // A failure here posts null to
                 // getManagerGroupList, so its observer must handle a null result.
                 this.getManagerGroupList.postValue(null)
-                LogUtil.a("管理员操作请求失败")
+                LogUtil.d("管理员操作请求失败")
             })
     }
 
@@ -143,7 +143,7 @@ class FollowAndFansViewModel(application: Application) : BaseViewModel(applicati
                 it.total = cpi.toString()
                 this.getFansList.postValue(it)
             }, {
-                LogUtil.a("请求列表失败")
+                LogUtil.d("请求列表失败")
             })
     }
 

@@ -34,11 +34,11 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      */
     fun login(account: String, password: String){
         getRepo(LoginReposity::class.java).login(account,password).subscribe(Consumer {
-            LogUtil.a("登录成功")
+            LogUtil.d("登录成功")
             login.value = it
         },
             Consumer { loginFair.value = it.message
-                LogUtil.a("登录失败")
+                LogUtil.d("登录失败")
             })
 
     }

@@ -33,7 +33,7 @@ class ManagerViewModel(application: Application) : BaseViewModel(application) {
             .subscribe(Consumer {
                 getManagerGroup.value = it
             }, Consumer {
-                LogUtil.a("请求列表失败")
+                LogUtil.d("请求列表失败")
             })
 
     }
@@ -53,7 +53,7 @@ class ManagerViewModel(application: Application) : BaseViewModel(application) {
             .subscribe(Consumer {
                 getManagerGroupList.value = it
             }, Consumer { getManagerGroupList.value = null
-                LogUtil.a("管理员操作请求失败")
+                LogUtil.d("管理员操作请求失败")
             })
 
     }
@@ -64,7 +64,7 @@ class ManagerViewModel(application: Application) : BaseViewModel(application) {
 
             groupAdmin.value=it
         },Consumer {
-            LogUtil.a("请求列表失败")
+            LogUtil.d("请求列表失败")
         })
     }
 
@@ -80,7 +80,7 @@ class ManagerViewModel(application: Application) : BaseViewModel(application) {
 
             groupAdminList.value=it
         },Consumer { groupAdminList.value = null
-            LogUtil.a("获取排行榜请求失败")
+            LogUtil.d("获取排行榜请求失败")
         })
     }
 

@@ -26,7 +26,7 @@ class RankDetailViewModel(application: Application) : BaseViewModel(application)
                     // A failed request hands null to getRankList rather than leaving it unchanged,
                     // so code observing it must treat null as the failure case.
                     getRankList.postValue(null)
-                    LogUtil.a("获取排行榜请求失败")
+                    LogUtil.d("获取排行榜请求失败")
                 })
     }
 }

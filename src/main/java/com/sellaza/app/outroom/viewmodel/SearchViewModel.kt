@@ -75,7 +75,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                     // A failed follow is only logged, and followOrCancelModel is left unchanged.
                     followOrCancelModel.postValue(FollowOrCancelModel(searchModel, it, type))
                 }, {
-                    LogUtil.a("关注失败")
+                    LogUtil.d("关注失败")
                 })
     }
 
@@ -86,7 +86,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     followOrCancelModel.postValue(FollowOrCancelModel(searchModel, it, type))
                 }, {
-                    LogUtil.a("取消关注失败")
+                    LogUtil.d("取消关注失败")
                 })
     }
 
@@ -111,7 +111,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 }, {
                     // Failure is only logged and getInterested is not updated, so observers keep
                     // the last value.
-                    LogUtil.a("请求列表失败")
+                    LogUtil.d("请求列表失败")
                 })
 
     }
@@ -121,7 +121,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getBrowseList.postValue(it)
                 }, {
-                    LogUtil.a("请求列表失败")
+                    LogUtil.d("请求列表失败")
                 })
     }
     /**
@@ -136,7 +136,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                     // As with the rank list, failure hands null to getManagerGroupList, so
                     // observers must handle a null result.
                     getManagerGroupList.postValue(null)
-                    LogUtil.a("管理员操作请求失败")
+                    LogUtil.d("管理员操作请求失败")
                 })
     }
 

@@ -194,11 +194,11 @@ class StartViewModel(application: Application) : BaseViewModel(application) {
     fun login(account: String, password: String) {
 
         getRepo(LoginReposity::class.java).login(account, password).subscribe({
-            LogUtil.a("登录成功")
+            LogUtil.d("登录成功")
             login.postValue(it)
         }, {
             loginFair.postValue(it.message)
-            LogUtil.a("登录失败")
+            LogUtil.d("登录失败")
         })
 
     }

@@ -112,7 +112,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 voiceLiveData.postValue(it)
             }, {
-                LogUtil.a("获取主播列表请求失败")
+                LogUtil.d("获取主播列表请求失败")
             })
 
     }
@@ -130,7 +130,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 voiceLiveList_2.postValue(it)
             }, {
-                LogUtil.a("获取主播列表请求失败")
+                LogUtil.d("获取主播列表请求失败")
             })
 
     }
@@ -149,7 +149,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 inviteList_2.postValue(it)
             }, {
-                LogUtil.a("获取主播列表请求失败")
+                LogUtil.d("获取主播列表请求失败")
             })
 
     }
@@ -187,7 +187,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             }, {
                 // Throwable.message is nullable, so showToastLiveData may receive null here.
                 showToastLiveData.postValue(it.message)
-                LogUtil.a("获取主播列表请求失败")
+                LogUtil.d("获取主播列表请求失败")
             })
 
     }
@@ -232,7 +232,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     // result. The PK, talent and chat tabs only log their failures, so their
                     // LiveData keeps the previous value.
                     getGzLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -241,7 +241,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     getGzLiveList.postValue(it)
                 }, {
                     getGzLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
 
@@ -262,7 +262,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     getXxLiveList.postValue(it)
                 }, {
                     getXxLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -271,7 +271,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     getXxLiveList.postValue(it)
                 }, {
                     getXxLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
     }
@@ -288,7 +288,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getPKLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -296,7 +296,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getPKLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
     }
@@ -314,7 +314,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getTalentLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -322,7 +322,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getTalentLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
     }
@@ -341,7 +341,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getChatLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -349,7 +349,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     getChatLiveList.postValue(it)
                 }, {
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
     }
@@ -370,7 +370,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     getRmLiveList.postValue(it)
                 }, {
                     getRmLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         } else {
             getRepo(TabReposity::class.java)
@@ -379,7 +379,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                     getRmLiveList.postValue(it)
                 }, {
                     getRmLiveList.postValue(null)
-                    LogUtil.a("获取主播列表请求失败")
+                    LogUtil.d("获取主播列表请求失败")
                 })
         }
     }
@@ -398,7 +398,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 getBanner.postValue(it)
             }, {
-                LogUtil.a("获取轮播图请求失败")
+                LogUtil.d("获取轮播图请求失败")
             })
     }
 
@@ -413,7 +413,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 addFollow.postValue(it)
             }, {
-                LogUtil.a("关注失败")
+                LogUtil.d("关注失败")
                 showToastLiveData.postValue(it.message)
             })
     }
@@ -434,7 +434,7 @@ class TabViewModel(application: Application) : BaseViewModel(application) {
                 getManagerGroupList.postValue(it)
             }, {
                 getManagerGroupList.postValue(null)
-                LogUtil.a("管理员操作请求失败")
+                LogUtil.d("管理员操作请求失败")
             })
     }
 

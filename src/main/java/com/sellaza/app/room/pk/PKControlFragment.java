@@ -253,7 +253,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
                         startNewTimeCount(pkTime);
                         setProgressData(true, 2);
                         setPunishData(true);
-                        LogUtil.b("DEV--->from http");
+                        LogUtil.i("DEV--->from http");
                     }
                 }
             }
@@ -402,7 +402,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         pkTime = mPKPunishBean.getMsg().getPk_punishment_time();
         startNewTimeCount(pkTime);
         setPunishData(false);
-        LogUtil.b("DEV--->from im");
+        LogUtil.i("DEV--->from im");
     }
 
     /**
@@ -566,8 +566,8 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
         tvTipMarque.setVisibility(View.GONE);
 
         if (resultBean.getIs_win() == 1) { // 有输赢
-            LogUtil.b("DEV--->getWinUid==" + resultBean.getWinUid());
-            LogUtil.b("DEV--->resultBean==" + resultBean.toString());
+            LogUtil.i("DEV--->getWinUid==" + resultBean.getWinUid());
+            LogUtil.i("DEV--->resultBean==" + resultBean.toString());
             // The winner is drawn on the left when its uid is the logged-in user or this room;
             // otherwise the right side wins. Remaining points and level follow the winner.
             if (resultBean.getWinUid() == UserInfoManager.INSTANCE.getUserId() || resultBean.getWinUid() == auid) { // 左边的赢
@@ -585,7 +585,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
                 ivOtherPKLevel.setBackgroundResource(DrawableUtility.getPkLevel(resultBean.getLoseLevel()));
 
                 playWinLevelWebp(true, resultBean.getWinLevel());
-                LogUtil.b("DEV--->Win");
+                LogUtil.i("DEV--->Win");
             } else {
                 if (isLiver) {
 
@@ -605,7 +605,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
                 ivHomePKLevel.setBackgroundResource(DrawableUtility.getPkLevel(resultBean.getLoseLevel()));
 
                 playWinLevelWebp(false, resultBean.getWinLevel());
-                LogUtil.b("DEV--->Fail");
+                LogUtil.i("DEV--->Fail");
             }
         } else { // 双方平手
             equalWebp.loadRes(R.drawable.pk_equal);
@@ -774,7 +774,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) processWebpView.getLayoutParams();
         float left = (proportion * progressW) * 0.01f - ScreenUtils.dip2px(getContext(), 14);
-        LogUtil.a("setProcessIcon-->" + left + " -- " + progressW);
+        LogUtil.d("setProcessIcon-->" + left + " -- " + progressW);
 
         layoutParams.setMargins((int) left, 0, 0, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

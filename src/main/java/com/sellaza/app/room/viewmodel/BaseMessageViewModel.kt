@@ -121,7 +121,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
             }
 
             override fun onError(code: Int, desc: String?) {
-                LogUtil.a("$code$desc")
+                LogUtil.d("$code$desc")
             }
         })
     }
@@ -158,7 +158,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
         V2TIMManager.getMessageManager().sendMessage(timMessage, receiver, groupId, 0, false, null, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onError(i: Int, s: String?) {
 
-                LogUtil.a("realSendMessage--发送消息失败--> $s")
+                LogUtil.d("realSendMessage--发送消息失败--> $s")
                 // With a count of 0 the message is sent again once. Every later failure only shows
                 // a toast. The count is raised after the resend is issued.
                 if (sendTime == 0) realSendMessage(imMessage) // 发送失败会重发一次
@@ -174,7 +174,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
                 // callback carries no message.
                 sendTime = 0
                 if (v2TIMMessage == null) return
-                LogUtil.a("realSendMessage--发送消息成功")
+                LogUtil.d("realSendMessage--发送消息成功")
                 newMessageCome(imMessage)
             }
 
