@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtil {
     private static final String TAG = "player";
 
-    public static void a(String msg) {
+    public static void d(String msg) {
         Log.d(TAG, msg);
     }
 }

@@ -441,7 +441,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
   public void loadUrl() {
     if (!TextUtils.isEmpty(url)) {
-      LogUtil.a("loadUrl---> " + url);
+      LogUtil.d("loadUrl---> " + url);
       if (url.contains("family")) {
         mWebView.loadUrl(url);
       } else if (url.contains("invitationenter")) {

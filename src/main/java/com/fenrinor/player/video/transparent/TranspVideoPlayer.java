@@ -73,7 +73,7 @@ public class TranspVideoPlayer extends FrameLayout implements TextureView.Surfac
             notifyState(PlayerStatusListener.STATE_PREPARING);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            LogUtil.a("transparent video: " + e);
+            LogUtil.d("transparent video: " + e);
             notifyState(PlayerStatusListener.STATE_ERROR);
         }
     }
