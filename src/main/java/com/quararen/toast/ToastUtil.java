@@ -22,14 +22,4 @@ public class ToastUtil {
     public static void showToast(Context context, String msg) {
         show(context, msg);
     }
-
-    /** Same as show. */
-    public static void a(Context context, String msg) {
-        show(context, msg);
-    }
-
-    /** Same as show. */
-    public static void d(Context context, String msg) {
-        show(context, msg);
-    }
 }

@@ -163,7 +163,7 @@ public class LoginSendCodeActivity extends com.sellaza.base.BaseActivity<LoginBy
             @Override
             public void onLoginFailed(@NotNull Throwable throwable) {
                 hideLoadDialog();
-                ToastUtil.a(LoginSendCodeActivity.this,"登录失败"+throwable.getMessage());
+                ToastUtil.show(LoginSendCodeActivity.this,"登录失败"+throwable.getMessage());
             }
         });
 

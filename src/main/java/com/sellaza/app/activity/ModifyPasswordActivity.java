@@ -229,19 +229,19 @@ public class ModifyPasswordActivity extends com.sellaza.base.BaseActivity<Settin
      */
     private void modifyConfirm() {
         if(TextUtils.isEmpty(phoneStr)||!TCUtils.isPhoneNumValid(phoneStr)){
-            ToastUtil.a(ModifyPasswordActivity.this, "请输入正确手机号码");
+            ToastUtil.show(ModifyPasswordActivity.this, "请输入正确手机号码");
             return;
         }
         if (TextUtils.isEmpty(codeStr)) {
-            ToastUtil.a(ModifyPasswordActivity.this, "请输入验证码");
+            ToastUtil.show(ModifyPasswordActivity.this, "请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(passwordStr)) {
-            ToastUtil.a(ModifyPasswordActivity.this, "请输入新密码");
+            ToastUtil.show(ModifyPasswordActivity.this, "请输入新密码");
             return;
         }
         if (TextUtils.isEmpty(smsId)) {
-            ToastUtil.a(ModifyPasswordActivity.this, "获取验证码失败");
+            ToastUtil.show(ModifyPasswordActivity.this, "获取验证码失败");
             return;
         }
 

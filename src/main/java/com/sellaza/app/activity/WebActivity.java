@@ -426,7 +426,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
             viewModel.getOneLiveModel(liveRoomId);
           }
         } else {
-          ToastUtil.a(WebActivity.this, newEnterModel.message);
+          ToastUtil.show(WebActivity.this, newEnterModel.message);
         }
       }
     });
@@ -1059,11 +1059,11 @@ public class WebActivity extends BaseActivity<WebViewModel> {
         String message = mWebTransportModel.message;
         if (!TextUtils.isEmpty(message)) {
           if (message.equals("cancel")) {
-            ToastUtil.d(WebActivity.this, "支付取消");
+            ToastUtil.show(WebActivity.this, "支付取消");
           } else if (message.equals("fail")) {
-            ToastUtil.d(WebActivity.this, "支付失败");
+            ToastUtil.show(WebActivity.this, "支付失败");
           } else if (message.equals("success")) {
-            ToastUtil.d(WebActivity.this, "支付成功");
+            ToastUtil.show(WebActivity.this, "支付成功");
           }
         }
       }

@@ -184,7 +184,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
                         CommDialog().CommDialog(this@UserDetailActivity, "禁止进入", "您已经被该房间列入黑名单了!", true, R.color.main_red, "确认", "", null)
                     }
                 } else {
-                    ToastUtil.a(this@UserDetailActivity, data.message)
+                    ToastUtil.show(this@UserDetailActivity, data.message)
                 }
             }
         })

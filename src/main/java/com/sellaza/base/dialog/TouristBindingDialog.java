@@ -74,10 +74,10 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
             if (isPhoneNum) {
                 bindingViewModel.sendSms(phoneStr, "86");
             } else {
-                ToastUtil.a(getActivity(), "请输入正确手机号码");
+                ToastUtil.show(getActivity(), "请输入正确手机号码");
             }
         } else {
-            ToastUtil.a(getActivity(), "请稍后再试");
+            ToastUtil.show(getActivity(), "请稍后再试");
         }
     }
 
@@ -135,7 +135,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
                 if (onBindSuccessListener != null) {
                     onBindSuccessListener.onBindSuccess();
                 }
-                ToastUtil.a(getContext(), "绑定成功");
+                ToastUtil.show(getContext(), "绑定成功");
                 dismiss();
             }
         });
@@ -146,7 +146,7 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
                 // Failures arrive here as messages. Cancelling the loading dialog lets the user
                 // try again.
                 LoadingDialog.getInstance().cancelLoadingDialog();
-                ToastUtil.a(getContext(), message);
+                ToastUtil.show(getContext(), message);
             }
         });
 
@@ -264,12 +264,12 @@ public class TouristBindingDialog extends BaseDialogFragment implements View.OnC
             // Both fields must be non-empty, and a sent SMS must have set smsid before binding.
             if (!TextUtils.isEmpty(phoneStr) && !TextUtils.isEmpty(codeStr)) {
                 if (TextUtils.isEmpty(smsid)) {
-                    ToastUtil.a(getActivity(), "smsid为空，请重试");
+                    ToastUtil.show(getActivity(), "smsid为空，请重试");
                 } else {
                     bindingViewModel.bindMobilePhone(codeStr, phoneStr, smsid);
                 }
             } else {
-                ToastUtil.a(getActivity(), "请输入手机号和验证码");
+                ToastUtil.show(getActivity(), "请输入手机号和验证码");
             }
         } else if (id == R.id.btnCloseDialog) {
             dismiss();

@@ -176,7 +176,7 @@ class MineLevelFragment : BaseFragment<LevelViewModel>(), View.OnClickListener {
                     image.setImageResource(R.drawable.my_level3_unlock)
                 }
                 text.setOnClickListener(View.OnClickListener() {
-                    ToastUtil.a(context, "已领取")
+                    ToastUtil.show(context, "已领取")
                 })
             }
             2 -> {
@@ -191,7 +191,7 @@ class MineLevelFragment : BaseFragment<LevelViewModel>(), View.OnClickListener {
                     image.setImageResource(R.drawable.my_level3_lock)
                 }
                 text.setOnClickListener(View.OnClickListener() {
-                    ToastUtil.a(context, "未解锁")
+                    ToastUtil.show(context, "未解锁")
                 })
 
             }

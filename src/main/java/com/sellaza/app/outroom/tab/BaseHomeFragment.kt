@@ -144,7 +144,7 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
                         }
                     }
                 } else {
-                    ToastUtil.a(context,m.message)
+                    ToastUtil.show(context,m.message)
                 }
             }
         })
@@ -152,7 +152,7 @@ abstract class BaseHomeFragment<T : TabViewModel> : BaseLazyFragment<T>() {
         // Any toast from the view model also closes the loading dialog, so a failed request does
         // not leave it open.
         viewModel.showToastLiveData.observe(this, Observer{
-            ToastUtil.a(context, it)
+            ToastUtil.show(context, it)
             LoadingDialog.getInstance().cancelLoadingDialog()
         })
     }

@@ -68,7 +68,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 UserInfoManager.updateUserInfo(it.data as UserInfoModel)
             }, {
-                ToastUtil.a(AppCache.getContext(), it.message)
+                ToastUtil.show(AppCache.getContext(), it.message)
             })
     }
 
@@ -88,7 +88,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     deleteMediaLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.getContext(), it.message)
+                    ToastUtil.show(AppCache.getContext(), it.message)
                 })
     }
 
@@ -109,7 +109,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
         getRepo(EditInfoReposity::class.java).getOccupationList(UserInfoManager.userIdtoString).subscribe({
             careerLiveData.postValue(it)
         }, {
-            ToastUtil.a(AppCache.getContext(), it.message)
+            ToastUtil.show(AppCache.getContext(), it.message)
         })
     }
 
@@ -119,7 +119,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     interestTagLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.getContext(), it.message)
+                    ToastUtil.show(AppCache.getContext(), it.message)
                 })
     }
 
@@ -129,7 +129,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             .subscribe({
                 yySignLiveData.postValue(it)
             }, {
-                ToastUtil.a(AppCache.getContext(), it.message)
+                ToastUtil.show(AppCache.getContext(), it.message)
             })
     }
 
@@ -167,10 +167,10 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                         MainThreadHelper.a {
                             when (optInt) {
                                 200 -> {
-                                    ToastUtil.a(appContext(), "上传成功")
+                                    ToastUtil.show(appContext(), "上传成功")
                                 }
                                 else -> {
-                                    ToastUtil.a(appContext(), "上传失败")
+                                    ToastUtil.show(appContext(), "上传失败")
                                 }
                             }
                         }
@@ -256,7 +256,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                 .subscribe({
                     updateTagLiveData.postValue(it)
                 }, {
-                    ToastUtil.a(AppCache.getContext(), it.message)
+                    ToastUtil.show(AppCache.getContext(), it.message)
                 })
     }
 
@@ -278,7 +278,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
             ActivityManager.getInstance().finishTopActivity()
         }, {
             it.printStackTrace()
-            ToastUtil.a(application, it.message)
+            ToastUtil.show(application, it.message)
         })
     }
 }

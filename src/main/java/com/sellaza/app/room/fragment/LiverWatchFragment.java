@@ -276,7 +276,7 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
         // Start is blocked while the room password panel is still visible. Pressing confirm hides
         // the panel, so this check then passes.
         if (App.cryptCode == 1 && getContext() != null && rlInputCode.getVisibility() == View.VISIBLE) {
-            ToastUtil.a(getContext(), "请设置6位房间密码");
+            ToastUtil.show(getContext(), "请设置6位房间密码");
             return false;
         }
         return true;

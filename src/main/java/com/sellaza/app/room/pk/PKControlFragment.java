@@ -316,9 +316,9 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
             public void onChanged(CommonParseModel<ResponsePKBean> model) {
                 if (model.code == 200) {
                     if (model.data.getStatus() == 1) {
-                        ToastUtil.a(getContext(), "同意成功");
+                        ToastUtil.show(getContext(), "同意成功");
                     } else {
-                        ToastUtil.a(getContext(), "取消成功");
+                        ToastUtil.show(getContext(), "取消成功");
                     }
                 }
             }

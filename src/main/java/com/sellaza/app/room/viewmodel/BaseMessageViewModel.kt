@@ -164,7 +164,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
                 if (sendTime == 0) realSendMessage(imMessage) // 发送失败会重发一次
                 else {
                     //只弹一次toast即可
-                    ToastUtil.a(AppCache.getContext(), "消息发送失败")
+                    ToastUtil.show(AppCache.getContext(), "消息发送失败")
                 }
                 sendTime++
             }
