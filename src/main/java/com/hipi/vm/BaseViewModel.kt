@@ -14,6 +14,6 @@ open class BaseViewModel(application: Application, bundle: Bundle?) : AndroidVie
     /** Shows msg as a short toast; nothing for an empty message. */
     fun toast(msg: String?) {
         if (msg.isNullOrEmpty()) return
-        MainThreadHelper.d { Toast.makeText(getApplication<Application>(), msg, Toast.LENGTH_SHORT).show() }
+        MainThreadHelper.runOnMainThread { Toast.makeText(getApplication<Application>(), msg, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -9,7 +9,7 @@ import com.quararen.ut.MainThreadHelper
 open class LifeCircleCallBack<T>(private val lifecycle: Lifecycle, private val callback: (T) -> Unit) {
 
     open fun onSuccess(t: T) {
-        MainThreadHelper.d {
+        MainThreadHelper.runOnMainThread {
             if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 callback(t)
             }

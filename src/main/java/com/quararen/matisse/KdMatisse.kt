@@ -116,7 +116,7 @@ class KdMatisse(private val activity: FragmentActivity) {
             val picked = uris.take(max)
             Thread {
                 val paths = picked.mapIndexedNotNull { i, uri -> copy(context.contentResolver.openInputStream(uri)?.use { it.readBytes() }, File(context.cacheDir, "pick_${System.currentTimeMillis()}_$i.jpg"), size) }
-                MainThreadHelper.d { if (paths.isEmpty()) cb.onCancel() else cb.onSuccess(paths) }
+                MainThreadHelper.runOnMainThread { if (paths.isEmpty()) cb.onCancel() else cb.onSuccess(paths) }
             }.start()
         }
 

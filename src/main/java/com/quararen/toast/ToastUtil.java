@@ -16,7 +16,7 @@ public class ToastUtil {
             return;
         }
         Context app = context.getApplicationContext();
-        MainThreadHelper.d(() -> Toast.makeText(app, msg, Toast.LENGTH_SHORT).show());
+        MainThreadHelper.runOnMainThread(() -> Toast.makeText(app, msg, Toast.LENGTH_SHORT).show());
     }
 
     public static void showToast(Context context, String msg) {

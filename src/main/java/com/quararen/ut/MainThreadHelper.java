@@ -11,15 +11,11 @@ public class MainThreadHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /** Posts the runnable to the main thread. */
-    public static void a(Runnable runnable) {
+    public static void post(Runnable runnable) {
         HANDLER.post(runnable);
     }
 
     /** Posts the runnable to the main thread after delayMillis. */
-    public static void a(Runnable runnable, long delayMillis) {
-        HANDLER.postDelayed(runnable, delayMillis);
-    }
-
     public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
     }
@@ -29,7 +25,7 @@ public class MainThreadHelper {
     }
 
     /** Runs the runnable at once when called on the main thread, else posts it there. */
-    public static void d(Runnable runnable) {
+    public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

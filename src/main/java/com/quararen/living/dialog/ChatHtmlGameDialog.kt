@@ -47,7 +47,7 @@ class ChatHtmlGameDialog(private var url: String) : BaseDialogFragment() {
             }
 
             override fun onExchange() {
-                MainThreadHelper.d { ExchageDialogDialog().show(activity?.supportFragmentManager) }
+                MainThreadHelper.runOnMainThread { ExchageDialogDialog().show(activity?.supportFragmentManager) }
             }
 
             override fun onOpenBackPack() {

@@ -252,7 +252,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
     class AppInterface {
         @JavascriptInterface
         public void closeGame() {
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ChatHtmlGameView.this.setVisibility(GONE);
@@ -268,7 +268,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void closeEggyGame() {
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ChatHtmlGameView.this.setVisibility(GONE);
@@ -311,7 +311,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             HashMap info = new HashMap();
             info.put("anchorID", agentId);
             String json = JsonUtil.getInstance().toJson(info);
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (webView != null){
@@ -394,7 +394,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         public void bets(String bet) {
             // 更新结果展示
 
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (webView != null){
@@ -409,7 +409,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         @JavascriptInterface
         public void refreshPollen() {
             //更新花粉值
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (webView != null){
@@ -422,7 +422,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         @JavascriptInterface
         public void refreshLuckValue(String luckValue) {
             // 刷新界面上的幸运值
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (webView != null){
@@ -440,7 +440,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void onMessage(String json) {
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (webView != null){

@@ -471,7 +471,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void gotoAttestation() {
-      MainThreadHelper.d(new Runnable() {
+      MainThreadHelper.runOnMainThread(new Runnable() {
         @Override
         public void run() {
           PreventAddictionView.Companion.checkAddiction(UserInfoManager.INSTANCE.getUserIdtoString(), new Function1<Boolean, Unit>() {

@@ -261,7 +261,7 @@ public class NewSceneAnimation {
                     // Enters from the right screen edge to 0 over 1000 ms.
                     animIn = AnimationHelper.createTranslateAnim(context, ScreenUtils.getScreenW(context), 0, 1000);
                     BigGifContent.startAnimation(animIn);
-                    MainThreadHelper.a(animTaskRunnable, 5000);
+                    MainThreadHelper.postDelayed(animTaskRunnable, 5000);
                     relativeLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (handler != null){

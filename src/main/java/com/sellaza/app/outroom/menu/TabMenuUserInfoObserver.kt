@@ -13,7 +13,7 @@ object TabMenuUserInfoObserver :
         t?.run {
             // App's goodnum_type replaces whatever the response carried.
             data.goodnum_type = App.goodnum_type
-            MainThreadHelper.a(TabMenuCancelLoadingRunnable, 500)
+            MainThreadHelper.postDelayed(TabMenuCancelLoadingRunnable, 500)
         }
     }
 }

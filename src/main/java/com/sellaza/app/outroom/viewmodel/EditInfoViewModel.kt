@@ -148,7 +148,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                         super.onError(throwable)
                         // Posted to the main thread because the toast is shown from an upload
                         // callback.
-                        MainThreadHelper.a {
+                        MainThreadHelper.post {
                             throwable?.message?.apply {
                                 this.asToast(application)
                             }
@@ -164,7 +164,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                         val optInt = jsonObject.optInt("code")
                         // Upload callbacks are not assumed to run on the main thread, so toasts
                         // are posted there.
-                        MainThreadHelper.a {
+                        MainThreadHelper.post {
                             when (optInt) {
                                 200 -> {
                                     ToastUtil.show(appContext(), "上传成功")
@@ -208,7 +208,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                         // optInt gives 0 when "code" is missing or not numeric, so such replies
                         // fall into the failure branch.
                         val optInt = jsonObject.optInt("code")
-                        MainThreadHelper.a {
+                        MainThreadHelper.post {
                             when (optInt) {
                                 200 -> {
 
@@ -232,7 +232,7 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
                                     getUserInfo()
                                 }
                                 else -> {
-                                    MainThreadHelper.a {
+                                    MainThreadHelper.post {
                                         jsonObject.optString("message").asToast(application)
                                         // False tells observers the avatar was not changed, so
                                         // they can restore their previous state.

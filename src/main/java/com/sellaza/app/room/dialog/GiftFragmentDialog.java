@@ -433,7 +433,7 @@ public class GiftFragmentDialog extends BaseFragment<LiveRoomViewModel> implemen
             // Runs on every 100 ms tick of the 3000 ms window. Progress uses raw milliseconds,
             // which fits because the bar's max is set to TimeCount2. The label shows tenths of a
             // second: 2500 ms is "25", 1240 ms is "12".
-            MainThreadHelper.d(new Runnable() {
+            MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (circleProgressBar != null) {

@@ -276,7 +276,7 @@ public class PKControlFragment extends BaseFragment<PKRoomViewModel> implements 
 
                     if (stageStatus == pkStatus) {
                         // 还是之前的状态，稍后再检测
-                        MainThreadHelper.a(checkRunnable, times * 1000);
+                        MainThreadHelper.postDelayed(checkRunnable, times * 1000);
                     } else {
                         if (stageStatus == 3) { // pk结束了
                             // The listener is not null-checked here, so it must be set before a

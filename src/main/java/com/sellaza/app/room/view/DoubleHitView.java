@@ -143,7 +143,7 @@ public class DoubleHitView extends FrameLayout {
      * the view; 1 to 150 shows "0" but keeps it visible.
      */
     public void setTime(final float time) {
-        MainThreadHelper.d(new Runnable() {
+        MainThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (time <= 150) {

@@ -327,7 +327,7 @@ public class LiveRoomTopView extends RelativeLayout implements LifecycleObserver
             tvFansCheck.setVisibility(GONE);
         } else {
             tvFansCheck.setVisibility(VISIBLE);
-            MainThreadHelper.a(new Runnable() {
+            MainThreadHelper.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tvFansCheck.setVisibility(GONE);
