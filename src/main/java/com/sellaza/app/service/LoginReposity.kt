@@ -20,7 +20,7 @@ class LoginReposity : BaseReposity<LoginService>() {
             apiCall = {
                 filterHttpCode(apiService.sendCodeLogin(cellphone, code, cid, app))
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -31,7 +31,7 @@ class LoginReposity : BaseReposity<LoginService>() {
             apiCall = {
                 filterHttpCode(apiService.sendSmsOverseas(cellphone, type, areaCode))
             }
-        ).b()
+        ).fetch()
     }
 
 }

@@ -19,7 +19,7 @@ open class AlbumReposity : BaseReposity<AlbumService>() {
         ids: String,
     ) = SimpleDataSource<Any>(
         net = { apiService.deleteUserMedia(type, ids).filterHttpCode() }
-    ).b()
+    ).fetch()
 
     /**
      * uid goes to the server as the ouid form field; see AlbumService.getUserMedia.
@@ -29,7 +29,7 @@ open class AlbumReposity : BaseReposity<AlbumService>() {
         type: Int,
     ) = SimpleDataSource<List<AlbumModel>>(
         net = { apiService.getUserMedia(uid, type).listFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun uploadUserMedia(
         type: RequestBody,
@@ -37,6 +37,6 @@ open class AlbumReposity : BaseReposity<AlbumService>() {
         file: List<MultipartBody.Part>,
     ) = SimpleDataSource<Any>(
         net = { apiService.uploadUserMedia(type, name, file).filterHttpCode() }
-    ).b()
+    ).fetch()
 
 }

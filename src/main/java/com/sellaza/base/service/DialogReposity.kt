@@ -19,15 +19,15 @@ open class DialogReposity : BaseReposity<DialogService>() {
 
     fun dogGameList(uid: Int, cpi: Int) = SimpleDataSource<CommonParseModel<DogRankModel>>(
         net = { apiService.dogGameList(uid, cpi).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun beeGameRank(type: Int) = SimpleDataSource<CommonParseModel<BeeRankModel>>(
         net = { apiService.beeGameRank(type).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun getRedBagInfo() = SimpleDataSource<CommonParseModel<RedBagInfoModel>>(
         net = { apiService.getRedBagInfo().onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     /**
      * The four Int arguments are passed by position, so swapping two still compiles. Keep the
@@ -38,11 +38,11 @@ open class DialogReposity : BaseReposity<DialogService>() {
             net = {
                 apiService.sendRedPackage(coins, auid, num, type).onlyFilterHttpCode()
             },
-        ).b()
+        ).fetch()
 
     fun receiveUser(uid: Int, auid: Int, type: Int) = SimpleDataSource<CommonParseModel<ReceiveUserModel>>(
         net = { apiService.receiveUser(uid, auid, type).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     /**
      * auid is sent as the uid form field, because DialogService.openRedPackage puts a uid
@@ -50,5 +50,5 @@ open class DialogReposity : BaseReposity<DialogService>() {
      */
     fun openRedPackage(auid: Int, flag: String) = SimpleDataSource<CommonParseModel<OpenRedPackageModel>>(
         net = { apiService.openRedPackage(auid, flag).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 }

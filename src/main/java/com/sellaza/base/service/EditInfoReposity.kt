@@ -19,7 +19,7 @@ open class EditInfoReposity : BaseReposity<EditInfoService>() {
 
     fun getUserInfo(uid: Int, token: String) = SimpleDataSource<CommonParseModel<UserInfoModel>>(
         net = { apiService.getUserInfo(uid, token).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     /**
      * All ten values after uid are Strings passed by position. A swapped pair still compiles and
@@ -50,7 +50,7 @@ open class EditInfoReposity : BaseReposity<EditInfoService>() {
                     weight,
                     occupation).onlyFilterHttpCode()
             }
-    ).b()
+    ).fetch()
 
     /**
      * This calls the same deleteUserMedia method as AlbumReposity, but keeps the CommonParseModel
@@ -61,25 +61,25 @@ open class EditInfoReposity : BaseReposity<EditInfoService>() {
         ids: String,
     ) = SimpleDataSource<CommonParseModel<Any>>(
         net = { apiService.deleteUserMedia(type, ids).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun getYYSign(uid: String) = SimpleDataSource<CommonListResult<String>>(
         net = { apiService.getYYSign(uid).listOnlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun getOccupationList(uid: String) = SimpleDataSource<CommonListResult<CareerBean>>(
         net = { apiService.getOccupationList(uid).listOnlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun getUserInterestTag(uid: Int) = SimpleDataSource<CommonListResult<InterestTagBean>>(
         net = { apiService.getUserInterestTag(uid).listOnlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun getMultInfo(uid: String) = SimpleDataSource<CommonParseModel<MultInfoModel>>(
         net = { apiService.getMultInfo(uid).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 
     fun updateUserInterestTag(tagIds: String) = SimpleDataSource<CommonParseModel<Any>>(
         net = { apiService.updateUserInterestTag(tagIds).onlyFilterHttpCode() }
-    ).b()
+    ).fetch()
 }

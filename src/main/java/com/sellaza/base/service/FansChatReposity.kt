@@ -21,7 +21,7 @@ import okhttp3.RequestBody
 
 /**
  * Each method passes the FansChatService call to SimpleDataSource as the requestCall lambda and
- * returns what .b() yields; new endpoints should keep the same shape.
+ * returns what .fetch() yields; new endpoints should keep the same shape.
  */
 class FansChatReposity : BaseReposity<FansChatService>() {
 
@@ -33,7 +33,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.fansBriefList(uid, auid).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -47,7 +47,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.fansGroupManagement(uid, auid).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -63,7 +63,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.fansGroupNoSpeaking(uid, delluid, auid, command).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -74,7 +74,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.fansList(uid, auid, cpi, limit).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -84,7 +84,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
         // Only page is sent here; no uid or auid is passed, unlike the live-room calls.
         return SimpleDataSource(
             requestCall = { apiService.fansNameManagement(page).onlyFilterHttpCode() }
-        ).b()
+        ).fetch()
     }
 
 
@@ -98,7 +98,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.fansSignIn(uid, auid).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -109,7 +109,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.homeFansGroupPage(uid).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -120,7 +120,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.isCanInFansGroup(uid, auid).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -131,7 +131,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.liveFansGroupPage(uid, auid).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
 
@@ -143,7 +143,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.receiveReward(uid, lv).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
     /**
@@ -158,7 +158,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.updateFansName(fansName).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
 
@@ -178,7 +178,7 @@ class FansChatReposity : BaseReposity<FansChatService>() {
             requestCall = {
                 apiService.updateMedia(name, type, cover_name, media, cover).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
     }
 
 

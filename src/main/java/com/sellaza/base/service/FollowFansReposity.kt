@@ -17,7 +17,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.enterroom(uid, rid, secret).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
     // 粉丝列表
     fun getFansList(uid: String,mid:String,page: Int) =
@@ -25,7 +25,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.getFansList(uid,mid,page).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
     // 关注列表
     fun getFollowList(uid: String,mid:String,page: Int) =
@@ -33,7 +33,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.getFollowList(uid,mid,page).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
     /**
      * Unlike getFansList and getFollowList, this takes no mid, but it uses the same list variant
@@ -44,7 +44,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.getGiftWallList(uid,page).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
 
     // 得到用户房间管理员列表
@@ -60,7 +60,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.getGroupManageList(uid,adminUid,command,type,dellUid,cpi).listOnlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
     // 主页信息接口
     fun getHomePageInfo(uid: String,muid:String,iscryptshow:String) =
@@ -68,7 +68,7 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.getHomePageInfo(uid,muid,iscryptshow).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
     // 关注取关 禁言禁止 取消禁止
     fun setFollow(uid: String,followuid: String,type:String,rename: String) =
@@ -76,6 +76,6 @@ class FollowFansReposity : BaseReposity<FollowFansService>() {
             requestCall = {
                 apiService.setFollow(uid,followuid,type,rename).onlyFilterHttpCode()
             }
-        ).b()
+        ).fetch()
 
 }

@@ -14,6 +14,6 @@ class GuardListReposity: BaseReposity<GuardListService>() {
                      type:Int): Observable<CommonParseModel<BalanceRankModel>> {
         // onlyFilterHttpCode leaves the CommonParseModel wrapper in place, as the return type
         // shows, so callers read BalanceRankModel from it.
-        return SimpleDataSource { apiService.getGuardList(posi,auid,type).onlyFilterHttpCode() }.b()
+        return SimpleDataSource { apiService.getGuardList(posi,auid,type).onlyFilterHttpCode() }.fetch()
     }
 }

@@ -11,6 +11,6 @@ import io.reactivex.Observable
 class LevelInfoReposity:BaseReposity<LevelInfoService>(){
     fun getLevelInfo(uid:String): Observable<CommonParseModel<LevelModel>> {
         // The CommonParseModel wrapper is kept, so callers unwrap LevelModel themselves.
-        return SimpleDataSource {apiService.getLevelInfo(uid).onlyFilterHttpCode()}.b()
+        return SimpleDataSource {apiService.getLevelInfo(uid).onlyFilterHttpCode()}.fetch()
     }
 }

@@ -11,6 +11,6 @@ class LoginReposity : BaseReposity<LoginService>() {
     fun login(account: String, password: String): Observable<LoginModel> {
         // filterHttpCode unwraps CommonParseModel, so subscribers get the LoginModel itself. The
         // other repositories keep the wrapper.
-        return SimpleDataSource { apiService.login(account, password).filterHttpCode() }.b()
+        return SimpleDataSource { apiService.login(account, password).filterHttpCode() }.fetch()
     }
 }

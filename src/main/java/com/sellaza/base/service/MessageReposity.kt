@@ -19,7 +19,7 @@ class MessageReposity: BaseReposity<MessageService>() {
      */
     fun fansGroupMsgInfo(auid:String):Observable<CommonParseModel<FansGroupInfoModel>>{
         // Keyed by auid rather than uid. The result stays wrapped in CommonParseModel.
-        return SimpleDataSource {apiService.fansGroupMsgInfo(auid).onlyFilterHttpCode()}.b()
+        return SimpleDataSource {apiService.fansGroupMsgInfo(auid).onlyFilterHttpCode()}.fetch()
     }
 
     /**
@@ -27,7 +27,7 @@ class MessageReposity: BaseReposity<MessageService>() {
      * comes from sysPageInfo.
      */
     fun sysPage(uid: String): Observable<CommonParseModel<OfficeMsgModel>> {
-        return SimpleDataSource {apiService.sysPage(uid).onlyFilterHttpCode()}.b()
+        return SimpleDataSource {apiService.sysPage(uid).onlyFilterHttpCode()}.fetch()
     }
 
     /**
@@ -37,7 +37,7 @@ class MessageReposity: BaseReposity<MessageService>() {
                      cpi: Int): Observable<CommonListResult<OfficeMsgListModel>> {
         // Sends both page and cpi. listOnlyFilterHttpCode keeps the CommonListResult wrapper, so
         // callers take the items from it.
-        return SimpleDataSource {apiService.sysPageInfo(page,cpi).listOnlyFilterHttpCode()}.b()
+        return SimpleDataSource {apiService.sysPageInfo(page,cpi).listOnlyFilterHttpCode()}.fetch()
     }
 
 }

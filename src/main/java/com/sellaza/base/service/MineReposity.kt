@@ -20,7 +20,7 @@ open class MineReposity : BaseReposity<MineService>() {
 
         return SimpleDataSource<CommonParseModel<Any>> {
             apiService.cardRecognition(uid, name, cardId, cellphone).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -32,6 +32,6 @@ open class MineReposity : BaseReposity<MineService>() {
             // uid and token are both Strings. Swapping them still compiles but sends each value
             // under the other's field name.
             apiService.settingCenter(uid, token).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

@@ -28,7 +28,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
     fun getPKList(uid: Int, posi: String, input: String): Observable<CommonListResult<PKListBean>> {
         return SimpleDataSource<CommonListResult<PKListBean>> {
             apiService.getPKList(uid, posi, input).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -38,7 +38,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
         return SimpleDataSource<CommonParseModel<PKEnterRoomBean>> {
             // uid and auid are both Int, so this order must follow the service's uid, auid fields.
             apiService.getPKProgress(uid, auid).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -47,7 +47,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
     fun getPKStatus(auid: Int, stage: Int): Observable<CommonParseModel<PKStatus>> {
         return SimpleDataSource<CommonParseModel<PKStatus>> {
             apiService.getPKStatus(auid, stage).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -57,7 +57,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
 
         return SimpleDataSource<CommonListResult<PKRaceModel>> {
             apiService.pkMatchList(uid).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -67,7 +67,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
 
         return SimpleDataSource<CommonParseModel<PKRandomModel>> {
             apiService.randPK(uid).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -79,7 +79,7 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
             // pkId, status and oldPkId are all Int, so the order must follow the fields pk_id,
             // status and old_pk_id. A swap would still compile.
             apiService.responsePK(uid, pkId, status, oldPkId).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -91,6 +91,6 @@ open class PKRoomReposity : BaseReposity<PKRoomService>() {
             // uid and ouid are both Strings, so the compiler cannot catch a swap between them.
             // sure_PK lands in the service's surePK parameter and is sent as field sure_PK.
             apiService.sendPKRequest(uid, ouid, sure_PK, isPkAgain, endPkId).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

@@ -18,6 +18,6 @@ open class RankListReposity : BaseReposity<RankListService>() {
             // All four arguments are Strings, so a reordering still compiles. The order must
             // follow uid, posi, type, nfv in RankListService.
             apiService.getRankList(uid, posi, type, nfv).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

@@ -25,7 +25,7 @@ open class SearchReposity : BaseReposity<SearchService>() {
 
         return SimpleDataSource<CommonParseModel<NewEnterModel>> {
             apiService.enterroom(uid, rid, secret).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -36,7 +36,7 @@ open class SearchReposity : BaseReposity<SearchService>() {
         return SimpleDataSource<CommonListResult<SearchBroweModel>> {
             // uids is one String, so any joining of several ids into it is the caller's job.
             apiService.getBrowseList(uids).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -49,7 +49,7 @@ open class SearchReposity : BaseReposity<SearchService>() {
             // These are six Strings in a row, so the order must match getGroupManageList in
             // SearchService exactly.
             apiService.getGroupManageList(uid, adminUid, command, type, dellUid, cpi).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -59,7 +59,7 @@ open class SearchReposity : BaseReposity<SearchService>() {
 
         return SimpleDataSource<CommonListResult<SearchModel>> {
             apiService.getInterested(uid).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -70,7 +70,7 @@ open class SearchReposity : BaseReposity<SearchService>() {
         return SimpleDataSource<CommonParseModel<Any>> {
             // followuid, type and rename are all Strings, so their order is not checked.
             apiService.setFollow(uid, followuid, type, rename).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -80,6 +80,6 @@ open class SearchReposity : BaseReposity<SearchService>() {
 
         return SimpleDataSource<CommonListResult<SearchModel>> {
             apiService.startSearch(uid, kws, page).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

@@ -24,7 +24,7 @@ class SettingReposity : BaseReposity<SettingService>() {
         // onlyFilterHttpCode and keep the envelope.
         return SimpleDataSource {
             apiService.sendSmsOverseas(uid,cellphone, type,areaCode).filterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun feedBack(
@@ -34,7 +34,7 @@ class SettingReposity : BaseReposity<SettingService>() {
     ): Observable<CommonParseModel<Any>> {
         return SimpleDataSource {
             apiService.feedBack(uid, contact,content).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun changePasswordBySms(
@@ -43,6 +43,6 @@ class SettingReposity : BaseReposity<SettingService>() {
     ): Observable<CommonParseModel<Any>> {
         return SimpleDataSource {
             apiService.changePasswordBySms(uid, cellphone, smsCode, smsId,password).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

@@ -21,7 +21,7 @@ class StartReposity : BaseReposity<StartService>() {
      * url fills the whole {url} path of the request.
      */
     fun getHostConfig(url: String): Observable<CommonParseModel<HostConfig>> {
-        return SimpleDataSource { apiService.getHostConfig(url).onlyFilterHttpCode() }.b()
+        return SimpleDataSource { apiService.getHostConfig(url).onlyFilterHttpCode() }.fetch()
     }
 
     /**
@@ -35,7 +35,7 @@ class StartReposity : BaseReposity<StartService>() {
     ): Observable<CommonParseModel<LoginModel>> {
         return SimpleDataSource {
             apiService.login(account, password, imei).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /* *
@@ -48,7 +48,7 @@ class StartReposity : BaseReposity<StartService>() {
         // appkey is sent as the form field appKey.
         return SimpleDataSource {
             apiService.oneKeyLogin(appId, appkey, accessToken).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -63,14 +63,14 @@ class StartReposity : BaseReposity<StartService>() {
                 referer, nickname,
                 headimgurl, sex, token
             ).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     //自动登录
     fun autoLogin(uid: String): Observable<CommonParseModel<LoginModel>> {
         return SimpleDataSource {
             apiService.autoLogin(uid).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -85,7 +85,7 @@ class StartReposity : BaseReposity<StartService>() {
     ):Observable<CommonParseModel<UpDataModel>>{
         return SimpleDataSource {
             apiService.getVersion(app,os,isInitiative).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -94,7 +94,7 @@ class StartReposity : BaseReposity<StartService>() {
     fun getBootImg():Observable<CommonParseModel<BootModel>>{
         return SimpleDataSource{
             apiService.getBootImg().onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -106,7 +106,7 @@ class StartReposity : BaseReposity<StartService>() {
         // StartService.switchs compiles but fills the wrong fields.
         return SimpleDataSource{
             apiService.switchs(posi,app,version,v,tune).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -116,7 +116,7 @@ class StartReposity : BaseReposity<StartService>() {
         return SimpleDataSource{
             apiService.touristLogin(app).onlyFilterHttpCode()
 
-        }.b()
+        }.fetch()
     }
 
 

@@ -24,7 +24,7 @@ import com.quararen.frame.mvvm.architecture.BaseReposity
 import io.reactivex.Observable
 
 /**
- * Each call wraps the service call in SimpleDataSource and ends with .b(). The filter decides the
+ * Each call wraps the service call in SimpleDataSource and ends with .fetch(). The filter decides the
  * result type. onlyFilterHttpCode and listOnlyFilterHttpCode keep the CommonParseModel or
  * CommonListResult type. filterHttpCode and listFilterHttpCode return the bare payload.
  */
@@ -34,86 +34,86 @@ class TabMenuReposity : BaseReposity<TabMenuService>() {
         // The service returns CommonListResult<String>, and listFilterHttpCode strips it to a
         // plain List<String>, so callers never see the wrapper.
         apiService.needRefreshLists().listFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取用户信息
     fun getUserInfo(uid: String,token: String): Observable<CommonParseModel<UserInfoModel>> = SimpleDataSource {
         apiService.getUserInfo(uid,token).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取用户公告
     fun getAnnounce(uid: String): Observable<CommonListResult<String>> = SimpleDataSource {
         // Unlike needRefreshLists, the CommonListResult wrapper is kept here, so callers take the
         // list out of it themselves.
         apiService.getAnnounce(uid).listOnlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //检查房间密码
     fun checkpwdroom(uid: String, rid: String, password: String): Observable<CommonParseModel<Any>> = SimpleDataSource {
         apiService.checkpwdroom(uid, rid, password).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取版本信息
     fun getVersion(app: String, os: String, isInitiative: Int): Observable<CommonParseModel<UpDataModel>> = SimpleDataSource {
         apiService.getVersion(app, os, isInitiative).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取皮肤
     fun getSkin(): Observable<CommonParseModel<SkinModel>> = SimpleDataSource {
         apiService.getSkin().onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取礼物列表
     fun getGiftList(uid: String): Observable<GiftListModel> = SimpleDataSource {
         // No http-code filter is applied here, so the GiftListModel is passed on just as the
         // service returns it.
         apiService.getGiftList(uid)
-    }.b()
+    }.fetch()
 
     //获取用户等级模型信息
     fun gainNobState(uid: String): Observable<CommonParseModel<NobModel>> = SimpleDataSource {
         apiService.gainNobState(uid).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     //获取用户认证信息
     fun getAuthInfo(uid: String): Observable<CommonParseModel<AuthInfoModel>> = SimpleDataSource {
         apiService.getAuthInfo(uid).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     // 填写邀请码
     fun fillInviteCode(uid: String, inviteCode: String, relationship: String): Observable<CommonParseModel<InviteCodeBean>> = SimpleDataSource {
         apiService.fillInviteCode(uid, inviteCode, relationship).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     // 获取SelfUid信息
     fun getAndroidSelfUid(uid:String): Observable<CommonParseModel<SelfUidModel>> = SimpleDataSource {
         apiService.getAndroidSelfUid(uid).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
     // 接收用户
     fun receiveUser(uid: Int, auid: Int, type: Int): Observable<Any> = SimpleDataSource {
         // This one is unfiltered too, and typed Any, so callers get the raw response object.
         apiService.receiveUser(uid, auid, type)
-    }.b()
+    }.fetch()
 
     // 获取资源
     fun resourcesv2(): Observable<CommonParseModel<ResourcesModel>> = SimpleDataSource {
         apiService.resourcesv2().onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
     // 获取静态数据
     fun getStaticData(): Observable<CommonParseModel<StaticDataModel>> = SimpleDataSource {
         apiService.getStaticData().onlyFilterHttpCode()
-    }.b()
+    }.fetch()
     //获取房间信息
     fun getAvroom(uid: String): Observable<AvRoomModel> = SimpleDataSource {
         // filterHttpCode turns the service's CommonParseModel<AvRoomModel> into a bare
         // AvRoomModel.
         apiService.getAvroom(uid).filterHttpCode()
-    }.b()
+    }.fetch()
     // 获取一次消息
     fun getOnceMsg(uid: String): Observable<CommonParseModel<ActiveModel>> = SimpleDataSource {
         apiService.getOnceMsg(uid).onlyFilterHttpCode()
-    }.b()
+    }.fetch()
 
 
 

@@ -17,7 +17,7 @@ import com.quararen.frame.mvvm.architecture.BaseReposity
 import io.reactivex.Observable
 
 /**
- * Each method wraps exactly one TabService call in SimpleDataSource and returns b(); the filter
+ * Each method wraps exactly one TabService call in SimpleDataSource and returns fetch(); the filter
  * extension used must match the wrapper type the service returns.
  */
 class TabReposity : BaseReposity<TabService>() {
@@ -28,7 +28,7 @@ class TabReposity : BaseReposity<TabService>() {
         // receives the CommonListResult wrapper, not a bare list.
         return SimpleDataSource{
             apiService.broadcastList(type,page).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -38,7 +38,7 @@ class TabReposity : BaseReposity<TabService>() {
     fun enterroom(uid:String,rid:String,secret:String):Observable<CommonParseModel<NewEnterModel>>{
         return SimpleDataSource{
             apiService.enterroom(uid,rid,secret).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -47,25 +47,25 @@ class TabReposity : BaseReposity<TabService>() {
     fun getBanner(uid: String,region:Int):Observable<CommonListResult<BannerModel>>{
         return SimpleDataSource{
             apiService.getBanner(uid,region).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun getCollectList(uid: String) : Observable<CommonListResult<VoiceHostModel>>{
         return SimpleDataSource{
             apiService.getCollectList(uid).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun getGroupManageList(uid: String,adminUid:String, command:String,type:String, dellUid:String,cpi:String) : Observable<CommonListResult<MangerModel>>{
         return SimpleDataSource{
             apiService.getGroupManageList(uid,adminUid,command,type,dellUid,cpi).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun getLabelRoomList(label: Int) : Observable<CommonListResult<VoiceHostModel>>{
         return SimpleDataSource{
             apiService.getLabelRoomList(label).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
     /**
      * Takes the same parameters as livelistforsmall but calls a different endpoint; posi and limit
@@ -74,13 +74,13 @@ class TabReposity : BaseReposity<TabService>() {
     fun getRmLiveList(uid:String,posi:String,limit:String,iscryptshow:String,cpi:String):Observable<CommonListResult<LiveModel>>{
         return SimpleDataSource{
             apiService.getRmLiveList(uid,posi,limit,iscryptshow,cpi).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun getVoiceLiveList(uid:String) : Observable<CommonParseModel<VoiceModel>>{
         return SimpleDataSource{
             apiService.getVoiceLiveList(uid).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -90,19 +90,19 @@ class TabReposity : BaseReposity<TabService>() {
     fun getVoiceRankList(posi:Int,type:Int,tag:Int):Observable<CommonParseModel<RoomRankBean>>{
         return SimpleDataSource{
             apiService.getVoiceRankList(posi,type,tag).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun inviteList(uid:String):Observable<CommonListResult<LiveModel>>{
         return SimpleDataSource{
             apiService.inviteList(uid).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     fun livelistforsmall(uid:String,posi:String,limit:String,iscryptshow:String,cpi:String):Observable<CommonListResult<LiveModel>>{
         return SimpleDataSource {
             apiService.livelistforsmall(uid,posi,limit,iscryptshow,cpi).listOnlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 
     /**
@@ -111,6 +111,6 @@ class TabReposity : BaseReposity<TabService>() {
     fun setFollow(uid:String,followuid:String,type:String,rename:String):Observable<CommonParseModel<Any>>{
         return SimpleDataSource{
             apiService.setFollow(uid,followuid,type,rename).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

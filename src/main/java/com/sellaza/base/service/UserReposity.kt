@@ -12,7 +12,7 @@ class UserReposity : BaseReposity<UserService>() {
      * filterHttpCode unwraps the CommonParseModel, so callers receive UserInfoModel directly.
      */
     fun getUserInfo(uid: Int) : Observable<UserInfoModel>{
-        return SimpleDataSource{ apiService.getUserInfo(uid).filterHttpCode()}.b()
+        return SimpleDataSource{ apiService.getUserInfo(uid).filterHttpCode()}.fetch()
     }
 
 }

@@ -16,6 +16,6 @@ class WebViewReposity : BaseReposity<WebViewService>(){
     fun usershare(uid:String):Observable<CommonParseModel<ShareuserModel>>{
         return SimpleDataSource {
             apiService.usershare(uid).onlyFilterHttpCode()
-        }.b()
+        }.fetch()
     }
 }

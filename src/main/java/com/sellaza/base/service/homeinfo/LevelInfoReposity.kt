@@ -15,15 +15,15 @@ class LevelInfoReposity : BaseReposity<LevelInfoService>() {
     fun getLevelInfo(uid:String) : Observable<LevelModel>{
         // Unlike the two calls below, this goes through filterHttpCode and yields a bare
         // LevelModel, not a CommonParseModel wrapper.
-        return SimpleDataSource(apiService = {filterHttpCode(apiService.getLevelInfo(uid))}).b()
+        return SimpleDataSource(apiService = {filterHttpCode(apiService.getLevelInfo(uid))}).fetch()
     }
 
     fun showUpgradeLevel(uid:String) : Observable<CommonParseModel<LevelMyModel>>{
         // Keeps the CommonParseModel wrapper, as upgradeCoin does.
-        return SimpleDataSource(apiService = {onlyFilterHttpCode(apiService.showUpgradeLevel(uid))}).b()
+        return SimpleDataSource(apiService = {onlyFilterHttpCode(apiService.showUpgradeLevel(uid))}).fetch()
     }
 
     fun upgradeCoin(uid: String, level: String):Observable<CommonParseModel<Any>>{
-        return SimpleDataSource(apiService = {onlyFilterHttpCode(apiService.upgradeCoin(uid,level))}).b()
+        return SimpleDataSource(apiService = {onlyFilterHttpCode(apiService.upgradeCoin(uid,level))}).fetch()
     }
 }
