@@ -21,14 +21,4 @@ public class JsonUtil {
             return null;
         }
     }
-
-    /** Same as toJson. */
-    public static String a(Object object) {
-        return toJson(object);
-    }
-
-    /** Same as fromJson. */
-    public static <T> T a(String json, Class<T> type) {
-        return fromJson(json, type);
-    }
 }

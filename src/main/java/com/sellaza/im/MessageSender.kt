@@ -142,7 +142,7 @@ class MessageSender {
                 userInfo.is_viceAgent,
                 userInfo.is_tourist
             )
-            msg = JsonUtil.a(model)
+            msg = JsonUtil.toJson(model)
         }
         MessageBuilder(conversation, strUserId)
             .addElemOption(
@@ -231,7 +231,7 @@ class MessageSender {
                     .addData("normal_Msg", msg)
                     .addData(
                         "msg",
-                        JsonUtil.a(model)
+                        JsonUtil.toJson(model)
                     )
             )
             .send(timValueCallBack)
@@ -373,7 +373,7 @@ class MessageSender {
                 .addData("normal_Msg", normal)
                 .addData("n_Followuid", liveUid)
         }
-        builder.addData("msg", JsonUtil.a(model))
+        builder.addData("msg", JsonUtil.toJson(model))
         // The builder is finished before sending, so every key above, including "msg", goes out in
         // one element.
         MessageBuilder(conversation, strUserId).addElemOption(builder).send(timValueCallBack)
@@ -467,7 +467,7 @@ class MessageSender {
                 userInfo.nickname.toString()
             )
         }
-        builder.addData("msg", JsonUtil.a(model))
+        builder.addData("msg", JsonUtil.toJson(model))
         MessageBuilder(conversation, strUserId).addElemOption(builder).send(timValueCallBack)
     }
 
@@ -548,7 +548,7 @@ class MessageSender {
                 userInfo.nickname.toString()
             )
         }
-        builder.addData("msg", JsonUtil.a(model))
+        builder.addData("msg", JsonUtil.toJson(model))
         MessageBuilder(conversation, strUserId).addElemOption(builder).send(timValueCallBack)
     }
 }

@@ -384,7 +384,7 @@ public class RoomMessageProcess {
         ChatLineModel chatLineModel = null;
         if (type != 40002) {
             try {
-                chatLineModel = com.quararen.json.JsonUtil.a(message, ChatLineModel.class);
+                chatLineModel = com.quararen.json.JsonUtil.fromJson(message, ChatLineModel.class);
             } catch (Exception e) {
                 return;
             }
@@ -395,7 +395,7 @@ public class RoomMessageProcess {
         switch (type) {
             case 257:
                 //送礼
-                GiftAnimationModel entity = com.quararen.json.JsonUtil.a(message, GiftAnimationModel.class);
+                GiftAnimationModel entity = com.quararen.json.JsonUtil.fromJson(message, GiftAnimationModel.class);
                 LogUtil.withTag("IMLOG:  ").print("礼物消息-->---");
                 if (entity != null && roomGroupMsgListener != null) {
                     entity.setUid(TCUtils.delImPrefix(v2TIMUserFullInfo.getUserID()));
@@ -404,7 +404,7 @@ public class RoomMessageProcess {
                 return;
             case 258:
                 //发弹幕
-                DanmakuEntity danmakuEntity = com.quararen.json.JsonUtil.a(message, DanmakuEntity.class);
+                DanmakuEntity danmakuEntity = com.quararen.json.JsonUtil.fromJson(message, DanmakuEntity.class);
                 if (danmakuEntity != null && danmakuEntity.msg != null && !danmakuEntity.msg.isEmpty()) {
                     if (roomGroupMsgListener != null) {
                         danmakuEntity.setType(0);
@@ -443,7 +443,7 @@ public class RoomMessageProcess {
                 }
                 return;
             case 269://超管禁播
-                MsgJinBoMode jinBoMode = com.quararen.json.JsonUtil.a(message, MsgJinBoMode.class);
+                MsgJinBoMode jinBoMode = com.quararen.json.JsonUtil.fromJson(message, MsgJinBoMode.class);
                 String jinboTips = "您已经被超管解除禁播";
                 if (jinBoMode.getNickName().equals("不是全局")) {
                     if (!jinBoMode.getHeadPic().equals("0")) {

@@ -60,7 +60,7 @@ class TabMessageAdapter :
         // 内容为 JSON 消息时显示其中的文本
         if (comment.content != null) {
             // If parsing gives null, the raw content set above stays.
-            val chatTextModel = JsonUtil.a(comment.content, ChatTextModel::class.java)
+            val chatTextModel = JsonUtil.fromJson(comment.content, ChatTextModel::class.java)
             if (chatTextModel != null) {
                 holder.itemView.findViewById<TextView>(R.id.tvContent).text = chatTextModel.content
             }
