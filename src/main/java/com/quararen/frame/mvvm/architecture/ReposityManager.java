@@ -12,10 +12,6 @@ public class ReposityManager {
         return INSTANCE;
     }
 
-    public static ReposityManager a() {
-        return INSTANCE;
-    }
-
     @SuppressWarnings("unchecked")
     public <R> R obtainReposity(Class<R> type) {
         Object r = reposities.get(type);
@@ -28,9 +24,5 @@ public class ReposityManager {
             reposities.put(type, r);
         }
         return (R) r;
-    }
-
-    public <R> R a(Class<R> type) {
-        return obtainReposity(type);
     }
 }

@@ -42,7 +42,7 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
      * empty view as it is.
      */
     private fun getGiftBroadcastList(page: Int = 1) {
-        ReposityManager.a().a(TabReposity::class.java).broadcastList("2", page.toString()).subscribe({
+        ReposityManager.getInstance().obtainReposity(TabReposity::class.java).broadcastList("2", page.toString()).subscribe({
             if (page == 1) {
                 // A null or empty first page shows the empty view instead of the list.
                 if (it.data == null || it.data.isEmpty()) {

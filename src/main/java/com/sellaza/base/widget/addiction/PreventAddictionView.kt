@@ -167,7 +167,7 @@ class PreventAddictionView @JvmOverloads constructor(
 
         @SuppressLint("CheckResult")
         private fun checkAddictionFore(jump:Boolean,uid:String, call: (Boolean?) -> Unit) {
-            ReposityManager.a().a(RoomReposity::class.java).userAuthInfo(uid).subscribe ({
+            ReposityManager.getInstance().obtainReposity(RoomReposity::class.java).userAuthInfo(uid).subscribe ({
                 if (it.code == 200) {
                     addictionModel = AddictionModel()
                     addictionModel!!.apply {
