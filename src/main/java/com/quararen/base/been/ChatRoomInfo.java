@@ -54,7 +54,7 @@ public class ChatRoomInfo implements RoomSession, Parcelable {
     @NotNull
     @Override
     public String getBigImGroupId() {
-        return EnvironmentConfig.a().a_3().getImBigGroupID();
+        return EnvironmentConfig.getInstance().getImConfig().getImBigGroupID();
     }
 
     @NotNull
@@ -85,14 +85,14 @@ public class ChatRoomInfo implements RoomSession, Parcelable {
     public String getImGroupId() {
         // Group id is the prefix followed by room_id. For example, room_id "1001" gives prefix +
         // "1001". A null room_id is appended as the text "null".
-        return EnvironmentConfig.a().a_3().getPrefix() + room_id;
+        return EnvironmentConfig.getInstance().getImConfig().getPrefix() + room_id;
     }
 
     @NotNull
     @Override
     public String getImGroupName() {
         // Same string as getImGroupId, so the group name and the id always match.
-        return EnvironmentConfig.a().a_3().getPrefix() + room_id;
+        return EnvironmentConfig.getInstance().getImConfig().getPrefix() + room_id;
     }
 
     public JoinChatBean getJoinChatBean() {

@@ -8,19 +8,11 @@ public class EnvironmentConfig {
         return INSTANCE;
     }
 
-    public static EnvironmentConfig a() {
-        return INSTANCE;
-    }
-
     public ImConfig getImConfig() {
         return new ImConfig();
     }
 
     public ImConfig getSettings() {
-        return getImConfig();
-    }
-
-    public ImConfig a_3() {
         return getImConfig();
     }
 
