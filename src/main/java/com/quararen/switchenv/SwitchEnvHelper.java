@@ -4,11 +4,11 @@ package com.quararen.switchenv;
 public class SwitchEnvHelper {
     private static final SwitchEnvHelper INSTANCE = new SwitchEnvHelper();
 
-    public static SwitchEnvHelper a() {
+    public static SwitchEnvHelper getInstance() {
         return INSTANCE;
     }
 
-    public EnvType a_3() {
+    public EnvType getEnvType() {
         return EnvType.Release;
     }
 }

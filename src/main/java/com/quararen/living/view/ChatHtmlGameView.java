@@ -347,7 +347,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
             req.path = path;
             //拉起的小程序： MiniProgramType   参数0 正式版， 1 测试版， 2 预览版
-            if (SwitchEnvHelper.a().a_3() == EnvType.Release){
+            if (SwitchEnvHelper.getInstance().getEnvType() == EnvType.Release){
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }else {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;

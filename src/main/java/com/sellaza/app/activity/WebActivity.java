@@ -554,7 +554,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       Log.e("userName", "===" + userName);
 
       req.path = path;                     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-      if (SwitchEnvHelper.a().a_3() == EnvType.Release) {
+      if (SwitchEnvHelper.getInstance().getEnvType() == EnvType.Release) {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
       } else {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
