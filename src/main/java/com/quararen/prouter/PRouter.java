@@ -57,9 +57,4 @@ public class PRouter {
     public static Object navigate(Context context, String path) {
         return navigate(context, ARouter.getInstance().build(path));
     }
-
-    /** Same as navigate. */
-    public static Object a(Context context, Postcard postcard) {
-        return navigate(context, postcard);
-    }
 }

@@ -177,7 +177,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
                 LoadingDialog.getInstance().cancelLoadingDialog()
                 if (data.code == 200) {
                     if (!data.data.isBlacklist) {
-                        PRouter.a(this@UserDetailActivity, ARouter.getInstance().build("/diamond/ViewerLiveActivity")
+                        PRouter.navigate(this@UserDetailActivity, ARouter.getInstance().build("/diamond/ViewerLiveActivity")
                                 .withParcelable("chatRoomMsg", liveModel)
                                 .withParcelable("fragmentData", data.data))
                     } else {
@@ -429,7 +429,7 @@ public class UserDetailActivity : BaseActivity<FollowAndFansViewModel>(), View.O
                 if (null != mUserInfo) {
                     // Does nothing until the profile has loaded, since nickname and avatar come
                     // from it.
-                    PRouter.a(this, ARouter.getInstance().build("/c2cmsg/msgchat")
+                    PRouter.navigate(this, ARouter.getInstance().build("/c2cmsg/msgchat")
                             .withString("userId", AdminUserId)
                             .withString("name", mUserInfo?.nickname)
                             .withString("face", mUserInfo?.avatar))

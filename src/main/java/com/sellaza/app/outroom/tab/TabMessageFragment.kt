@@ -233,7 +233,7 @@ class TabMessageFragment : BaseFragment<MessageViewModel>() {
                     viewModel.fansGroupMsgInfo(TCUtils.delImSuffix(auid))
 
                 }else{
-                    PRouter.a(context, ARouter.getInstance().build("/c2cmsg/msgchat")
+                    PRouter.navigate(context, ARouter.getInstance().build("/c2cmsg/msgchat")
                         .withString("userId", auid).withString("name", anchorName))
                 }
 
