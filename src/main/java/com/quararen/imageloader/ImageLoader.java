@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * One image request on Glide: with(context), then the url (e), the placeholder and error art,
+ * One image request on Glide: with(context), then the url (load), the placeholder and error art,
  * and where the image goes (into an ImageView, or to an ImageLoadListener as a bitmap).
  */
 public class ImageLoader {
@@ -32,13 +32,8 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
-    /** Same as with. */
-    public static ImageLoader a_3(Context context) {
-        return with(context);
-    }
-
     /** The image's url; with none the placeholder is shown. */
-    public ImageLoader e(String url) {
+    public ImageLoader load(String url) {
         this.url = url;
         return this;
     }
@@ -64,13 +59,8 @@ public class ImageLoader {
         request.into(view);
     }
 
-    /** Same as into. */
-    public void a(ImageView view) {
-        into(view);
-    }
-
     /** Loads the image as a bitmap and hands it to listener. */
-    public void a(ImageLoadListener listener) {
+    public void loadBitmap(ImageLoadListener listener) {
         Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

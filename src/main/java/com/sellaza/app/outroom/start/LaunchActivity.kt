@@ -232,9 +232,9 @@ class LaunchActivity : BaseActivity<StartViewModel>(), SpiderBuilder.SpiderCallb
         if (!TextUtils.isEmpty(data.img)) {
           bootModel = baseCommonParseModel.data
           welcome.visibility = View.VISIBLE
-          ImageLoader.a_3(this@LaunchActivity)
-              .e(data.img)
-              .a(welcome)
+          ImageLoader.with(this@LaunchActivity)
+              .load(data.img)
+              .into(welcome)
           if (data.href.isNotEmpty()){
 
             // Tapping the ad opens the web page but keeps this activity and its countdown running.

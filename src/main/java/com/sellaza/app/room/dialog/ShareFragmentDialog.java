@@ -192,8 +192,8 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                         shareEntity.setSummary(shareContent);
                         // The share goes ahead whether or not the avatar bitmap loads. On failure
                         // it is sent without the bitmap.
-                        ImageLoader.a_3(getContext()).e(shareAvatar)
-                                .a(new ImageLoadListener() {
+                        ImageLoader.with(getContext()).load(shareAvatar)
+                                .loadBitmap(new ImageLoadListener() {
                                     @Override
                                     public void onSuccess(Bitmap result) {
                                         shareEntity.setThumbBitmap(result);
@@ -216,8 +216,8 @@ public class ShareFragmentDialog extends BaseDialogFragment implements View.OnCl
                         shareEntity.setSummary(shareContent);
                         shareEntity.setThumbImageUrl(shareAvatar);
                         shareEntity.setUrl(shareUrl);
-                        ImageLoader.a_3(getContext()).e(shareAvatar)
-                                .a(new ImageLoadListener() {
+                        ImageLoader.with(getContext()).load(shareAvatar)
+                                .loadBitmap(new ImageLoadListener() {
                                     @Override
                                     public void onSuccess(Bitmap result) {
                                         shareEntity.setThumbBitmap(result);
