@@ -49,7 +49,7 @@ class UpdateDownloader(val context: Context) {
             url,
             getApkPath(verSionCode)
         )
-        downloadRequest.a().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        downloadRequest.download().observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 Log.d(
                     "DownloadRequestBuidler",

@@ -38,15 +38,11 @@ public class DownloadRequest {
         return this;
     }
 
-    public DownloadRequest a(String filePath) {
-        return setFilePath(filePath);
-    }
-
     /** Starts the download; the listener hears of it on the main thread. */
     public Disposable setDownloadListener(final DownloadListener listener) {
         listener.onStart();
         final long[] last = {0, -1};
-        return a().observeOn(AndroidSchedulers.mainThread()).subscribe(
+        return download().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 p -> {
                     last[0] = p.getFirst();
                     last[1] = p.getSecond();
@@ -56,15 +52,11 @@ public class DownloadRequest {
                 () -> listener.onProgress(last[0], last[1], true));
     }
 
-    public Disposable a_4(DownloadListener listener) {
-        return setDownloadListener(listener);
-    }
-
     /**
      * Runs the download on an I/O thread: emits (written, total) as it goes while the length is known, and
      * (length, length) once the file is complete.
      */
-    public Observable<Pair<Long, Long>> a() {
+    public Observable<Pair<Long, Long>> download() {
         return Observable.<Pair<Long, Long>>create(emitter -> {
             Request request = new Request.Builder().url(url).build();
             try (Response response = CLIENT.newCall(request).execute()) {
