@@ -29,23 +29,23 @@ public class UploadRequest {
         this.config = config;
     }
 
-    public UploadRequest a(String url) {
+    public UploadRequest url(String url) {
         this.url = url;
         return this;
     }
 
-    public UploadRequest a(FileInput file) {
+    public UploadRequest addFile(FileInput file) {
         files.add(file);
         return this;
     }
 
-    public UploadRequest a(String key, String value) {
+    public UploadRequest addParam(String key, String value) {
         params.put(key, value);
         return this;
     }
 
     /** Sends the request. */
-    public void a(final UploadListener listener) {
+    public void upload(final UploadListener listener) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> p : params.entrySet()) {
             body.addFormDataPart(p.getKey(), p.getValue());

@@ -138,12 +138,12 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
         // The recording is sent as part "media[]" with type "2" and its length in seconds. The
         // result is only shown as a toast, and no LiveData is updated.
         UploadRequest(UploadHttpConfig::class.java)
-                .a(EnvironmentConfig.HOST_URL + "/media/uploadUserMedia")
-                .a(UploadRequest.FileInput(File(file), "media[]", mediaType2))
-                .a("name", "media")
-                .a("type", "2")
-                .a("seconds", seconds)
-                .a(object : UploadListener() {
+                .url(EnvironmentConfig.HOST_URL + "/media/uploadUserMedia")
+                .addFile(UploadRequest.FileInput(File(file), "media[]", mediaType2))
+                .addParam("name", "media")
+                .addParam("type", "2")
+                .addParam("seconds", seconds)
+                .upload(object : UploadListener() {
                     override fun onError(throwable: Throwable?) {
                         super.onError(throwable)
                         // Posted to the main thread because the toast is shown from an upload
@@ -182,10 +182,10 @@ class EditInfoViewModel(application: Application) : BaseViewModel(application) {
     fun updateUserInfo(avatar: String) {
         "头像上传中".asToast(application)
         UploadRequest(UploadHttpConfig::class.java)
-                .a(EnvironmentConfig.HOST_URL + "/user/profile/renew")
-                .a(UploadRequest.FileInput(File(avatar), "avatar", mediaType))
-                .a("uid", UserInfoManager.userId.toString())
-                .a(object : UploadListener() {
+                .url(EnvironmentConfig.HOST_URL + "/user/profile/renew")
+                .addFile(UploadRequest.FileInput(File(avatar), "avatar", mediaType))
+                .addParam("uid", UserInfoManager.userId.toString())
+                .upload(object : UploadListener() {
                     override fun onError(throwable: Throwable?) {
                         super.onError(throwable)
                         throwable?.message?.apply {

@@ -570,9 +570,9 @@ public class LiverWatchFragment extends BaseFragment<LiveRoomViewModel> implemen
                     }
                     GlideHelper.loadCircleHead(addPic, distUri.getPath());
                     // The upload's answer comes back as message 262, which takes its address as the cover.
-                    new UploadRequest(UploadHttpConfig.class).a(AppConfig.Uploadimg)
-                            .a(new UploadRequest.FileInput(picFile, "file", MediaType.parse("image/jpeg")))
-                            .a(new UploadListener() {
+                    new UploadRequest(UploadHttpConfig.class).url(AppConfig.Uploadimg)
+                            .addFile(new UploadRequest.FileInput(picFile, "file", MediaType.parse("image/jpeg")))
+                            .upload(new UploadListener() {
                                 @Override
                                 public void onSuccess(Response response) {
                                     try {
