@@ -12,8 +12,4 @@ public class RenovaceException extends RuntimeException {
     public int getCode() {
         return code;
     }
-
-    public int a() {
-        return code;
-    }
 }

@@ -98,7 +98,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                     // Only RenovaceException failures reach errorCodeLiveData. Any other error
                     // from the search is dropped without logging.
                     if (it is RenovaceException) {
-                        errorCodeLiveData.postValue(it.a())
+                        errorCodeLiveData.postValue(it.code)
                     }
                 })
 

@@ -305,9 +305,9 @@ class ChatFansViewModel(application: Application, data: Bundle?) : BaseViewModel
                 joinChatLiveData.postValue(data)
             }, { t ->
                 if (t is RenovaceException) {
-                    // t.a() is passed as the code. The message may be null, so observers must
+                    // t.code is passed as the code. The message may be null, so observers must
                     // handle a null msg.
-                    joinFailLiveData.postValue(JoinChatFail(t.a(), t.message))
+                    joinFailLiveData.postValue(JoinChatFail(t.code, t.message))
                 }
             })
     }
