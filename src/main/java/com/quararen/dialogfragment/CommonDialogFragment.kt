@@ -20,7 +20,7 @@ class CommonDialogFragment : DialogFragment() {
     private var contentView: View? = null
 
     /** Shows view in this dialog. */
-    fun a(manager: FragmentManager, view: View) {
+    fun show(manager: FragmentManager, view: View) {
         contentView = view
         show(manager, javaClass.simpleName)
     }
@@ -45,13 +45,13 @@ class CommonDialogFragment : DialogFragment() {
         private var cancelable = true
 
         /** Where the dialog sits (a Gravity). */
-        fun a(gravity: Int) = apply { this.gravity = gravity }
+        fun setGravity(gravity: Int) = apply { this.gravity = gravity }
 
         /** Whether back and outside taps close it. */
-        fun a(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
 
         /** Builds the dialog. */
-        fun a() = CommonDialogFragment().also {
+        fun build() = CommonDialogFragment().also {
             it.gravity = gravity
             it.isCancelable = cancelable
         }

@@ -33,9 +33,9 @@ class UpdateDialogHandler(val context: Context) : IupdateDialogCallBack {
     private val progressLayout: LinearLayout
     private val tipsText: TextView
     private val dialogFragment: CommonDialogFragment = CommonDialogFragment.Builder()
-        .a(Gravity.CENTER)
-        .a(false)
-        .a()
+        .setGravity(Gravity.CENTER)
+        .setCancelable(false)
+        .build()
     private var confirmCallback: (() -> Unit)? = null
 
     init {
@@ -99,7 +99,7 @@ class UpdateDialogHandler(val context: Context) : IupdateDialogCallBack {
 
     override fun show() {
         if (context is AppCompatActivity) {
-            dialogFragment.a(context.supportFragmentManager, rootView)
+            dialogFragment.show(context.supportFragmentManager, rootView)
         }
     }
 
