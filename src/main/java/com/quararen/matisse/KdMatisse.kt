@@ -43,12 +43,6 @@ class KdMatisse(private val activity: FragmentActivity) {
         })
     }
 
-    /** Same as openAlbum. */
-    fun a(size: Size, callback: PickCallback) = openAlbum(size, callback)
-
-    /** Same as openCamera. */
-    fun b(size: Size, callback: PickCallback) = openCamera(size, callback)
-
     /** Album pick of the given types; set the count with maxSelectable, then forResult. */
     fun choose(types: Set<MimeType>, mediaTypeExclusive: Boolean) = SelectionCreator(types)
 

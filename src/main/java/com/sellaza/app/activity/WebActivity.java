@@ -190,14 +190,14 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       btnCamera.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          new KdMatisse(WebActivity.this).b(new Size(0, 0), callback);
+          new KdMatisse(WebActivity.this).openCamera(new Size(0, 0), callback);
           dialog.dismiss();
         }
       });
       btnAlbum.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          new KdMatisse(WebActivity.this).a(new Size(0, 0), callback);
+          new KdMatisse(WebActivity.this).openAlbum(new Size(0, 0), callback);
           dialog.dismiss();
         }
       });
