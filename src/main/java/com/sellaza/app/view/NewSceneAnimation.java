@@ -131,8 +131,8 @@ public class NewSceneAnimation {
         mImageView.setVisibility(View.VISIBLE);
         mTransVideoView.setVisibility(View.VISIBLE);
         BigGifContent.setVisibility(View.VISIBLE);
-        mTransVideoView.a(Uri.parse(giftModel.getAnimation()), null, false);
-        mTransVideoView.c();
+        mTransVideoView.setVideoUri(Uri.parse(giftModel.getAnimation()), null, false);
+        mTransVideoView.start();
     }
     //礼物动画
     private void playSvgaAnim(GiftAnimationModel giftModel, String animation) {
@@ -315,7 +315,7 @@ public class NewSceneAnimation {
     public void freeMp4(){
         if (mTransVideoView != null){
             if (transCtroller != null){
-                mTransVideoView.a(transCtroller, false);
+                mTransVideoView.setPlayerStatusListener(transCtroller, false);
                 mTransVideoView.stop();
             }
         }
@@ -373,7 +373,7 @@ public class NewSceneAnimation {
                     public void onPlayModeChanged(int mode) {
                     }
                 };
-                this.mTransVideoView.a(transCtroller, true);
+                this.mTransVideoView.setPlayerStatusListener(transCtroller, true);
             }
         }
         this.relativeLayout.setVisibility(View.VISIBLE);

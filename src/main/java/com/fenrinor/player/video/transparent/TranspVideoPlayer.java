@@ -37,7 +37,7 @@ public class TranspVideoPlayer extends FrameLayout implements TextureView.Surfac
     }
 
     /** Adds (add) or removes a listener of the play state. */
-    public void a(PlayerStatusListener listener, boolean add) {
+    public void setPlayerStatusListener(PlayerStatusListener listener, boolean add) {
         listeners.remove(listener);
         if (add) {
             listeners.add(listener);
@@ -45,14 +45,14 @@ public class TranspVideoPlayer extends FrameLayout implements TextureView.Surfac
     }
 
     /** Sets the video to play next. */
-    public void a(Uri uri, Map<String, String> headers, boolean looping) {
+    public void setVideoUri(Uri uri, Map<String, String> headers, boolean looping) {
         this.uri = uri;
         this.headers = headers;
         this.looping = looping;
     }
 
-    /** Starts the video set by a(uri, headers, looping). */
-    public void c() {
+    /** Starts the video set by setVideoUri(uri, headers, looping). */
+    public void start() {
         release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(looping);
