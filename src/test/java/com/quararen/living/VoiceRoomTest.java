@@ -188,7 +188,7 @@ public class VoiceRoomTest extends AppTestSupport {
         gift.requireView().findViewById(id("tv_send")).performClick();
         waitUntil(() -> host.coins < 1000 && viewer.extra.containsKey("gift.received"));
         assertEquals(1000 - host.coins, ((Long) viewer.extra.get("gift.received")).longValue());
-        // job 26: the room's wealth rank shows the sender
+        // the room's wealth rank shows the sender
         fragment(room, GiftDialog.class).dismiss();
         click(room, "tv_rank");
         waitUntil(() -> hasText(view(room, "fl_rank"), host.nickname));

@@ -105,7 +105,7 @@ public class AnchorLiveTest extends AppTestSupport {
         return next(main);
     }
 
-    /** Job 42's rule: a wrong ID card number is refused, and no room is handed out. */
+    /** Rule: a wrong ID card number is refused, and no room is handed out. */
     @Test
     public void realNameRefusesWrongIdCard() {
         Activity main = loginToMain();
@@ -133,7 +133,7 @@ public class AnchorLiveTest extends AppTestSupport {
         return null;
     }
 
-    /** Job 42 and 66: a room after the real-name check; the start panel shows, the beauty panel only on request; a
+    /** A room after the real-name check; the start panel shows, the beauty panel only on request; a
      *  cover picked from the album is uploaded, and the broadcast starts with it (the pusher refuses: no licence). */
     @Test
     public void startsBroadcastFromMine() throws Exception {
@@ -168,7 +168,7 @@ public class AnchorLiveTest extends AppTestSupport {
         }
     }
 
-    /** Job 42's private live (a user with real name): the room password set on the preparation page goes with the start. */
+    /** Private live (a user with real name): the room password set on the preparation page goes with the start. */
     @Test
     public void startsPrivateLive() {
         Activity main = loginToMain(VideoRoomTestSupport.loggedIn("p", 0));
@@ -205,7 +205,7 @@ public class AnchorLiveTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 67: the tools' mirror turns the pusher's picture, their screenshot shows the room over the pusher's frame;
+    /** The tools' mirror turns the pusher's picture, their screenshot shows the room over the pusher's frame;
      *  the anchor ends the broadcast and sees the summary with its share QR code. */
     @Test
     public void endsWithSummary() throws Exception {
@@ -226,7 +226,7 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> ((TextView) view(live, "tvLiveTime")).getText().toString().startsWith("直播时长"));
     }
 
-    /** Job 67's notice: the same anchor going live on another device closes this broadcast once told. */
+    /** Notice: the same anchor going live on another device closes this broadcast once told. */
     @Test
     public void restartElsewhereCloses() {
         LiverLiveActivity live = broadcasting();
@@ -240,7 +240,7 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(live::isFinishing);
     }
 
-    /** Job 67's ban: the administrator bans the live anchor; its screen closes and the backend ends the room. */
+    /** Ban: the administrator bans the live anchor; its screen closes and the backend ends the room. */
     @Test
     public void banClosesRoom() {
         LiverLiveActivity live = broadcasting();
@@ -250,14 +250,14 @@ public class AnchorLiveTest extends AppTestSupport {
         assertFalse(com.sellaza.backend.Room.all(backend).get(me.id).live);
     }
 
-    /** Job 67: the day's anchor tasks are announced in the anchor's room: their tip shows. */
+    /** The day's anchor tasks are announced in the anchor's room: their tip shows. */
     @Test
     public void anchorTaskTip() {
         LiverLiveActivity live = broadcasting();
         dialog(live, AnchorTaskTipDialog.class).requireView().findViewById(id("btnConfirm")).performClick();
     }
 
-    /** Job 70: the tools' music opens the music library; a tapped song plays (its row marked), tapped again it stops. */
+    /** The tools' music opens the music library; a tapped song plays (its row marked), tapped again it stops. */
     @Test
     public void playsBackgroundMusic() {
         LiverLiveActivity live = broadcasting();
@@ -271,7 +271,7 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> songs.getChildAt(0).findViewById(id("iv_isplaying")).getVisibility() == View.GONE);
     }
 
-    /** Job 71: the tools' tuning opens the voice changer and volumes; a tapped voice becomes the one selected. */
+    /** The tools' tuning opens the voice changer and volumes; a tapped voice becomes the one selected. */
     @Test
     public void tunesVoice() {
         LiverLiveActivity live = broadcasting();
@@ -284,7 +284,7 @@ public class AnchorLiveTest extends AppTestSupport {
         assertEquals(0xff666666, ((TextView) voices.getChildAt(0).findViewById(id("type_tv"))).getCurrentTextColor());
     }
 
-    /** Job 68: the anchor invites another from the list; once accepted the link screen closes and the PK runs: a fan's
+    /** The anchor invites another from the list; once accepted the link screen closes and the PK runs: a fan's
      *  gift moves the scores, the winner's level plays, the loser's rematch is accepted and runs, and the PK ends. */
     @Test
     public void pkRunsToItsEnd() throws Exception {
@@ -323,7 +323,7 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> room.getChildFragmentManager().findFragmentByTag("pkControl") == null && videos.getChildCount() == 1);
     }
 
-    /** Job 68: the top PK race's notice (the server's, to every room) shows its box; tapping it shows the race's tips. */
+    /** The top PK race's notice (the server's, to every room) shows its box; tapping it shows the race's tips. */
     @Test
     public void pkTopRaceTips() {
         LiverLiveActivity live = broadcasting();
@@ -337,7 +337,7 @@ public class AnchorLiveTest extends AppTestSupport {
         waitUntil(() -> "PK赛进行中".equals(((TextView) tips.requireView().findViewById(id("tvPkRaceTip"))).getText().toString()));
     }
 
-    /** Job 68's random match: the server picks a free live anchor and the invitation goes out (the link screen waits). */
+    /** Random match: the server picks a free live anchor and the invitation goes out (the link screen waits). */
     @Test
     public void pkRandomMatch() throws Exception {
         liveAnchor();
@@ -351,7 +351,7 @@ public class AnchorLiveTest extends AppTestSupport {
         }
     }
 
-    /** Job 68's branch: a refused invitation closes the link screen and shows the refusal. */
+    /** Branch: a refused invitation closes the link screen and shows the refusal. */
     @Test
     public void pkRefused() throws Exception {
         User other = liveAnchor();
@@ -403,7 +403,7 @@ public class AnchorLiveTest extends AppTestSupport {
         throw new AssertionError("no invitation to answer");
     }
 
-    /** Job 69: a viewer in the room asks to link mic and the anchor accepts; once the viewer pushes, its stream plays
+    /** A viewer in the room asks to link mic and the anchor accepts; once the viewer pushes, its stream plays
      *  until the anchor ends the link. */
     @Test
     public void linkMicAccepted() {

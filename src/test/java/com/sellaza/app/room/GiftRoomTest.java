@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 52 (end of show), 56-59: chat, danmu, gifts and their animations in a video room, and the balance rules. */
+/** Chat, danmu, gifts and their animations in a video room, and the balance rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRoomTest extends VideoRoomTestSupport {
 
@@ -57,7 +57,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         return ((TextView) ((DanmakuChannel) view(a, "danmu")).getChildAt(0)).getText().toString();
     }
 
-    /** Job 56: a chat message goes to the room's IM group and shows as a chat line. */
+    /** A chat message goes to the room's IM group and shows as a chat line. */
     @Test
     public void roomChat() {
         ViewerLiveActivity a = enterRoom(0);
@@ -83,7 +83,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         assertEquals(before, ((ChatLineView) view(a, "mChatLineView")).getLines().size());
     }
 
-    /** Job 56: a paid danmu (its button on by the server's switch) tells its price, is charged and flies over the room. */
+    /** A paid danmu (its button on by the server's switch) tells its price, is charged and flies over the room. */
     @Test
     public void paidDanmu() {
         ViewerLiveActivity a = enterRoom(50);
@@ -98,7 +98,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         assertEquals(40, me.coins);
     }
 
-    /** Job 58: a gift is paid from the sender's coins and the panel shows the new balance. */
+    /** A gift is paid from the sender's coins and the panel shows the new balance. */
     @Test
     public void sendGift() {
         ViewerLiveActivity a = enterRoom(100);
@@ -109,7 +109,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> "99".contentEquals(((TextView) view(a, "strCoins")).getText()));
     }
 
-    /** Job 59: a sent gift plays in a gift slot of the room and counts on the anchor's top bar. */
+    /** A sent gift plays in a gift slot of the room and counts on the anchor's top bar. */
     @Test
     public void giftAnimation() {
         ViewerLiveActivity a = enterRoom(10);
@@ -120,7 +120,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
     }
 
-    /** Job 52, a room message: the anchor ends the show, the room stops the stream and shows the end notice. */
+    /** A room message: the anchor ends the show, the room stops the stream and shows the end notice. */
     @Test
     public void anchorEndsLive() {
         ViewerLiveActivity a = enterRoom(0);
@@ -145,7 +145,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         assertTrue(Gifts.all(backend).stream().noneMatch(g -> g.from == me.id));
     }
 
-    /** Jobs 58, 75: a viewer who hasn't filled in the anti-addiction form is sent to it, and no gift goes. */
+    /** A viewer who hasn't filled in the anti-addiction form is sent to it, and no gift goes. */
     @Test
     public void giftNeedsAntiAddictionForm() {
         realName = false;
@@ -170,7 +170,7 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         assertEquals("", danmu(a));
     }
 
-    /** Job 57: a VIP entering the room plays its entrance on the watcher's entrance player, one after another. */
+    /** A VIP entering the room plays its entrance on the watcher's entrance player, one after another. */
     @Test
     public void vipEntrance() throws Exception {
         ByteArrayOutputStream movie = new ByteArrayOutputStream();

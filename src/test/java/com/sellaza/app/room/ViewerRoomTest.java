@@ -51,11 +51,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.IntStream;
 
-/** Jobs 52-55, 60, 61, 64, 65: a viewer in a video room, from the home list's live card. */
+/** A viewer in a video room, from the home list's live card. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerRoomTest extends VideoRoomTestSupport {
 
-    /** Job 52: the stream plays; leaving stops it and tells the backend. */
+    /** The stream plays; leaving stops it and tells the backend. */
     @Test
     public void watchRoomAndLeave() {
         ViewerLiveActivity a = enterRoom(0);
@@ -67,7 +67,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 53: the top bar's follow button follows the anchor; the follow prompt comes after a minute. */
+    /** The top bar's follow button follows the anchor; the follow prompt comes after a minute. */
     @Test
     public void topBarFollowAndPrompt() {
         ViewerLiveActivity a = enterRoom(0);
@@ -83,7 +83,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertTrue(LiveListModule.following(backend, me.id).contains(anchor.id));
     }
 
-    /** Job 54: the online members list shows who is in the room. */
+    /** The online members list shows who is in the room. */
     @Test
     public void onlineMembers() {
         ViewerLiveActivity a = enterRoom(0);
@@ -94,7 +94,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
     }
 
-    /** Job 55: the anchor's card with its ID, and following from it; a site manager's moderation from the card. */
+    /** The anchor's card with its ID, and following from it; a site manager's moderation from the card. */
     @Test
     public void userCard() {
         me = newUser("manager" + backend.store.nextId());
@@ -146,7 +146,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(at);
     }
 
-    /** Job 60: sharing the room to QQ reports the share to the backend first. */
+    /** Sharing the room to QQ reports the share to the backend first. */
     @Test
     public void shareRoom() {
         ViewerLiveActivity a = enterRoom(0);
@@ -157,7 +157,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertEquals("1", s.get("share_type"));
     }
 
-    /** Job 64: a member of the anchor's fans club signs in from the top bar, once a day; its fan card page. */
+    /** A member of the anchor's fans club signs in from the top bar, once a day; its fan card page. */
     @Test
     public void fansClubSignIn() {
         anchorGoesLive("");
@@ -178,7 +178,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
                 .contains("/func/buyFanCard"));
     }
 
-    /** Job 65: the room's rank dialog (guardians). */
+    /** The room's rank dialog (guardians). */
     @Test
     public void roomRank() {
         ViewerLiveActivity a = enterRoom(0);
@@ -196,7 +196,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
     }
 
     /**
-     * Job 61: the room's banners on the right panel; a tap opens the banner's page over the room. A free gift the
+     * The room's banners on the right panel; a tap opens the banner's page over the room. A free gift the
      * operator offers shows there (a new round: the room asks again); a tap grabs one into the backpack.
      */
     @Test
@@ -221,7 +221,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         assertEquals(Integer.valueOf(1), VideoRoomModule.backpack(backend, me.id).get(1));
     }
 
-    /** Job 62: a red packet sent in the room shows its sender on the right panel; a tap opens a share of it. */
+    /** A red packet sent in the room shows its sender on the right panel; a tap opens a share of it. */
     @Test
     public void redPacketOpened() {
         ViewerLiveActivity a = enterRoom(0);
@@ -236,7 +236,7 @@ public class ViewerRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> packet.getVisibility() == View.GONE);
     }
 
-    /** Job 63: the bottom bar's game opens the smash-eggs game; the goddess's gifts of the day open her reward page. */
+    /** The bottom bar's game opens the smash-eggs game; the goddess's gifts of the day open her reward page. */
     @Test
     public void roomGames() {
         ViewerLiveActivity a = enterRoom(0);

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1, 12, 13 and 31: the app ending a session another device took over, IM login of the main screen, the big group's system messages, and the room IM engine. */
+/** The app ending a session another device took over, IM login of the main screen, the big group's system messages, and the room IM engine. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest extends AppTestSupport {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 6, 9, 10, 11, 14, 16 and 17: the main screen's tabs, what it loads after the login, the invite code, the
+ * The main screen's tabs, what it loads after the login, the invite code, the
  * emulator warning with the secondary login screens, the update, and the permission review of the settings.
  */
 @RunWith(RobolectricTestRunner.class)

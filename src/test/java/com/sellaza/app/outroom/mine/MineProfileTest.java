@@ -27,11 +27,11 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Profiles: other users' home pages, follow and fans lists, editing mine, the album, full-screen pictures (jobs 34-38). */
+/** Profiles: other users' home pages, follow and fans lists, editing mine, the album, full-screen pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest extends MineTestBase {
 
-    /** Job 34 and 35: from my fans list to a fan's home page (gift wall, photos), follow and unfollow, chat. */
+    /** From my fans list to a fan's home page (gift wall, photos), follow and unfollow, chat. */
     @Test
     public void fansListLeadsToAHomePageWhereIFollowAndChat() {
         Activity main = loginToMain();
@@ -69,7 +69,7 @@ public class MineProfileTest extends MineTestBase {
         assertEquals(String.valueOf(fan.id), chat.getIntent().getStringExtra("userId"));
     }
 
-    /** Job 35 and 34: my follow list leads to a followed anchor's home page, and from there into their room. */
+    /** My follow list leads to a followed anchor's home page, and from there into their room. */
     @Test
     public void followListLeadsToAnAnchorsPageAndIntoTheirRoom() {
         Activity main = loginToMain();
@@ -93,7 +93,7 @@ public class MineProfileTest extends MineTestBase {
         assertTrue(Room.all(backend).get(anchor.id).viewers.contains(me.id));
     }
 
-    /** Job 36: the profile's fields through the app's pickers, and the nickname rules. */
+    /** The profile's fields through the app's pickers, and the nickname rules. */
     @Test
     public void editProfileSavesTheFieldsAndRefusesABadNickname() {
         Activity main = loginToMain();
@@ -131,7 +131,7 @@ public class MineProfileTest extends MineTestBase {
         assertEquals("教师", p.occupation);
     }
 
-    /** Job 36: interest tags and the signature, each on its own screen. */
+    /** Interest tags and the signature, each on its own screen. */
     @Test
     public void interestTagsAndSignatureAreSaved() {
         Activity main = loginToMain();
@@ -159,7 +159,7 @@ public class MineProfileTest extends MineTestBase {
         waitUntil(() -> "你好".equals(p.sign));
     }
 
-    /** Job 36: a new avatar from Android's picker, uploaded and served back. */
+    /** A new avatar from Android's picker, uploaded and served back. */
     @Test
     public void avatarFromThePickerIsUploaded() throws Exception {
         Activity main = loginToMain();
@@ -178,7 +178,7 @@ public class MineProfileTest extends MineTestBase {
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, java.util.Arrays.copyOf(served, 2));
     }
 
-    /** Job 37: photos added to the album through the picker, then deleted. */
+    /** Photos added to the album through the picker, then deleted. */
     @Test
     public void albumAddsAndDeletesPhotos() throws Exception {
         Activity main = loginToMain();
@@ -200,7 +200,7 @@ public class MineProfileTest extends MineTestBase {
         waitUntil(() -> p.photos.isEmpty());
     }
 
-    /** Job 38: my avatar and a tapped photo full screen from my home page. */
+    /** My avatar and a tapped photo full screen from my home page. */
     @Test
     public void avatarAndPhotosShowFullScreen() {
         Activity main = loginToMain();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Settings, password, feedback and report, logout, account cancelling (jobs 43-47), from the Mine tab. */
+/** Settings, password, feedback and report, logout, account cancelling, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsTest extends MineTestBase {
 
@@ -36,7 +36,7 @@ public class MineSettingsTest extends MineTestBase {
         return ((WebTransportModel) web.getIntent().getSerializableExtra("msgBanner")).url;
     }
 
-    /** Job 43: gift-effect switch, cache clearing, about, agreement and privacy pages. */
+    /** Gift-effect switch, cache clearing, about, agreement and privacy pages. */
     @Test
     public void settingsSwitchClearAndLinks() {
         Activity s = settings(loginToMain());
@@ -54,7 +54,7 @@ public class MineSettingsTest extends MineTestBase {
                 .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
     }
 
-    /** Job 44: a new password with the SMS code of my phone; then I sign in again. */
+    /** A new password with the SMS code of my phone; then I sign in again. */
     @Test
     public void passwordChangesWithTheSmsCode() {
         User me = newUser("139" + (10000000 + backend.store.nextId()));
@@ -77,7 +77,7 @@ public class MineSettingsTest extends MineTestBase {
         assertFalse(UserInfoManager.INSTANCE.hasLogin());
     }
 
-    /** Job 45: feedback and report reach the operator; an empty one is refused. */
+    /** Feedback and report reach the operator; an empty one is refused. */
     @Test
     public void feedbackAndReportAreSent() {
         Activity s = settings(loginToMain());
@@ -95,7 +95,7 @@ public class MineSettingsTest extends MineTestBase {
         assertEquals("内容 llReport", sent.get(1).get("content"));
     }
 
-    /** Job 46: logging out goes back to the start screen, signed out. */
+    /** Logging out goes back to the start screen, signed out. */
     @Test
     public void logoutSignsOut() {
         Activity s = settings(loginToMain());
@@ -104,7 +104,7 @@ public class MineSettingsTest extends MineTestBase {
         assertFalse(UserInfoManager.INSTANCE.hasLogin());
     }
 
-    /** Job 47: cancelling the account is the operator's web page. */
+    /** Cancelling the account is the operator's web page. */
     @Test
     public void cancelAccountOpensItsPage() {
         Activity s = settings(loginToMain());

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (jobs 32, 39, 40, 41), from the app's start. */
+/** The Mine tab, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends MineTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 24 and 25: the charm and wealth boards from the home tab, a user's guardian ranking from their page. */
+/** The charm and wealth boards from the home tab, a user's guardian ranking from their page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest extends HomeTestBase {
 

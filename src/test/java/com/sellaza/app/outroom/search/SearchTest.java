@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 23: searching from the home tab (the anchors it offers first), the search history, recently browsed anchors,
+ * Searching from the home tab (the anchors it offers first), the search history, recently browsed anchors,
  * following, entering.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2-5, 7 and 8: the launch screen (privacy dialogs, host config and its fallback, a kept login) and the
+ * The launch screen (privacy dialogs, host config and its fallback, a kept login) and the
  * login screen (SMS code, password, QQ/WeChat, agreement pages, and the tourist and one-key logins its view
  * model offers).
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 18-22: the home tab's hot, following and new-star lists, entering a room from them, banners. */
+/** The home tab's hot, following and new-star lists, entering a room from them, banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest extends HomeTestBase {
 
@@ -132,7 +132,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("沒有更多了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 22: the lists, voice room lists and banners the view model serves with no screen calling it yet. */
+    /** The lists, voice room lists and banners the view model serves with no screen calling it yet. */
     @Test
     public void unwiredListsAndBannersAnswer() throws Exception {
         User a = anchor("pk", "");
