@@ -70,14 +70,14 @@ class SecretDialog : BaseDialogFragment() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val aa = sb.length//原内容长度 （每次编辑前）
+                val oldLength = sb.length//原内容长度 （每次编辑前）
 
                 if (count == 0) {//如果在原先内容中删除，那么count肯定是0. 如果是新增，那么count就是新增内容的长度
-                    if (aa > 1) {
+                    if (oldLength > 1) {
                         // For example, deleting from "1 2 " gives "1 ", removing the character and
                         // its trailing space together.
-                        secret_pwd.setText(sb.substring(0, aa - 2))//去掉最后一位及其后的空格
-                    } else if (aa == 1) {
+                        secret_pwd.setText(sb.substring(0, oldLength - 2))//去掉最后一位及其后的空格
+                    } else if (oldLength == 1) {
                         secret_pwd.setText("")
                     }
                 }

@@ -61,12 +61,12 @@ class VoiceInviteDialog(val uid: String, val nickname: String, val age: Int, val
         isCancelable = false
     }
 
-    fun setGoChat(aa: (uid: String, nickname: String) -> Unit) {
-        listener = aa
+    fun setGoChat(goChat: (uid: String, nickname: String) -> Unit) {
+        listener = goChat
     }
 
-    fun setDiversionNum(aa: (code: Int, subCode: Int) -> Unit) {
-        diversionListener = aa
+    fun setDiversionNum(diversion: (code: Int, subCode: Int) -> Unit) {
+        diversionListener = diversion
     }
 
     override fun onDestroyView() {

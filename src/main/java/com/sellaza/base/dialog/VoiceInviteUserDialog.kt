@@ -52,8 +52,8 @@ class VoiceInviteUserDialog(val nickname: String, val avatar: String, val conten
         }
     }
 
-    fun setGoChat(aa: (uid: String, nickname: String) -> Unit) {
-        listener = aa
+    fun setGoChat(goChat: (uid: String, nickname: String) -> Unit) {
+        listener = goChat
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import com.sellaza.base.bean.InterestTagItemBean
 /**
 一级菜单中的标签不可选择。 二级菜单最多可选5个。
  */
-class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
+class InterestTagAdapter(val tags: List<InterestTagItemBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the selected items collected by bind(); each click clears it and
@@ -23,7 +23,7 @@ class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
      */
     var tagArray = arrayListOf<InterestTagItemBean>()
     override fun getItemCount(): Int {
-        return aa.size
+        return tags.size
     }
 
     /**
@@ -32,14 +32,14 @@ class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
      */
     override fun getItemViewType(position: Int): Int {
         //一级标签不能选择
-        return if (aa[position].isBigTag == 0) 0 else 1
+        return if (tags[position].isBigTag == 0) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewTagHolder) {
-            holder.bind(aa[position])
+            holder.bind(tags[position])
         } else if (holder is ViewTitleHolder) {
-            holder.bind(aa[position].tag_name)
+            holder.bind(tags[position].tag_name)
         }
     }
 
@@ -88,7 +88,7 @@ class InterestTagAdapter(val aa: List<InterestTagItemBean>) :
                     notifyDataSetChanged()
                 } else {
                     var tagCount = 0
-                    for (bean in aa) {
+                    for (bean in tags) {
                         if (bean.isBigTag == 0 && bean.is_select == 1 && item.pid == bean.pid) {
                             tagCount++
                         }

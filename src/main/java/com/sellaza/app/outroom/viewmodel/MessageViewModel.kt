@@ -43,7 +43,7 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
     val conversationsLiveData by lazy {
         MutableLiveData<List<ConversationBean>>()
     }
-    var unReadNummm: Int = 0
+    var unreadSum: Int = 0
 
     fun sysPage() {
         getRepo(MessageReposity::class.java).sysPage(UserInfoManager.loginInfo!!.uid)
@@ -112,7 +112,7 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
      * 获取群个人会话
      */
     fun getGroupConversations() {
-        unReadNummm = 0
+        unreadSum = 0
         val conversationList: MutableList<ConversationBean> = ArrayList()
         V2TIMManager.getConversationManager()
             .getConversationList(0, 100, object : V2TIMValueCallback<V2TIMConversationResult?> {
@@ -172,8 +172,8 @@ class MessageViewModel constructor(application: Application) : BaseViewModel(app
         bean.content = "[未知消息]"
         bean.msgType = 1
         bean.conversationType = item.type
-        ImHelper.setUnreadTotal((bean.unReadNum + unReadNummm))
-        unReadNummm += item.unreadCount
+        ImHelper.setUnreadTotal((bean.unReadNum + unreadSum))
+        unreadSum += item.unreadCount
         try {
             val msg: V2TIMMessage? = item.lastMessage
             // With no last message this throws, and the catch below keeps the defaults with time
