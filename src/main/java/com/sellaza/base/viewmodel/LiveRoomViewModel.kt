@@ -28,7 +28,7 @@ class LiveRoomViewModel(application: Application, data: Bundle?) : BaseViewModel
     @SuppressLint("CheckResult")
     fun userwatchtask(times: String) {
         getRepo(RoomReposity::class.java).userwatchtask(UserInfoManager.getUserIdtoString(), times)
-            .subscribe(LiveRoomViewModelUserwatchtask1.instance, LiveRoomViewModelUserwatchtask2.instance)
+            .subscribe(UserwatchtaskConsumer.instance, UserwatchtaskErrorHandler.instance)
     }
 
     class ShareLiveModel(val model: CommonParseModel<Any>, val type: Int)

@@ -4,13 +4,13 @@ import com.sellaza.base.bean.common.CommonParseModel
 
 import io.reactivex.functions.Consumer
 
-internal class LiveRoomViewModelUserwatchtask1<T> private constructor(): Consumer<CommonParseModel<Any>> {
+internal class UserwatchtaskConsumer<T> private constructor(): Consumer<CommonParseModel<Any>> {
     /**
      * Ignores the parsed result, so a success leaves no state behind.
      */
     override fun accept(model: CommonParseModel<Any>) {
     }
     companion object {
-        val instance = LiveRoomViewModelUserwatchtask1<Any>()
+        val instance = UserwatchtaskConsumer<Any>()
     }
 }

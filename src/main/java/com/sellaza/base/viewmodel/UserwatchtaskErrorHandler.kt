@@ -2,7 +2,7 @@ package com.sellaza.base.viewmodel
 
 import io.reactivex.functions.Consumer
 
-internal class LiveRoomViewModelUserwatchtask2<T> private constructor(): Consumer<Throwable> {
+internal class UserwatchtaskErrorHandler<T> private constructor(): Consumer<Throwable> {
     /**
      * Errors are only printed; nothing reaches the user and nothing is rethrown.
      */
@@ -10,6 +10,6 @@ internal class LiveRoomViewModelUserwatchtask2<T> private constructor(): Consume
         e.printStackTrace()
     }
     companion object {
-        val instance = LiveRoomViewModelUserwatchtask2<Any>()
+        val instance = UserwatchtaskErrorHandler<Any>()
     }
 }
