@@ -87,46 +87,20 @@ open class TXPushPlayerExt : FrameLayout, IPushPlayer {
 
 
     /**
-     * Both constructors build the pusher the same way. The listener forwards each event to every
+     * Both constructors build the pusher the same way. pushListener forwards each event to every
      * controller, in the order they were added.
      */
     constructor(context: Context) : super(context) {
         mLivePusher = TXLivePusher(context)
         mLivePushConfig = TXLivePushConfig()
-        mLivePusher.setPushListener(object : ITXLivePushListener {
-            override fun onPushEvent(eventCode: Int, param: Bundle?) {
-                controllers.forEach {
-                    it.onPlayEvent(eventCode, param)
-                }
-            }
-
-            override fun onNetStatus(status: Bundle) {
-                controllers.forEach {
-                    it.onNetStatus(status)
-                }
-            }
-        })
+        mLivePusher.setPushListener(pushListener)
     }
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mLivePusher = TXLivePusher(context)
         mLivePushConfig = TXLivePushConfig()
-        mLivePusher.setPushListener(object : ITXLivePushListener {
-            override fun onPushEvent(eventCode: Int, param: Bundle?) {
-
-                controllers.forEach {
-                    it.onPlayEvent(eventCode, param)
-                }
-
-            }
-
-            override fun onNetStatus(status: Bundle) {
-                controllers.forEach {
-                    it.onNetStatus(status)
-                }
-            }
-        })
+        mLivePusher.setPushListener(pushListener)
     }
 
     override fun resume() {

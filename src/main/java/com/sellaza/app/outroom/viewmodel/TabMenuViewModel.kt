@@ -546,69 +546,69 @@ class TabMenuViewModel(application: Application) : BaseViewModel(application) {
 
         val zf = ZipFile(File(zipFile!!))
         try {
-        val entries = zf.entries()
-        var tempPath: String
-        var entry: ZipEntry
-        var realFile: File?
-        var str: String?
-        val buffer = ByteArray(1024)
+            val entries = zf.entries()
+            var tempPath: String
+            var entry: ZipEntry
+            var realFile: File?
+            var str: String?
+            val buffer = ByteArray(1024)
 
-        while (entries.hasMoreElements()) {
-            // Each entry is matched against the canonical target directory plus a trailing
-            // separator, so a path like "gameBee/../gameBee2/x" does not pass the prefix test, and
-            // an entry that resolves to the target directory itself is skipped too.
-            entry = entries.nextElement()
+            while (entries.hasMoreElements()) {
+                // Each entry is matched against the canonical target directory plus a trailing
+                // separator, so a path like "gameBee/../gameBee2/x" does not pass the prefix test, and
+                // an entry that resolves to the target directory itself is skipped too.
+                entry = entries.nextElement()
 
-            // 跳过解压后会落在目标目录之外的条目
-            if (!File(folderPath, entry.name).canonicalPath.startsWith(desDir.canonicalPath + File.separator)) {
-                continue
-            }
+                // 跳过解压后会落在目标目录之外的条目
+                if (!File(folderPath, entry.name).canonicalPath.startsWith(desDir.canonicalPath + File.separator)) {
+                    continue
+                }
 
-            if (entry.isDirectory) {
+                if (entry.isDirectory) {
+                    tempPath = entry.name
+                    Log.d("upZipFile", "tempPath = $tempPath")
+                    // folderPath is joined by plain string concatenation, so it must end with a
+                    // separator; every caller here passes one.
+                    str = folderPath + tempPath
+                    // Encoding to ISO-8859-1 maps each char to one byte, and decoding those bytes as
+                    // UTF-8 turns a name whose UTF-8 bytes were read as one char per byte back into
+                    // its real characters. Only directory paths go through this step; file paths below
+                    // use the entry name as it is.
+                    str = String(str!!.toByteArray(charset("8859_1")), Charsets.UTF_8)
+                    Log.d("upZipFile", "str = $str")
+                    val f = File(str)
+                    f.mkdir()
+                    continue
+                }
+
                 tempPath = entry.name
                 Log.d("upZipFile", "tempPath = $tempPath")
-                // folderPath is joined by plain string concatenation, so it must end with a
-                // separator; every caller here passes one.
-                str = folderPath + tempPath
-                // Encoding to ISO-8859-1 maps each char to one byte, and decoding those bytes as
-                // UTF-8 turns a name whose UTF-8 bytes were read as one char per byte back into
-                // its real characters. Only directory paths go through this step; file paths below
-                // use the entry name as it is.
-                str = String(str!!.toByteArray(charset("8859_1")), Charsets.UTF_8)
-                Log.d("upZipFile", "str = $str")
-                val f = File(str)
-                f.mkdir()
-                continue
-            }
+                // Parent directories of a file entry are created here, so files extract even when the
+                // archive has no separate directory entries.
+                realFile = getRealFileName(folderPath, tempPath)
 
-            tempPath = entry.name
-            Log.d("upZipFile", "tempPath = $tempPath")
-            // Parent directories of a file entry are created here, so files extract even when the
-            // archive has no separate directory entries.
-            realFile = getRealFileName(folderPath, tempPath)
+                val out = FileOutputStream(realFile!!)
+                val buffout = BufferedOutputStream(out)
+                try {
+                    val inss = zf.getInputStream(entry)
+                    val `in` = BufferedInputStream(inss)
+                    try {
+                        // The buffer is shared by all entries; c is the count actually read, so only that many
+                        // bytes are written.
+                        do {
+                            val c = `in`.read(buffer, 0, 1024)
+                            if (c == -1)
+                                break
+                            buffout.write(buffer, 0, c)
+                        } while (true)
 
-            val out = FileOutputStream(realFile!!)
-            val buffout = BufferedOutputStream(out)
-            try {
-            val inss = zf.getInputStream(entry)
-            val `in` = BufferedInputStream(inss)
-            try {
-            // The buffer is shared by all entries; c is the count actually read, so only that many
-            // bytes are written.
-            do {
-                val c = `in`.read(buffer, 0, 1024)
-                if (c == -1)
-                    break
-                buffout.write(buffer, 0, c)
-            } while (true)
-
-            } finally {
-                `in`.close()
+                    } finally {
+                        `in`.close()
+                    }
+                } finally {
+                    buffout.close()
+                }
             }
-            } finally {
-                buffout.close()
-            }
-        }
         } finally {
             zf.close()
         }
