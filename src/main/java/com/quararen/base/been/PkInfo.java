@@ -1,9 +1,11 @@
 package com.quararen.base.been;
 
+import java.io.Serializable;
+
 /**
  * PK state of a voice room.
  */
-public class PkInfo {
+public class PkInfo implements Serializable {
 
     private int pk_status;
 

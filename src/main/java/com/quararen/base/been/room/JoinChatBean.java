@@ -423,6 +423,7 @@ public class JoinChatBean implements Parcelable {
         // writeTypedList records a null list as length -1, and createTypedArrayList turns that
         // back into null rather than an empty list.
         dest.writeTypedList(this.mic_list);
+        dest.writeSerializable(this.pk_info);
     }
 
     protected JoinChatBean(Parcel in) {
@@ -432,6 +433,7 @@ public class JoinChatBean implements Parcelable {
         // Elements are rebuilt with UserInfo.CREATOR, so UserInfo's own write and read order must
         // match as well.
         this.mic_list = in.createTypedArrayList(UserInfo.CREATOR);
+        this.pk_info = (PkInfo) in.readSerializable();
     }
 
     public static final Creator<JoinChatBean> CREATOR = new Creator<JoinChatBean>() {
