@@ -153,6 +153,22 @@ public class ChatTest extends AppTestSupport {
         return chat;
     }
 
+    /** Pulls load older pages, also past a page of plain texts that the private chat doesn't show. */
+    @Test
+    public void olderPagesLoadPastHiddenMessages() {
+        Activity main = loginToMain();
+        User b = peer();
+        String from = String.valueOf(b.id), to = String.valueOf(VoiceRoomTest.me().id);
+        ImModule.of(backend).sendC2CText(from, to, text(b, "first words"));
+        for (int i = 0; i < 10; i++) ImModule.of(backend).sendC2CText(from, to, "plain " + i);
+        for (int i = 0; i < 9; i++) ImModule.of(backend).sendC2CText(from, to, text(b, "line " + i));
+        Activity chat = chat(main, b, "latest");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = view(chat, "srTabLayout");
+        assertTrue(pull.autoRefresh());
+        waitUntil(pull::autoRefresh);
+        waitUntil(() -> shows(chat, "first words"));
+    }
+
     /** The first shown view under v with that id that meets test. */
     static View find(View v, String idName, Predicate<View> test) {
         if (v.getId() == id(idName) && v.isShown() && test.test(v)) return v;

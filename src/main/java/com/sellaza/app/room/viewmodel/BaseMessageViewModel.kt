@@ -110,14 +110,9 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
     fun getMessageList() {
         getMessageList(anchor, object : V2TIMValueCallback<List<IMMessage<*>>> {
             override fun onSuccess(imMsgList: List<IMMessage<*>>?) {
-                // A null result is posted as-is and the anchor is left unchanged. Otherwise index
-                // 0 of the reversed, filtered list becomes the anchor for the next 10-message
-                // page.
+                // A null result is posted as-is. The anchor for the next 10-message page was set
+                // from the oldest fetched message, kept or dropped, before this runs.
                 msgListLiveData.value = imMsgList
-                if (imMsgList?.isNotEmpty() == true) {
-                    val firstMsg = imMsgList[0]
-                    setAnchor(firstMsg.timMessage)
-                }
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -215,6 +210,7 @@ abstract class BaseMessageViewModel(application: Application, data: Bundle?) : B
                     }
                 }
 
+                listV2Message?.lastOrNull()?.let { setAnchor(it) }
                 callback.onSuccess(parseResult)
             }
 
