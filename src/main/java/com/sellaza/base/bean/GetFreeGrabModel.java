@@ -39,7 +39,7 @@ public class GetFreeGrabModel {
      * multiclick is an int flag, and 0 means multiple clicks are not allowed.
      */
     private int     multiclick;
-    private int     starttime;
+    private long    starttime;
     private int     grabid;
     /**
      * time_remain is in seconds. For example, 21453 s is 357 min 33 s, about 5.96 hours.
@@ -108,11 +108,11 @@ public class GetFreeGrabModel {
         this.multiclick = multiclick;
     }
 
-    public int getStarttime() {
+    public long getStarttime() {
         return starttime;
     }
 
-    public void setStarttime(final int starttime) {
+    public void setStarttime(final long starttime) {
         this.starttime = starttime;
     }
 

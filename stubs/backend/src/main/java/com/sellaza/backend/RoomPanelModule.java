@@ -27,6 +27,7 @@ public class RoomPanelModule implements BackendServer.Module {
         final int round;
         volatile int left;
         final long until;
+        final long start = System.currentTimeMillis();
 
         FreeGift(int grabid, int gift, int round, int left, long until) {
             this.grabid = grabid;
@@ -113,7 +114,7 @@ public class RoomPanelModule implements BackendServer.Module {
                 .filter(x -> x.get("id").equals(String.valueOf(g.gift))).findFirst().orElseThrow(IllegalStateException::new);
         return VideoRoomModule.map("cid", g.gift, "name", gift.get("name"), "img", gift.get("img"), "price", 0,
                 "round", g.round, "grabid", g.grabid, "time_remain", (g.until - System.currentTimeMillis()) / 1000,
-                "num_remain", g.left, "iscangive", true);
+                "num_remain", g.left, "iscangive", true, "starttime", String.valueOf(g.start));
     }
 
     /** num of the free gift grabid of auid's room (its round) into the user's backpack, while any are left. */
