@@ -25,10 +25,11 @@ public class MessageBuilder {
     }
 
     /**
-     * send() reads convType.getType(), and this constructor leaves convType null.
+     * A builder for the group joinGroupId (type GROUP).
      */
     public MessageBuilder(String joinGroupId) {
         this.joinGroupId = joinGroupId;
+        this.convType = IMConversationType.GROUP;
     }
 
     public MessageBuilder addElemOption(@NonNull ElemOption elemOption) {
