@@ -14,6 +14,9 @@ import com.sellaza.base.viewmodel.DialogViewModel
  */
 class InviteCodeDialog(internal var list: List<String>) : BaseDialogFragment() {
 
+    /** For the fragment manager's re-creation on restore; that copy closes, and the main screen offers a new one. */
+    constructor() : this(emptyList())
+
     interface OnInviteCodeListener {
         fun onConfirm(code: String, relationship: String)
     }
@@ -21,6 +24,7 @@ class InviteCodeDialog(internal var list: List<String>) : BaseDialogFragment() {
     override fun getViewLayoutId(): Int = R.layout.invite_code_dialog
 
     override fun init() {
+        if (list.isEmpty()) return dismiss()
 
         requireView().findViewById<TextView>(R.id.tv_relation).text = list[0]
 

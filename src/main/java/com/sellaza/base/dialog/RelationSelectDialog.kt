@@ -16,6 +16,9 @@ import com.quararen.base.BaseBottomDialog
  */
 class RelationSelectDialog(private var list: List<String>, private var callback: OnSelectedClickListener?) : BaseBottomDialog() {
 
+    /** For the fragment manager's re-creation on restore: no options and no callback, closed by cancel. */
+    constructor() : this(emptyList(), null)
+
     private var adapter: RelationSelectAdapter? = null
 
     override fun getViewLayoutId(): Int {

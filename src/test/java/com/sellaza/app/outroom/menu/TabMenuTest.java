@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,10 +30,12 @@ import com.sellaza.backend.StartModule;
 import com.sellaza.backend.User;
 import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.base.dialog.InviteCodeDialog;
+import com.sellaza.base.dialog.RelationSelectDialog;
 import com.sellaza.base.helper.UserInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +111,28 @@ public class TabMenuTest extends AppTestSupport {
             Activity room = next(main);
             assertEquals(String.valueOf(inviter.id), room.getIntent().getStringExtra(RoomActivity.EXTRA_ROOM_ID));
             waitUntil(() -> VoiceRoomTest.houseInfo(inviter, inviter).contains("\"online_int\":2"));
+        } finally {
+            StartModule.published(backend).switches.remove("spInvitationCode");
+        }
+    }
+
+    /** The main screen restored (rotation, process death) while the invite and relation dialogs show offers the invite anew. */
+    @Test
+    public void restoredMainScreenOffersTheInviteAgain() {
+        StartModule.published(backend).switches.put("spInvitationCode", true);
+        try {
+            TabMenuActivity main = (TabMenuActivity) loginBySms("13900008888");
+            shown(main, InviteCodeDialog.class).requireView().findViewById(id("rl_select")).performClick();
+            shown(main, RelationSelectDialog.class);
+            Bundle state = new Bundle();
+            new android.app.Instrumentation().callActivityOnSaveInstanceState(main, state);
+            main.finish();
+            TabMenuActivity again = Robolectric.buildActivity(TabMenuActivity.class, main.getIntent()).setup(state).get();
+            waitUntil(() -> {
+                Object[] invites = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InviteCodeDialog).toArray();
+                View shown = invites.length == 1 ? ((Fragment) invites[0]).getView() : null;
+                return shown != null && ((TextView) shown.findViewById(id("tv_relation"))).length() > 0;
+            });
         } finally {
             StartModule.published(backend).switches.remove("spInvitationCode");
         }
