@@ -292,24 +292,31 @@ public class VoiceRoomTest extends AppTestSupport {
         waitUntil(() -> LiveListModule.collected(backend, host.id).contains(String.valueOf(host.id)));
         pageCalls(game, "openWebView", backend.baseUrl() + "/h5/rules");
         assertEquals(backend.baseUrl() + "/h5/rules", next(room).getIntent().getStringExtra("web_url"));
+        // the game's page gets the session; a page of another site it goes on to gets none
+        assertTrue(String.valueOf(pageCalls(game, "userInfo")).contains(UserInfoManager.INSTANCE.getToken()));
+        WebView web = (WebView) ((ViewGroup) game.requireView().findViewById(id("llWebViewRoot"))).getChildAt(0);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://pages.other.example/", null);
+        assertNull(pageCalls(game, "userInfo"));
     }
 
     /** The game page's JavaScript calling the app interface, on the thread of its own a WebView calls it on. */
-    static void pageCalls(ChatHtmlGameDialog game, String method, String... args) throws Exception {
+    static Object pageCalls(ChatHtmlGameDialog game, String method, String... args) throws Exception {
         WebView web = (WebView) ((ViewGroup) game.requireView().findViewById(id("llWebViewRoot"))).getChildAt(0);
         Object js = shadowOf(web).getJavascriptInterface("appInterface");
         java.lang.reflect.Method m = js.getClass().getMethod(method,
                 java.util.Arrays.stream(args).map(a -> String.class).toArray(Class<?>[]::new));
         m.setAccessible(true);
+        Object[] answer = {null};
         Thread bridge = new Thread(() -> {
             try {
-                m.invoke(js, (Object[]) args);
+                answer[0] = m.invoke(js, (Object[]) args);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         });
         bridge.start();
         bridge.join();
+        return answer[0];
     }
 
     @Test

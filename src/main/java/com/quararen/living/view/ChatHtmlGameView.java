@@ -3,6 +3,7 @@ package com.quararen.living.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -54,6 +55,10 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
     private OnHtmlGameListener listener;
     private String agentId = "";
     private int gameId = 0;
+    /** The host of the game loaded; only its pages get the session and answers from appInterface. */
+    private String gameHost;
+    /** Whether the page shown is on gameHost, set as each page starts. */
+    private volatile boolean gamePage = true;
     public void refreshPollen2(){
         if (appInterface != null && webView != null){
             appInterface.refreshPollen();
@@ -112,6 +117,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             }else {
                 url = url +"?app=1";
             }
+            gameHost = Uri.parse(url).getHost();
             webView.loadUrl(url);
         }else {
             setVisibility(VISIBLE);
@@ -196,6 +202,7 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                gamePage = TextUtils.equals(Uri.parse(url).getHost(), gameHost);
             }
 
 
@@ -252,6 +259,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
     class AppInterface {
         @JavascriptInterface
         public void closeGame() {
+            if (!gamePage) {
+                return;
+            }
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -268,6 +278,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void closeEggyGame() {
+            if (!gamePage) {
+                return;
+            }
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -285,6 +298,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void openWebView(String url) {
+            if (!gamePage) {
+                return;
+            }
             if (listener != null){
                 listener.onOpenWebView(url);
             }
@@ -292,6 +308,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void collector() {
+            if (!gamePage) {
+                return;
+            }
             if (listener != null){
                 listener.onCollect();
             }
@@ -299,6 +318,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void exchange() {
+            if (!gamePage) {
+                return;
+            }
             if (listener != null){
                 listener.onExchange();
             }
@@ -308,6 +330,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
          */
         @JavascriptInterface
         public void refreshUserCoin(String coin) {
+            if (!gamePage) {
+                return;
+            }
             HashMap info = new HashMap();
             info.put("anchorID", agentId);
             String json = JsonUtil.getInstance().toJson(info);
@@ -323,6 +348,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public String userInfo() {
+            if (!gamePage) {
+                return null;
+            }
             HashMap info = new HashMap();
             info.put("uid", UserInfoManager.INSTANCE.getUserIdtoString());
             info.put("avatar", UserInfoManager.INSTANCE.getUserInfo().getAvatar());
@@ -339,6 +367,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void openNewWechatPay(String path,String name){
+            if (!gamePage) {
+                return;
+            }
 
             IWXAPI api = WXAPIFactory.createWXAPI(ChatHtmlGameView.this.getContext(),"YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -361,6 +392,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
          */
         @JavascriptInterface
         public void sendGift(String user) {
+            if (!gamePage) {
+                return;
+            }
             if (listener != null){
                 GiftModel giftModel = JsonUtil.getInstance().fromJson(user, GiftModel.class);
                 listener.onSendGift(giftModel);
@@ -372,6 +406,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
          */
         @JavascriptInterface
         public void purchase() {
+            if (!gamePage) {
+                return;
+            }
             String url = WebUrlConfig.INSTANCE.getPAY_PAL();
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -385,6 +422,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void openBackPack() {
+            if (!gamePage) {
+                return;
+            }
             if (listener != null){
                 listener.onOpenBackPack();
             }
@@ -392,6 +432,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void bets(String bet) {
+            if (!gamePage) {
+                return;
+            }
             // 更新结果展示
 
             MainThreadHelper.runOnMainThread(new Runnable() {
@@ -408,6 +451,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void refreshPollen() {
+            if (!gamePage) {
+                return;
+            }
             //更新花粉值
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
@@ -421,6 +467,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
 
         @JavascriptInterface
         public void refreshLuckValue(String luckValue) {
+            if (!gamePage) {
+                return;
+            }
             // 刷新界面上的幸运值
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
@@ -440,6 +489,9 @@ public class ChatHtmlGameView extends RelativeLayout implements LifecycleObserve
         }
         @JavascriptInterface
         public void onMessage(String json) {
+            if (!gamePage) {
+                return;
+            }
             MainThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
