@@ -129,6 +129,8 @@ public class WebActivity extends BaseActivity<WebViewModel> {
   private static final int FILE_CHOOSER_RESULT_CODE = 10000;
   private static final int FILE_CHOOSER_RESULT_CODE_CAPTURE = 10001;
   private AppInterface appInterface;
+  /** Whether the page shown is on the start url's host, set as each page starts: only such a page gets the session and answers from appInterface. */
+  private volatile boolean appPage = true;
   /** The room the page last asked to enter (goLiveRoom), and the entry's answer. */
   private String liveRoomId;
   private NewEnterModel enterModel;
@@ -177,6 +179,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       dialog = new AlertDialog.Builder(this, R.style.NormalDialog).create();
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setCanceledOnTouchOutside(false);
+      dialog.setOnCancelListener(d -> uploadMessageAboveL.onReceiveValue(null));
       dialog.show();
       Window window = dialog.getWindow();
       window.setAttributes(window.getAttributes());
@@ -282,7 +285,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       @Override
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (appInterface != null && !TextUtils.isEmpty(UserInfoManager.INSTANCE.getUserIdtoString())) {
+        if (appPage && appInterface != null && !TextUtils.isEmpty(UserInfoManager.INSTANCE.getUserIdtoString())) {
           appInterface.buy(Long.parseLong(UserInfoManager.INSTANCE.getUserIdtoString()));
           appInterface.jsUserInfo();
 
@@ -303,6 +306,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       @Override
       public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         super.onPageStarted(webView, s, bitmap);
+        appPage = TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(mWebTransportModel.url).getHost());
 
       }
 
@@ -471,6 +475,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void gotoAttestation() {
+      if (!appPage) {
+        return;
+      }
       MainThreadHelper.runOnMainThread(new Runnable() {
         @Override
         public void run() {
@@ -494,11 +501,17 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void userLogout() {
+      if (!appPage) {
+        return;
+      }
       App.getInstance().onAPPLogOut(true);
     }
 
     @JavascriptInterface
     public String userInfo() {
+      if (!appPage) {
+        return null;
+      }
       HashMap<Object, String> params = new HashMap<>();
       params.put("uid", UserInfoManager.INSTANCE.getUserIdtoString());
       params.put("avatar", UserInfoManager.INSTANCE.getUserInfo().getAvatar());
@@ -518,6 +531,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void shareResult(final String result) {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -536,6 +552,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void invite(String json) {
+      if (!appPage) {
+        return;
+      }
       ShareInvite shareInvite = JsonUtil.getInstance().fromJson(json, ShareInvite.class);
       if (shareInvite.isFinish()) {
         return;
@@ -548,6 +567,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void openNewWechatPay(String path, String userName) {
+      if (!appPage) {
+        return;
+      }
       IWXAPI api = WXAPIFactory.createWXAPI(WebActivity.this, "YOUR_WECHAT_APP_ID");
       WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
       req.userName = userName;              //待拉起的小程序原始ID
@@ -566,6 +588,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void getWxUserInfo() {
+      if (!appPage) {
+        return;
+      }
       WxUserInfoModel wxUserInfoModel = new WxUserInfoModel();
       IcedShare.login(WebActivity.this, PlatformType.WEIXIN, new LoginListener() {
         @Override
@@ -595,6 +620,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void androidInfo(final WxUserInfoModel wxUserInfoModel) {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -608,6 +636,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void shareToPyq(String json) {
+      if (!appPage) {
+        return;
+      }
       ShareInvite shareInvite = JsonUtil.getInstance().fromJson(json, ShareInvite.class);
       if (shareInvite.getType() == 0) {
         try {
@@ -640,6 +671,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void openVerificationDialog() {
+      if (!appPage) {
+        return;
+      }
       TouristBindingDialog dialog = TouristBindingDialog.newInstance();
       dialog.setOnBindSuccessListener(new TouristBindingDialog.OnBindSuccessListener() {
         @Override
@@ -654,6 +688,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void shareJsBtn(String json) {
+      if (!appPage) {
+        return;
+      }
       ShareInvite shareInvite = JsonUtil.getInstance().fromJson(json, ShareInvite.class);
       if (shareInvite.getType() == 0) {
         try {
@@ -686,6 +723,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void shareBtn(String json) {
+      if (!appPage) {
+        return;
+      }
       ShareInvite shareInvite = new ShareInvite();
       shareInvite.setContent("欢迎来到星河TV!");
       shareInvite.setTitle("星河TV");
@@ -695,6 +735,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void buyVip() {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -717,6 +760,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void rechargeGold() {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -738,6 +784,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void buy(final long goodsId) {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -752,6 +801,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void jsUserInfo() {
+      if (!appPage) {
+        return;
+      }
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -777,6 +829,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void buyVipSucc(final String orderid, String integral, final String is_diamond) {
+      if (!appPage) {
+        return;
+      }
       mWebView.post(new Runnable() {
         @Override
         public void run() {
@@ -791,6 +846,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void goLiveRoom(String roomId) {
+      if (!appPage) {
+        return;
+      }
       liveRoomId = roomId;
       viewModel.enterroom(roomId, "");
 
@@ -798,12 +856,18 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
     @JavascriptInterface
     public void goAudioRoom(String roomId) {
+      if (!appPage) {
+        return;
+      }
       RoomJoinOpt.Companion.joinRoom(getApplicationContext(), roomId);
     }
 
 
     @JavascriptInterface
     public void closePay() {
+      if (!appPage) {
+        return;
+      }
       finish();
     }
 
@@ -910,6 +974,8 @@ public class WebActivity extends BaseActivity<WebViewModel> {
 
   @SuppressLint("AddJavascriptInterface")
   boolean isRefresh = false;
+  /** Set once the first resume has loaded the page. */
+  private boolean pageLoaded;
   List<String> urlsList = new ArrayList<>();
 
   @Override
@@ -919,7 +985,9 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       mWebView.onResume();
     }
 
-    if (url.contains("shares")) {
+    if (pageLoaded) {
+      // back from a picker, a share or another screen: the page keeps its state and a pending file upload
+    } else if (url.contains("shares")) {
       String str = mWebTransportModel.url + UserInfoManager.INSTANCE.getUserIdtoString();
       try {
         mWebView.postUrl(str, str.getBytes("UTF-8"));
@@ -939,6 +1007,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
     } else {
       mWebView.loadUrl(url, map);
     }
+    pageLoaded = true;
 
 
 
@@ -1047,7 +1116,7 @@ public class WebActivity extends BaseActivity<WebViewModel> {
       title = getIntent().getStringExtra("web_title");
       url = getIntent().getStringExtra("web_url");
       hideTitle = getIntent().getIntExtra("web_hideTitle", 0);
-      if (mWebTransportModel == null && !TextUtils.isEmpty(title)) {
+      if (mWebTransportModel == null && !TextUtils.isEmpty(url)) {
         mWebTransportModel = new WebTransportModel();
         mWebTransportModel.url = url;
         mWebTransportModel.title = title;
@@ -1067,6 +1136,11 @@ public class WebActivity extends BaseActivity<WebViewModel> {
           }
         }
       }
+    }
+    if (mWebTransportModel == null) {
+      // no page was named: nothing to show
+      finish();
+      return;
     }
 
     if (mWebTransportModel.url.contains("?")) {

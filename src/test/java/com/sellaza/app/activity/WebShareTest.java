@@ -18,6 +18,7 @@ import com.sellaza.backend.Room;
 import com.sellaza.base.env.WebUrlConfig;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.sellaza.app.AppTestSupport;
@@ -130,11 +131,54 @@ public class WebShareTest extends AppTestSupport {
         choice.getWindow().findViewById(id("btnCancel")).performClick();
         assertFalse(choice.isShowing());
         assertNull(picked[0]);
+        // closing the choice with the back key answers it with nothing as well
+        picked[0] = "none";
+        shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, v -> picked[0] = v, accepting("image/*"));
+        assertTrue(choice.isShowing());
+        choice.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(picked[0]);
+        // the page has loaded, as the WebView reports
+        shadowOf(wv).getWebViewClient().onPageFinished(wv, lastUrl(web));
+        String page = lastUrl(web);
         // a video: the system picker (its answer is parsed by the WebView engine, which Robolectric lacks)
         shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, v -> picked[0] = v, accepting("video/mp4"));
         Intent pick = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("video/*", pick.getType());
+        // back from the picker the page is as it was, not loaded anew
+        leaveAndComeBack(web);
+        assertEquals(page, lastUrl(web));
+    }
+
+    /** The user goes to another screen and comes back to this one. */
+    static void leaveAndComeBack(Activity a) {
+        android.app.Instrumentation i = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnRestart(a);
+        i.callActivityOnStart(a);
+        i.callActivityOnResume(a);
+    }
+
+    @Test
+    public void anotherSitesPageGetsNoSessionFromTheBridge() {
+        WebActivity web = openFromMine("ivCharge");
+        WebView wv = webView(web);
+        WebViewClient client = shadowOf(wv).getWebViewClient();
+        String own = lastUrl(web);
+        // the page links to another site's page: the WebView shows it, but the bridge gives it nothing
+        String other = "https://pages.other.example/cashier";
+        assertFalse(client.shouldOverrideUrlLoading(wv, other));
+        client.onPageStarted(wv, other, null);
+        client.onPageFinished(wv, other);
+        assertEquals(own, lastUrl(web));
+        assertNull(bridge(web).userInfo());
+        bridge(web).userLogout();
+        assertFalse(UserInfoManager.INSTANCE.getToken().isEmpty());
+        // back on the app's page the bridge answers again
+        client.onPageStarted(wv, own, null);
+        assertTrue(bridge(web).userInfo().contains(UserInfoManager.INSTANCE.getToken()));
     }
 
     static WebChromeClient.FileChooserParams accepting(String type) {
