@@ -42,8 +42,8 @@ public class NewSceneAnimation {
     private RelativeLayout relativeLayout;
     /**
      * Built without an explicit Looper, so the instance must be created on a thread that has one.
-     * Message 1 is a 60000 ms fallback that drops the head entry and hides the SVGA view if no end
-     * callback cancels it first.
+     * Message 1 is a 60000 ms fallback that drops the head entry, hides the SVGA view and starts
+     * the next entry if no end callback cancels it first.
      */
     private Handler handler =  new Handler(new Handler.Callback() {
         @Override
@@ -55,6 +55,7 @@ public class NewSceneAnimation {
                     }
                     LogUtil.d("gift--- App.giftList.remove111");
                     App.giftList.remove(0);
+                    setPlay();
                 }
             }
             return false;
@@ -137,7 +138,7 @@ public class NewSceneAnimation {
     //礼物动画
     private void playSvgaAnim(GiftAnimationModel giftModel, String animation) {
         // A null, empty or non-svga URL, or a parse failure, drops the head entry instead of
-        // showing it.
+        // showing it and starts the next one.
         if (animation != null && !animation.isEmpty()) {
             // Matches "svga" anywhere in the URL, not only as an extension.
             if (animation.contains("svga")){
@@ -167,20 +168,31 @@ public class NewSceneAnimation {
 
                         @Override
                         public void onError() {
-                            removeGiftList();
+                            skipGift();
                             //没有得到正确的Svg资源
                         }
                     });
                 } catch (Exception e) {
-                    removeGiftList();
+                    skipGift();
                     System.out.print(true);
                 }
             } else {
-                removeGiftList();
+                skipGift();
             }
         } else {
-            removeGiftList();
+            skipGift();
         }
+    }
+
+    /**
+     * Ends a gift that cannot be shown: cancels its fallback, drops it and starts the next.
+     */
+    private void skipGift() {
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        removeGiftList();
+        setPlay();
     }
 
     /**
@@ -266,7 +278,7 @@ public class NewSceneAnimation {
                 } else {
                     if (handler != null){
                         // Armed before playback starts. The SVGA onRepeat and video end callbacks
-                        // cancel it.
+                        // and the SVGA failure paths cancel it.
                         handler.sendEmptyMessageDelayed(1, 60000);
                     }
                     GiftAnimationModel giftModel = App.giftList.get(0);
@@ -317,6 +329,7 @@ public class NewSceneAnimation {
             if (transCtroller != null){
                 mTransVideoView.setPlayerStatusListener(transCtroller, false);
                 mTransVideoView.stop();
+                transCtroller = null;
             }
         }
     }
@@ -345,8 +358,8 @@ public class NewSceneAnimation {
             if (mediaPlayer1 == null) {
                 mediaPlayer1 = MediaPlayer.create(this.context, R.raw.around_word_music);
             }
-            // Guarded by transCtroller == null so the listener is registered only once per
-            // instance.
+            // Guarded by transCtroller == null so the listener is registered only once, until
+            // freeMp4 unregisters it.
             if (transCtroller == null && this.mTransVideoView != null) {
                 transCtroller = new PlayerStatusListener() {
                     @Override

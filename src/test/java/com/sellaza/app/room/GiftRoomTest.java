@@ -3,20 +3,24 @@ package com.sellaza.app.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellaza.app.room.dialog.EditMessageFragmentDialog;
+import com.sellaza.app.giftAnimation.anim.GiftShowView;
 import com.sellaza.app.room.view.ChatLineView;
 import com.sellaza.app.view.danmu.DanmuBase.DanmakuChannel;
 import com.sellaza.backend.Gifts;
+import com.sellaza.backend.ImModule;
 import com.sellaza.backend.User;
 import com.sellaza.backend.VideoRoomModule;
 import com.sellaza.app.activity.WebActivity;
@@ -28,6 +32,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -118,6 +123,53 @@ public class GiftRoomTest extends VideoRoomTestSupport {
         waitUntil(() -> giftShowing(a));
         // the anchor's share of the rose (50% of 1 coin)
         waitUntil(() -> "0.5".contentEquals(((TextView) view(a, "tvMyDiamond")).getText()));
+    }
+
+    /** An SVGA movie (its spec) of that many frames at 20 fps. */
+    private static byte[] movie(int frames) throws Exception {
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(movie)) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write(("{\"movie\": {\"fps\": 20, \"frames\": " + frames + "}}").getBytes(StandardCharsets.UTF_8));
+        }
+        return movie.toByteArray();
+    }
+
+    /** A big gift (cid 2) of from to the anchor with its SVGA movie, as the room's IM group tells it. */
+    private void bigGift(User from, int id, String name, String svga) {
+        ImModule.of(backend).sendGroupText(room.chatRoomId, String.valueOf(from.id), "{\"userAction\":257,\"cid\":2,\"id\":"
+                + id + ",\"name\":\"" + name + "\",\"price\":1000,\"giftAmount\":1,\"giftCount\":1,\"userName\":\""
+                + from.nickname + "\",\"otherName\":\"" + anchor.nickname + "\",\"otherUserId\":\"" + anchor.id
+                + "\",\"charge_assign\":\"50\",\"svga\":\"" + backend.baseUrl() + "/svga/" + svga
+                + ".svga\",\"data\":{\"mutil\":\"0\"}}");
+    }
+
+    /** A gift slot of the room shows that gift. */
+    private static boolean slotShows(Activity a, String gift) {
+        for (String slot : new String[]{"giftShowA", "giftShowB", "giftShowC", "giftShowD"}) {
+            GiftShowView v = view(a, slot);
+            if (v.isBusy() && ((TextView) v.findViewById(id("tvGiftName"))).getText().toString().endsWith(gift)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Big gifts play one after another: one whose movie never ends gives way after a minute, one whose movie
+     *  can't be had gives way at once, to the next queued. */
+    @Test
+    public void bigGiftsQueue() throws Exception {
+        VideoRoomModule.svga(backend, "still", movie(0));
+        VideoRoomModule.svga(backend, "car", movie(40));
+        ViewerLiveActivity a = enterRoom(0);
+        User fan = loggedIn("fan", 0);
+        bigGift(fan, 6, "火箭", "still");
+        bigGift(fan, 4, "城堡", "missing");
+        bigGift(fan, 3, "跑车", "car");
+        TextView banner = view(a, "BigGif_content");
+        waitUntil(() -> banner.getText().toString().endsWith("火箭") && slotShows(a, "跑车"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil(() -> banner.getText().toString().endsWith("跑车"));
     }
 
     /** A room message: the anchor ends the show, the room stops the stream and shows the end notice. */
