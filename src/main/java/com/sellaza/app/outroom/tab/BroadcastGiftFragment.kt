@@ -19,6 +19,7 @@ import com.quararen.frame.mvvm.architecture.ReposityManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.CompositeDisposable
 
 @SuppressLint("CheckResult")
 class BroadcastGiftFragment : SimpleBaseFragment() {
@@ -36,13 +37,15 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
 
     private var page: Int = 1
 
+    /** The pending requests, disposed of when the view is destroyed. */
+    private val requests = CompositeDisposable()
 
     /**
      * Page 1 replaces the list and sets the empty view; any other page appends and leaves the
      * empty view as it is.
      */
     private fun getGiftBroadcastList(page: Int = 1) {
-        ReposityManager.getInstance().obtainReposity(TabReposity::class.java).broadcastList("2", page.toString()).subscribe({
+        requests.add(ReposityManager.getInstance().obtainReposity(TabReposity::class.java).broadcastList("2", page.toString()).subscribe({
             if (page == 1) {
                 // A null or empty first page shows the empty view instead of the list.
                 if (it.data == null || it.data.isEmpty()) {
@@ -54,13 +57,20 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
                 broadcastGiftAdapter.setNewData(it.data)
                 requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
             } else {
-                broadcastGiftAdapter.addData(it.data)
+                broadcastGiftAdapter.addData(it.data ?: emptyList())
                 requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
             }
         }, {
-            // Failures are only printed, and the list keeps its current rows.
+            // Failures are printed and end the refresh or load-more; the list keeps its current
+            // rows, and a failed page is asked for again by the next load-more.
             it.printStackTrace()
-        })
+            if (page == 1) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishRefresh()
+            } else {
+                this.page = page - 1
+                requireView().findViewById<SmartRefreshLayout>(R.id.srTabLayout).finishLoadMore()
+            }
+        }))
     }
 
 
@@ -91,6 +101,7 @@ class BroadcastGiftFragment : SimpleBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requests.clear()
     }
 
 }
