@@ -223,6 +223,8 @@ class MsgChatListFragment: CommonRecyclerFragment<ConversationBean>(), C2CimMsgL
                     }
 
                     override fun onError(code: Int, desc: String?) {
+                        // Ends the refresh or load-more with the rows already shown.
+                        c2cMsgVm.allConversationInfoLiveData.postValue(adapter.data)
                     }
                 })
         } catch (e: Exception) {
