@@ -770,7 +770,8 @@ public class PersonalDataFragmentDailog extends BaseDialogFragment implements Vi
 
                 }
             });
-            speek.removeMember(showId);
+            if (speek != null)
+                speek.removeMember(showId);
         });
         // A room mute confirmed for a manager is broadcast to the room, announced over IM and
         // closes the dialog. isNoWords_live is updated so a reopened menu offers the unmute item.
