@@ -175,8 +175,8 @@ class PreventAddictionView @JvmOverloads constructor(
                         is_auth = "${it.data.is_auth}"
                         is_new = "${it.data.is_new}"
                         send_coin = "${it.data.send_coin}"
-                        // The callback gets true unless the user is new. It runs before any jump,
-                        // and never on a non-200 code, which also leaves the cache unchanged.
+                        // The callback gets true unless the user is new. It runs before any jump.
+                        // A non-200 code leaves the cache unchanged and answers null, as a failure.
                         call.invoke(addictionModel?.is_new != "1")
                         if (addictionModel?.is_new == "1"&&jump) {
                             ActivityManager.getInstance().currentActivity()?.apply {
@@ -186,6 +186,8 @@ class PreventAddictionView @JvmOverloads constructor(
                         }
                     }
 
+                } else {
+                    call.invoke(null)
                 }
             }, {
                 Log.d("PreventAddictionView", "err  " + it.message)
