@@ -399,6 +399,7 @@ class TabMenuActivity : BaseActivity<TabMenuViewModel>(), TCChatRoomListener,
         ImEngine.getInstance().registerTCLoginCallback(timCallBack, false)
         // Removes any floating room window so it does not outlive this activity.
         FloatingView.get().remove()
+        AudioRoomManager.removeMonitor(this)
     }
 
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenrinor.asbroom.AbsRoomManager;
+import com.fenrinor.asbroom.audiolive.AudioRoomManager;
 import com.quararen.dialogfragment.CommonDialogFragment;
 import com.quararen.living.RoomActivity;
 import com.quararen.living.VoiceRoomTest;
@@ -32,6 +35,9 @@ import com.sellaza.base.dialog.CommonTipDialog;
 import com.sellaza.base.dialog.InviteCodeDialog;
 import com.sellaza.base.dialog.RelationSelectDialog;
 import com.sellaza.base.helper.UserInfoManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +142,17 @@ public class TabMenuTest extends AppTestSupport {
         } finally {
             StartModule.published(backend).switches.remove("spInvitationCode");
         }
+    }
+
+    /** The main screen recreated (the device turned): the old one no longer follows the voice room. */
+    @Test
+    public void recreatedMainScreenStopsMonitoringTheRoom() throws Exception {
+        Activity main = loginToMain();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field monitors = AbsRoomManager.class.getDeclaredField("monitors");
+        monitors.setAccessible(true);
+        assertFalse(((List<?>) monitors.get(AudioRoomManager.INSTANCE)).contains(main));
     }
 
     /** On an emulator the main screen warns and sends the user to the secondary login screen. */
