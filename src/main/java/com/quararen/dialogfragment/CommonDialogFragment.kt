@@ -26,7 +26,8 @@ class CommonDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = contentView ?: return null
+        // a copy re-created on restore has no view to show: it closes, as its caller shows a new one
+        val view = contentView ?: return null.also { dismiss() }
         (view.parent as? ViewGroup)?.removeView(view)
         return view
     }

@@ -46,10 +46,12 @@ class PermissionHelper private constructor(
 
     class PermissionFragment : Fragment() {
         private var tips: Map<String, String?> = emptyMap()
+        private var asked: List<String> = emptyList()
         private var callback: PermissionCallback? = null
 
         fun ask(missing: List<String>, tips: Map<String, String?>, callback: PermissionCallback) {
             this.tips = tips
+            this.asked = missing
             this.callback = callback
             requestPermissions(missing.toTypedArray(), REQUEST_CODE)
         }
@@ -58,7 +60,8 @@ class PermissionHelper private constructor(
             if (requestCode != REQUEST_CODE) return
             val cb = callback ?: return
             callback = null
-            val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
+            // a cancelled request answers with no permissions: each one asked counts as refused
+            val denied = if (permissions.isEmpty()) asked else permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
             if (denied.isEmpty()) {
                 cb.onGranted()
             } else {

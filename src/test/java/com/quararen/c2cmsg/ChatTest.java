@@ -203,10 +203,15 @@ public class ChatTest extends AppTestSupport {
         User a = VoiceRoomTest.me();
         User b = peer();
         Activity chat = chat(main, b, "talk to me");
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(chat, "tvVoiceSwitch");
         shows(chat, ""); // laid out: the release falls on the talk button
         View talk = view(chat, "tvHoldTalk");
+        // the system cancels the permission request: nothing is recorded
+        touch(talk, MotionEvent.ACTION_DOWN);
+        chat.onRequestPermissionsResult(shadowOf(chat).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNotEquals(View.VISIBLE, view(chat, "voiceRecordView").getVisibility());
+        touch(talk, MotionEvent.ACTION_UP);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         touch(talk, MotionEvent.ACTION_DOWN);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         touch(talk, MotionEvent.ACTION_UP);

@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrinor.asbroom.audiolive.AudioRoomManager;
 import com.imuxuan.floatingview.FloatingView;
 import com.quararen.base.config.DataConfig;
+import com.quararen.gift.fragment.ChestGiftFragment;
 import com.quararen.gift.fragment.GiftFragment;
 import com.quararen.living.dialog.ApplyListDialog;
 import com.quararen.living.dialog.ChatHtmlGameDialog;
 import com.quararen.living.dialog.ExchageDialogDialog;
 import com.quararen.living.dialog.GiftDialog;
+import com.quararen.living.dialog.RoomClosedDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -198,7 +201,7 @@ public class VoiceRoomTest extends AppTestSupport {
     public void giftGates() throws Exception {
         Activity main = loginToMain();
         User host = me();
-        host.coins = 1000;
+        host.coins = 30;
         seatedViewer();
         Activity room = hostRoom(main);
         GiftFragment gift = giftToSeat(room);
@@ -215,6 +218,13 @@ public class VoiceRoomTest extends AppTestSupport {
         gift.requireView().findViewById(id("tv_send")).performClick();
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, host.coins);
+        // a chest (20) is paid once, with the host picked as well as the viewer
+        host.coins = 30;
+        clickItem(gift.requireView().findViewById(id("rv_receiver")), 0);
+        gift.requireView().findViewById(id("tv_tab_chest")).performClick();
+        clickItem(fragment(room, ChestGiftFragment.class).requireView().findViewById(id("rv_gifts")), 0);
+        gift.requireView().findViewById(id("tv_send")).performClick();
+        waitUntil(() -> host.coins == 10);
     }
 
     /** A user the backend requires to fill in the anti-addiction form (not yet filled in) sends no gift. */
@@ -248,6 +258,20 @@ public class VoiceRoomTest extends AppTestSupport {
         User host = me();
         FloatingView.get().getView().findViewById(id("close_btn")).performClick();
         waitUntil(() -> houseInfo(newUser("p" + backend.store.nextId()), host).contains("\"code\":400"));
+    }
+
+    /** The minimised room closed by its owner elsewhere: the main screen says so; turned, it shows no empty notice. */
+    @Test
+    public void minimisedRoomClosedElsewhereIsToldOnTheMainScreen() throws Exception {
+        Activity main = loginToMain();
+        Activity room = hostRoom(main);
+        click(room, "tv_min");
+        controller(room).pause().stop().destroy();
+        http(me(), "/voice/chat/chat_close?type=1&room_id=" + me().id);
+        waitUntil(() -> fragment(main, RoomClosedDialog.class) != null && fragment(main, RoomClosedDialog.class).getView() != null
+                && AudioRoomManager.INSTANCE.getRoomSession() == null); // the heartbeat ends the room here too
+        Activity turned = controller(main).recreate().get();
+        waitUntil(() -> fragment(turned, RoomClosedDialog.class) == null);
     }
 
     @Test

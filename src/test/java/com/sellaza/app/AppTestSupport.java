@@ -136,6 +136,13 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The controller that drives a's lifecycle, to move it on as the system does (recreate, destroy). */
+    public static org.robolectric.android.controller.ActivityController<?> controller(Activity a) throws ReflectiveOperationException {
+        java.lang.reflect.Field controller = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return (org.robolectric.android.controller.ActivityController<?>) controller.get(shadowOf(a));
+    }
+
     /** Runs the main looper, moving its clock with the real one, until condition holds (30 s at most: the machine may be busy). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

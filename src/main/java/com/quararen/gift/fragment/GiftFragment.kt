@@ -125,7 +125,7 @@ class GiftFragment : BaseFragment() {
         val receivers = users.count { it.isSelected }
         val count = gift?.multi_num?.toIntOrNull() ?: 1
         // gifts paid from the balance (not the backpack or a chest's own price check)
-        if (gift != null && sendType != 4 && balance >= 0 && gift.price.toLong() * count * maxOf(receivers, 1) > balance) {
+        if (gift != null && sendType != 4 && sendType != 12 && balance >= 0 && gift.price.toLong() * count * maxOf(receivers, 1) > balance) {
             giftListener?.onBalanceNotEnough()
             return
         }

@@ -193,12 +193,20 @@ public class TabMenuTest extends AppTestSupport {
     }
 
     @Test
-    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         StartModule.Published p = StartModule.published(backend);
         p.versionCode = "2";
         p.apk = new byte[]{'P', 'K', 3, 4};
         try {
-            TabMenuActivity main = (TabMenuActivity) loginToMain();
+            TabMenuActivity first = (TabMenuActivity) loginToMain();
+            shown(first, CommonDialogFragment.class);
+            // turned while the offer shows: the new main screen shows it with its buttons, and no empty copy
+            TabMenuActivity main = (TabMenuActivity) controller(first).recreate().get();
+            waitUntil(() -> {
+                List<Fragment> offers = main.getSupportFragmentManager().getFragments().stream()
+                        .filter(CommonDialogFragment.class::isInstance).collect(java.util.stream.Collectors.toList());
+                return !offers.isEmpty() && offers.stream().allMatch(f -> f.getView() != null);
+            });
             shown(main, CommonDialogFragment.class).requireView().findViewById(id("btnUpdate2")).performClick();
             Intent[] install = new Intent[1];
             waitUntil(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null
